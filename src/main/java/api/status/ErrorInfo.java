@@ -1,0 +1,12 @@
+package api.status;
+
+/**
+ * Describes one error through a code, a message and details.
+ */
+public interface ErrorInfo {
+   int getCode();
+
+   String getMessage();
+
+   String getDetails();
+}

@@ -1,0 +1,102 @@
+package app.animation.keyframe;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+import sun.misc.Unsafe;
+import value.Keyframe;
+
+/**
+ * Base for typed keyframe lists. With valueType 0, values holds a List of Keyframe.
+ */
+public abstract class KeyframeList implements AnimatableValue {
+    public final int valueType;
+    public final Object values;
+
+    @Override
+    public String toString() {
+        // Only type 0 gets a custom string. An empty list yields an empty string, not "values=[]".
+        switch (valueType) {
+            case 0:
+                StringBuilder sb = new StringBuilder();
+                if (!((List) values).isEmpty()) {
+                    sb.append("values=");
+                    sb.append(Arrays.toString(((List) values).toArray()));
+                }
+                return sb.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    public KeyframeList(Object list, int valueType) {
+        this.valueType = valueType;
+        values = list;
+    }
+
+    @Override
+    public List getKeyframes() {
+        return (List) values;
+    }
+
+    /**
+     * Static when there are no keyframes, or when there is exactly one keyframe that is itself
+     * static. Two or more keyframes always count as animated.
+     */
+    @Override
+    public boolean isStatic() {
+        return ((List) values).isEmpty()
+                || (((List) values).size() == 1 && ((Keyframe) ((List) values).get(0)).isStatic());
+    }
+
+    public abstract boolean getBoolean(Object o, long j);
+
+    public abstract float getFloat(Object o, long j);
+
+    public abstract double getDouble(Object o, long j);
+
+    public abstract void putBoolean(Object o, long j, boolean z);
+    public abstract void putByte(Object o, long j, byte b);
+    public abstract void putFloat(Object o, long j, float f);
+    public abstract void putDouble(Object o, long j, double d);
+
+    // The following members treat values as an Unsafe instance.
+    public int getArrayBaseOffset(Class cls) {
+        // Each of these throws ClassCastException unless values holds an Unsafe, so lists built
+        // with a keyframe List cannot use them.
+        return ((Unsafe) values).arrayBaseOffset(cls);
+    }
+
+    public int getArrayIndexScale(Class cls) {
+        return ((Unsafe) values).arrayIndexScale(cls);
+    }
+
+    public int getInt2(Object obj, long j) {
+        return ((Unsafe) values).getInt(obj, j);
+    }
+
+    public long getLong2(Object obj, long j) {
+        return ((Unsafe) values).getLong(obj, j);
+    }
+
+    public long getFieldOffset(Field field) {
+        return ((Unsafe) values).objectFieldOffset(field);
+    }
+
+    public Object getObject2(Object obj, long j) {
+        return ((Unsafe) values).getObject(obj, j);
+    }
+
+    public void putInt2(Object obj, long j, int i) {
+        ((Unsafe) values).putInt(obj, j, i);
+    }
+
+    public void putLong2(Object obj, long j, long j2) {
+        ((Unsafe) values).putLong(obj, j, j2);
+    }
+
+    public void putObject2(Object obj, long j, Object obj2) {
+        ((Unsafe) values).putObject(obj, j, obj2);
+    }
+}

@@ -1,0 +1,23 @@
+package app.animation.keyframe;
+
+import android.graphics.PointF;
+
+import animation.BaseKeyframeAnimation;
+import animation.PointFKeyframeAnimation;
+import value.Keyframe;
+
+import java.util.List;
+
+/**
+ * Holds PointF keyframes. The raw List cast passes them to the animation without a type check.
+ */
+public class PointFKeyframeList extends KeyframeList {
+    public PointFKeyframeList(List<Keyframe<PointF>> list) {
+        super(list, 0);
+    }
+
+    @Override
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
+        return new PointFKeyframeAnimation((List) this.values);
+    }
+}

@@ -1,0 +1,22 @@
+package app.database;
+
+import c1.Migration;
+
+import e1.SupportDatabase;
+
+import r7.Intrinsics;
+
+/**
+ * Migration from revision 1 to 2.
+ */
+public final class CoreMigration1To2 extends Migration {
+    public CoreMigration1To2() {
+        super(1, 2);
+    }
+
+    @Override
+    public void migrate(SupportDatabase database) {
+        // No schema change; only the version number moves from 1 to 2.
+        Intrinsics.checkNotNullParameter(database, "database");
+    }
+}

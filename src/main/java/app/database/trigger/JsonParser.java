@@ -1,0 +1,30 @@
+package app.database.trigger;
+
+import json.JsonConfig;
+
+import r7.j4_2;
+
+/**
+ * Holds a JSON string and deserializes it into a requested class.
+ */
+public final class JsonParser {
+    public final String json;
+
+    public Object fromJson(Class clazz) {
+        JsonConfig config = JsonConfig.instance;
+        String json = this.json;
+        j4_2.f(json, "json");
+        return JsonConfig.lazyParser.a().d(json, clazz);
+    }
+
+    /**
+     * Both branches store str, so kind does not affect the result.
+     */
+    public JsonParser(String str, int kind) {
+        if (kind != 1) {
+            this.json = str;
+            return;
+        }
+        this.json = str;
+    }
+}

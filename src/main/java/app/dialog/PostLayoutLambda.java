@@ -1,0 +1,34 @@
+package app.dialog;
+
+import android.widget.FrameLayout;
+
+import fc.l_2;
+
+import r7.j4_2;
+
+/**
+ * Subscribed to keyboardWillHide in onResume. Posts a focus reset on the inner container instead
+ * of running it inline.
+ */
+public final class PostLayoutLambda extends gc.g_2 implements l_2 {
+    public final BaseDialogFragment dialog;
+
+    @Override
+    public Object invoke(Object value) {
+        BaseDialogFragment dialog = this.dialog;
+        FrameLayout inner = dialog.innerContainer;
+        // Throws if this runs before onCreateView has created the container.
+        if (inner == null) {
+            j4_2.m("innerContainer");
+            throw null;
+        }
+
+        inner.post(new DialogFocusReset(dialog));
+        return vb.j_2.a;
+    }
+
+    public PostLayoutLambda(BaseDialogFragment dialog) {
+        super(1);
+        this.dialog = dialog;
+    }
+}

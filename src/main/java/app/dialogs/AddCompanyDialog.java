@@ -1,0 +1,286 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.c0_2;
+
+import com.brabelia.mobilesdk.BrabeliaServer;
+import com.brabelia.testsdkapp.R;
+import com.fenlanor.platform.ui.dropdown.DropdownView;
+import com.fenlanor.platform.ui.inputs.TextFieldView;
+
+import app.core.HostLookup;
+import app.dialog.BaseDialogFragment;
+import app.dialog2.BaseDialogContainer;
+import app.dialog2.CardDialogContainer;
+import app.dialog2.VerticalDialogContainer;
+import app.errors.ServiceLocator2;
+import app.logging.EventLogger;
+import app.program.sync.DropdownOptionComparator;
+import app.runtimecache.WeakReferenceDelegate;
+import app.trigger2.TriggerHost;
+import app.ui.binding.FormBinding;
+import app.ui.dialog.TitleDialogHeader;
+import ui.dropdown.DropdownOption;
+
+import gc.i_2;
+import gc.s_2;
+import kc.f_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+
+import r7.j4_2;
+
+/**
+ * Collects a label, host, client id and secret. On submit it configures the server, closes itself
+ * and tells the listener.
+ */
+public final class AddCompanyDialog extends BaseDialogFragment implements BaseDialogContainer.DialogContainerListener, DropdownView.ActionListener, TitleDialogHeader.ActionListener, View.OnClickListener {
+    /**
+     * Index 0 is the listener property, used as the key for listenerDelegate at every read.
+     */
+    public static final f_2<Object>[] delegates;
+
+    public FormBinding binding;
+    /**
+     * Starts with no listener; completion is silent until a caller sets one.
+     */
+    public final WeakReferenceDelegate listenerDelegate = new WeakReferenceDelegate<>(null);
+
+    static {
+        f_2[] properties = new f_2[1];
+        i_2 listenerReference = new i_2(AddCompanyDialog.class, "listener",
+                "getListener()Lcom/brabelia/testsdkapp/fragments/dialogs/AddCompanyDialog$ActionListener;", 0);
+        Objects.requireNonNull(s_2.a);
+        properties[0] = listenerReference;
+        delegates = properties;
+    }
+
+    public interface ActionListener {
+        void onCompleted();
+    }
+
+    @Override
+    public c0_2 getDialogFragmentManager() {
+        return this.getChildFragmentManager();
+    }
+
+    @Override
+    public BaseDialogContainer createDialogContainer() {
+        BaseDialogContainer container;
+        // dialogStyle 1 selects the vertical container; any other value gives the card container.
+        if (ServiceLocator2.instance.getUiService().dialogStyle == 1) {
+            j4_2.e(this.requireContext(), "requireContext()");
+            container = new VerticalDialogContainer((Context) this.requireContext());
+        } else {
+            j4_2.e(this.requireContext(), "requireContext()");
+            container = new CardDialogContainer((Context) this.requireContext(), 2, 2, false, 8);
+        }
+
+        // Container events come back to this dialog.
+        container.setListener(this);
+        return container;
+    }
+
+    @Override
+    public ViewGroup createHeaderView() {
+        Object properties = TitleDialogHeader.properties;
+        j4_2.e(this.requireContext(), "requireContext()");
+        TitleDialogHeader header = new TitleDialogHeader((Context) this.requireContext());
+        header.setTitle("Add Company");
+        header.setListener((TitleDialogHeader.ActionListener) this);
+        return header;
+    }
+
+    @Override
+    public ViewGroup createContentView() {
+        // Inflated without a parent. Each required view is checked in turn, and id follows the one
+        // being checked so the error names the first missing view.
+        View rv = LayoutInflater.from(this.requireContext()).inflate(R.layout.dialog_company_add, null, false);
+        int id = R.id.btnSubmit;
+        Button btnSubmit = (Button) ab.d_2.j(rv, R.id.btnSubmit);
+        if (btnSubmit != null) {
+            id = R.id.drpHost;
+            DropdownView drpHost = (DropdownView) ab.d_2.j(rv, R.id.drpHost);
+            if (drpHost != null) {
+                id = R.id.imgInfo;
+                ImageView imgInfo = (ImageView) ab.d_2.j(rv, R.id.imgInfo);
+                if (imgInfo != null) {
+                    id = R.id.lblInfo;
+                    TextView lblInfo = (TextView) ab.d_2.j(rv, R.id.lblInfo);
+                    if (lblInfo != null) {
+                        id = R.id.txtClientId;
+                        TextFieldView txtClientId = (TextFieldView) ab.d_2.j(rv, R.id.txtClientId);
+                        if (txtClientId != null) {
+                            id = R.id.txtClientSecret;
+                            TextFieldView txtClientSecret = (TextFieldView) ab.d_2.j(rv, R.id.txtClientSecret);
+                            if (txtClientSecret != null) {
+                                id = R.id.txtCompanyLabel;
+                                TextFieldView txtCompanyLabel = (TextFieldView) ab.d_2.j(rv, R.id.txtCompanyLabel);
+                                if (txtCompanyLabel != null) {
+                                    this.binding = new FormBinding((ScrollView) rv, btnSubmit, drpHost, imgInfo, lblInfo, txtClientId, txtClientSecret, txtCompanyLabel);
+                                    ArrayList options = new ArrayList();
+
+                                    // Offers every host in the catalog by id and title; after
+                                    // sorting, the first option is preselected.
+                                    for (TriggerHost host : wb.k_2.i0(HostLookup.getHostCatalog(ServiceLocator2.instance).hosts.values())) {
+                                        options.add(new DropdownOption(host.id, host.title));
+                                    }
+
+                                    List sortedOptions = wb.k_2.g0(options, new DropdownOptionComparator<>());
+                                    FormBinding current = this.binding;
+                                    j4_2.d(current);
+                                    DropdownView dropdown = (DropdownView) current.dropdown;
+                                    j4_2.e(dropdown, "binding.drpHost");
+                                    DropdownView.updateItems$default(dropdown, sortedOptions, ((DropdownOption) wb.k_2.X(sortedOptions)).optionId, null, 4);
+                                    current = this.binding;
+                                    j4_2.d(current);
+                                    ((DropdownView) current.dropdown).setListener((DropdownView.ActionListener) this);
+                                    current = this.binding;
+                                    j4_2.d(current);
+                                    ((Button) current.button).setOnClickListener((View.OnClickListener) this);
+                                    current = this.binding;
+                                    j4_2.d(current);
+                                    ScrollView root = (ScrollView) current.scrollView;
+                                    j4_2.e(root, "binding.root");
+                                    return root;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = rv.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: " + resourceName);
+    }
+
+    @Override
+    public ViewGroup createFooterView() {
+        // The footer is empty because the submit button lives in the content view.
+        return (ViewGroup) (new FrameLayout((Context) this.requireContext()));
+    }
+
+    @Override
+    public void onDismissRequested() {
+    }
+
+    @Override
+    public void onAction() {
+        // The header action closes the dialog without saving anything.
+        this.dismissAndRemoveContainer();
+    }
+
+    @Override
+    public void onSelectionChanged(int optionId) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Submits only when label, client id and secret are all non-empty; otherwise it falls
+        // through to mark the empty fields.
+        FormBinding current = this.binding;
+        j4_2.d(current);
+        int length = ((TextFieldView) current.thirdField).getText().length();
+        if (length != 0) {
+            current = this.binding;
+            j4_2.d(current);
+            if (((TextFieldView) current.firstField).getText().length() != 0) {
+                current = this.binding;
+                j4_2.d(current);
+                if (((TextFieldView) current.secondField).getText().length() != 0) {
+                    current = this.binding;
+                    j4_2.d(current);
+                    String label = mc.m_2.F(((TextFieldView) current.thirdField).getText()).toString();
+                    current = this.binding;
+                    j4_2.d(current);
+                    int hostId = ((DropdownView) current.dropdown).getSelectedId();
+                    current = this.binding;
+                    j4_2.d(current);
+                    String clientId = mc.m_2.F(((TextFieldView) current.firstField).getText()).toString();
+                    current = this.binding;
+                    j4_2.d(current);
+                    String clientSecret = mc.m_2.F(((TextFieldView) current.secondField).getText()).toString();
+                    j4_2.f(label, "label");
+                    j4_2.f(clientId, "clientId");
+                    j4_2.f(clientSecret, "clientSecret");
+
+                    try {
+                        // The host is looked up again by the selected id when the button is
+                        // clicked. No match throws, and that is caught below the same way as a
+                        // configure failure.
+                        Iterator<TriggerHost> iterator = HostLookup.getHostCatalog(ServiceLocator2.instance).hosts.values().iterator();
+                        TriggerHost selectedHost;
+                        do {
+                            if (!iterator.hasNext()) {
+                                throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                            }
+                            selectedHost = iterator.next();
+                        } while (selectedHost.id != hostId);
+
+                        String host = selectedHost.host;
+                        BrabeliaServer.INSTANCE.configure(label, host, clientId, clientSecret);
+                    } catch (Exception exception) {
+                        // A failure is only logged. The dialog still closes and the listener still
+                        // gets onCompleted.
+                        EventLogger.errorLogger.reportError("Failed to add company", 1, exception);
+                    }
+
+                    this.dismissAndRemoveContainer();
+                    // Read after dismissing; when the listener is null, nobody is notified.
+                    AddCompanyDialog.ActionListener listener = (AddCompanyDialog.ActionListener) this.listenerDelegate.getValue(delegates[0]);
+                    if (listener != null) {
+                        listener.onCompleted();
+                    }
+                    return;
+                }
+            }
+        }
+
+        // Each field's error is set from its own emptiness, so a field that is now filled clears
+        // its earlier error.
+        current = this.binding;
+        j4_2.d(current);
+        TextFieldView labelField = (TextFieldView) current.thirdField;
+        current = this.binding;
+        j4_2.d(current);
+        labelField.setError(((TextFieldView) current.thirdField).getText().length() == 0);
+        current = this.binding;
+        j4_2.d(current);
+        TextFieldView clientIdField = (TextFieldView) current.firstField;
+        current = this.binding;
+        j4_2.d(current);
+        clientIdField.setError(((TextFieldView) current.firstField).getText().length() == 0);
+        current = this.binding;
+        j4_2.d(current);
+        TextFieldView clientSecretField = (TextFieldView) current.secondField;
+        current = this.binding;
+        j4_2.d(current);
+        clientSecretField.setError(((TextFieldView) current.secondField).getText().length() == 0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Dropped with the view so old views are not held; createContentView builds it again.
+        this.binding = null;
+    }
+
+    public AddCompanyDialog() {
+        super(false, 1);
+    }
+
+}

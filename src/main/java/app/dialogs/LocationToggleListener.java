@@ -1,0 +1,81 @@
+package app.dialogs;
+
+import android.view.View;
+
+import androidx.fragment.app.c0_2;
+
+import app.debug.DebugSettings;
+import app.starter.ScanStarter;
+import app.ui.binding.BeaconDialogBinding;
+import kc.f_2;
+import r7.j4_2;
+import wb.m_2;
+
+/**
+ * Handles the scan toggle of the beacon dialog, turning beacon scanning on or off.
+ */
+public final class LocationToggleListener implements View.OnClickListener {
+    public final BeaconDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        BeaconDialog dialog = this.dialog;
+        f_2<Object>[] properties = BeaconDialog.delegates;
+        j4_2.f(dialog, "this$0");
+        BeaconDialogBinding binding = dialog.binding;
+        j4_2.d(binding);
+        // A selected toggle means scanning is on. This stops it, clears and hides the results,
+        // resets the stored beacon settings and deselects the toggle.
+        if (binding.scanToggle.isSelected()) {
+            ScanStarter.INSTANCE.stop();
+            binding = dialog.binding;
+            j4_2.d(binding);
+            binding.resultsContainer.removeAllViews();
+            binding = dialog.binding;
+            j4_2.d(binding);
+            // 8 is View.GONE, so the hidden panel also takes no layout space.
+            binding.resultsPanel.setVisibility(8);
+            DebugSettings settings = DebugSettings.INSTANCE;
+            DebugSettings.beaconEnabled.g(false);
+            DebugSettings.beaconData.g(m_2.n);
+            binding = dialog.binding;
+            j4_2.d(binding);
+            binding.scanToggle.setSelected(false);
+        } else {
+            ScanStarter starter = ScanStarter.INSTANCE;
+            c0_2 parentFragmentManager = dialog.getParentFragmentManager();
+            j4_2.e(parentFragmentManager, "parentFragmentManager");
+            // When the starter refuses, nothing changes here.
+            if (starter.canStart(parentFragmentManager)) {
+                boolean granted;
+                // With permission already granted, beacons load at once. Otherwise permission is
+                // requested with code 100 and the toggle is deselected; the answer arrives later
+                // through the permission result.
+                if (b0.a_2.a(dialog.requireActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    granted = true;
+                } else {
+                    dialog.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 100);
+                    granted = false;
+                }
+
+                if (granted) {
+                    dialog.loadBeacons();
+                } else {
+                    binding = dialog.binding;
+                    j4_2.d(binding);
+                    binding.scanToggle.setSelected(false);
+                }
+            }
+        }
+
+        // Runs after every click, in both branches, and whether or not permission was granted.
+        BeaconDialog.PermissionCallback callback = (BeaconDialog.PermissionCallback) dialog.listenerHolder.getValue(BeaconDialog.delegates[0]);
+        if (callback != null) {
+            callback.onPermissionGranted();
+        }
+    }
+
+    public LocationToggleListener(BeaconDialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,34 @@
+package app.messaging;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.delegates.ListenerProperty;
+import app.properties.PropertyInfo;
+import app.references.PropertyRef;
+
+public final class FragmentServiceHolder {
+  public final ListenerProperty fragmentManagerDelegate;
+  public final int containerId;
+
+  /**
+   * PROPERTIES[0] names the fragmentManager property. The delegate below is set through it, so the
+   * entry and its index must stay in step.
+   */
+  public static final PropertyInfo<Object>[] PROPERTIES = new PropertyInfo[] {
+      new PropertyRef(
+        FragmentServiceHolder.class,
+        "fragmentManager",
+        "getFragmentManager()Landroidx/fragment/app/FragmentManager;",
+        0
+      )
+  };
+
+  public FragmentServiceHolder(FragmentManager fragmentManager, int containerId) {
+      this.containerId = containerId;
+      // The delegate starts empty and receives the manager right after, before the constructor
+      // returns.
+      this.fragmentManagerDelegate = new ListenerProperty((Object) null);
+
+        fragmentManagerDelegate.setValue(PROPERTIES[0], fragmentManager);
+  }
+}

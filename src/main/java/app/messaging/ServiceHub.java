@@ -1,0 +1,110 @@
+package app.messaging;
+
+import app.functions.BlockFunction;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.messaging2.MessageEvent;
+import app.messaging2.Subscribers;
+
+import platform.log.PlatformLog;
+
+import app.values.NoValue;
+
+import app.collections.MapLookup;
+
+/**
+ * One map holds both services and subscribed handlers. Services are keyed by
+ * String.valueOf(Class), for example "class a.B", and handlers by event key.
+ */
+public class ServiceHub {
+  public Map registry;
+
+  // Both variants start with an empty registry.
+  public ServiceHub(int kind) {
+    if (kind != 1) {
+      registry = new LinkedHashMap<>();
+      return;
+    }
+    registry = new LinkedHashMap<>();
+  }
+
+  /**
+   * A null value counts as unregistered. The checked Exception escapes through rethrow even though
+   * get declares none.
+   */
+  public Object get(Class type) {
+    String key = String.valueOf(type);
+    Object object = registry.get(key);
+    if (registry.get(key) == null) {
+      String message = "Service is not registered: " + key;
+      throw rethrow(new Exception("\u2620\uFE0F" + " " + message));
+    }
+
+    return object;
+  }
+
+  /**
+   * Registering the same class again replaces the earlier service.
+   */
+  public void register(Class type, Object service) {
+    String key = String.valueOf(type);
+    registry.put(key, service);
+  }
+
+  /**
+   * Creates the event's handler list if it is missing. Remove-then-add keeps one copy of a handler
+   * and moves it to the end.
+   */
+  public void subscribe(MessageEvent event, BlockFunction notification) {
+    Subscribers subscribers = Subscribers.instance;
+    List baseNotificationList = new ArrayList();
+    String key = event.keyFor("");
+
+    Map<String, List<BlockFunction<Object, NoValue>>> handlers = Subscribers.handlers;
+    List<BlockFunction<Object, NoValue>> notificationList = handlers.containsKey(key)
+        ? (List<BlockFunction<Object, NoValue>>) MapLookup.requireValue(handlers, key)
+        : baseNotificationList;
+
+    handlers.put(key, notificationList);
+    notificationList.remove(notification);
+    notificationList.add(notification);
+
+    // Only the last handler per event key is recorded here, so unsubscribeAll removes only that
+    // one.
+    registry.put(event.keyFor(""), notification);
+  }
+
+  public void unsubscribeAll() {
+    Iterator iterator = registry.entrySet().iterator();
+    while (iterator.hasNext()) {
+      Map.Entry pair = (Map.Entry) iterator.next();
+      String event = (String) pair.getKey();
+      BlockFunction notification = (BlockFunction) pair.getValue();
+
+      Subscribers subsribers = Subscribers.instance;
+      Map<String, List<BlockFunction<Object, NoValue>>> handlers = Subscribers.handlers;
+      // A key absent from handlers is logged rather than thrown.
+      if (handlers.containsKey(event)) {
+        ((List<BlockFunction<Object, NoValue>>) MapLookup.requireValue(handlers, event)).remove(notification);
+      } else {
+        PlatformLog.Companion.log(
+            "Event \"" + event + "\" did not unregister, no event was registered with MessageHub");
+      }
+
+    }
+
+    // Clearing also drops every service added through register.
+    registry.clear();
+  }
+
+  // Throws a checked exception without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

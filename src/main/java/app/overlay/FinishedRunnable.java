@@ -1,0 +1,24 @@
+package app.overlay;
+
+import tasks.ActionRunnable;
+
+import com.brabelia.mobilesdk.ui.SurveyPage;
+
+public final class FinishedRunnable implements Runnable {
+    public final OverlayView owner;
+    public final SurveyPage page;
+
+    @Override
+    public final void run() {
+        this.owner.controller.showCompletion(this.page);
+        OverlayView overlayView = this.owner;
+        // The completion screen stays up for 3000 ms before the follow-up action runs on the
+        // overlay.
+        overlayView.postDelayed(new ActionRunnable(overlayView, 2), 3000);
+    }
+
+    public FinishedRunnable(OverlayView overlayView, SurveyPage surveyPage) {
+        this.owner = overlayView;
+        this.page = surveyPage;
+    }
+}

@@ -1,0 +1,77 @@
+package app.overlay
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.ContextWrapper
+import android.util.Size
+import android.view.WindowManager
+import animation2.MotionInterpolator
+import app.delegates.ListenerProperty
+import com.brabelia.testsdkapp.MainApplication
+import com.brabelia.testsdkapp.R
+import com.fenlanor.platform.core.services.UiService
+
+/**
+ * SurveyOverlayManager
+ *
+ * Single source of truth for display of survey views.
+ */
+
+@SuppressLint("StaticFieldLeak")
+object SurveyOverlayManager : OverlayView.OnActionListener, UiService.a_2 {
+    private var overlayVisible = false
+
+    /**
+     * Holds the displayed survey view, if any.
+     */
+    private var surveyView by ListenerProperty<OverlayView?>(null)
+
+    var windowManager = ContextWrapper(MainApplication.applicationContext())
+        .getSystemService(Context.WINDOW_SERVICE) as WindowManager
+
+    /**
+     * Fades out the displayed survey view and removes it from the window.
+     */
+    override fun onAction() {
+        // Cleared before the fade starts, so a second call during the fade returns here and g()
+        // reports 0x0 at once.
+        val v = surveyView ?: return
+        surveyView = null
+
+        val fade = ValueAnimator()
+        fade.interpolator = MotionInterpolator()
+        // Fades from fully opaque to transparent over the motion_transition duration.
+        fade.setFloatValues(1.0f, 0.0f)
+        fade.addUpdateListener(FadeUpdateListener(v))
+        fade.duration =
+            nc.b0_2.o.resources.getInteger(R.integer.motion_transition).toLong()
+        fade.addListener(OverlayRemoveListener(v))
+        fade.start()
+    }
+
+    class OverlayRemoveListener(private val view: OverlayView) : Animator.AnimatorListener {
+        /**
+         * Removal waits for the end of the fade so the view stays attached while it fades.
+         */
+        override fun onAnimationEnd(animator: Animator) {
+            view.alpha = 0.0f
+            windowManager.removeView(view)
+        }
+
+        override fun onAnimationStart(animator: Animator) {}
+        override fun onAnimationCancel(animator: Animator) {}
+        override fun onAnimationRepeat(animator: Animator) {}
+    }
+
+    override fun g(): Size {
+        // No survey shown: size is reported as 0x0.
+        val layout = surveyView ?: return Size(0, 0)
+        return Size(layout.measuredWidth, layout.measuredHeight)
+    }
+
+    override fun k(): Float {
+        return 0.0f
+    }
+}

@@ -1,0 +1,31 @@
+package app.prefs;
+
+import app.prefs.base.BasePreference;
+
+import curve.PreferenceSnapshot;
+
+import r7.j4_2;
+
+/** @noinspection RedundantVisibilityModifier, UNUSED */
+public final class BooleanPreference extends BasePreference {
+    /**
+     * Stored as text; a missing key reads as "false".
+     */
+    public final boolean getValue() {
+        PreferenceSnapshot snapshot = (PreferenceSnapshot) this.owner;
+        String key = (String) this.key;
+        // Any text other than "true", ignoring case, parses to false.
+        return Boolean.parseBoolean(((PreferenceStore) snapshot.store).getString(key, String.valueOf(false)));
+    }
+
+    public final void setValue(boolean value) {
+        PreferenceSnapshot snapshot = (PreferenceSnapshot) this.owner;
+        String key = (String) this.key;
+        snapshot.put(key, value);
+    }
+
+    public BooleanPreference(PreferenceSnapshot preferenceStore, String key) {
+        super(preferenceStore, key);
+        j4_2.f(key, "key");
+    }
+}

@@ -1,0 +1,24 @@
+package app.prefs;
+
+import app.prefs.base.BasePreference;
+
+import curve.PreferenceSnapshot;
+
+import r7.j4_2;
+
+/** @noinspection RedundantVisibilityModifier,UNUSED */
+public final class IntPreference extends BasePreference {
+    /**
+     * Write-only here; values go through the snapshot, not straight to the store.
+     */
+    public final void setValue(int value) {
+        PreferenceSnapshot snapshot = (PreferenceSnapshot) this.owner;
+        String key = (String) this.key;
+        snapshot.put(key, value);
+    }
+
+    public IntPreference(PreferenceSnapshot preferenceStore, String key) {
+        super(preferenceStore, key);
+        j4_2.f(key, "key");
+    }
+}

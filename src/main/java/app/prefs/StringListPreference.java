@@ -1,0 +1,52 @@
+package app.prefs;
+
+import app.json.JsonText;
+import app.prefs.base.BasePreference;
+import app.database.trigger.JsonParser;
+import app.util.CommonUtils;
+import app.webview.compat.BoundaryAdapter;
+
+import curve.PreferenceSnapshot;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import r7.j4_2;
+
+/** @noinspection RedundantVisibilityModifier, UNUSED */
+public final class StringListPreference extends BasePreference {
+    /**
+     * A missing key falls back to the JSON of an empty list, so the result is an empty list rather
+     * than null.
+     */
+    public final List<String> getValue() {
+        PreferenceSnapshot snapshot = (PreferenceSnapshot) this.owner;
+        String key = (String) this.key;
+        ArrayList defaultValue = new ArrayList<>();
+        JsonText stored = CommonUtils.toJsonText(((PreferenceStore) snapshot.store).getString(key, CommonUtils.toJsonValue(defaultValue).toJsonString()));
+        String json = stored.json;
+        // parameterized type of List<String>
+        Type type = fb.a_2.a(List.class, String.class).b;
+        // Parsed with the List<String> type, so the elements come back as strings.
+        return (List<String>) JsonParser.gson.a().d(json, type);
+    }
+
+    public final void setValue(List<String> value) {
+        PreferenceSnapshot snapshot = (PreferenceSnapshot) this.owner;
+        String key = (String) this.key;
+        j4_2.f(key, "key");
+
+        PreferenceStore store = (PreferenceStore) snapshot.store;
+        // Stored as JSON text so getValue can parse it back; unlike the other preferences, this
+        // writes straight to the store.
+        BoundaryAdapter boundaryAdapter = new BoundaryAdapter(value);
+        String targetValue = boundaryAdapter.toJsonString();
+        store.putValue(key, targetValue);
+    }
+
+    public StringListPreference(PreferenceSnapshot preferenceStore, String key) {
+        super(preferenceStore, key);
+        j4_2.f(key, "key");
+    }
+}

@@ -1,0 +1,31 @@
+package app.prefs;
+
+import app.prefs.base.BasePreference;
+
+import curve.PreferenceSnapshot;
+
+import r7.j4_2;
+
+/** @noinspection RedundantVisibilityModifier, UNUSED */
+public final class StringPreference extends BasePreference {
+    public final String getValue() {
+        PreferenceSnapshot snapshot = (PreferenceSnapshot) this.owner;
+        String key = (String) this.key;
+        // A missing key reads as an empty string, the same value resetOverlayState writes to clear
+        // it.
+        return ((PreferenceStore) snapshot.store).getString(key, "");
+    }
+
+    public final void setValue(String value) {
+        j4_2.f(value, "passed");
+        PreferenceSnapshot snapshot = (PreferenceSnapshot) this.owner;
+        String key = (String) this.key;
+        snapshot.put(key, value);
+    }
+
+
+    public StringPreference(PreferenceSnapshot preferenceStore, String key) {
+        super(preferenceStore, key);
+        j4_2.f(key, "key");
+    }
+}

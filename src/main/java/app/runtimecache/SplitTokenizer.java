@@ -1,0 +1,22 @@
+package app.runtimecache;
+
+import java.util.List;
+
+import r7.j4_2;
+
+/**
+ * Splits a string into parts at a delimiter character
+ */
+public final class SplitTokenizer {
+    public List<String> parts;
+    public int position;
+
+    public SplitTokenizer(String source, char delimiter) {
+        j4_2.f(source, "source");
+
+        final char[] delimiters = {delimiter};
+        this.parts = wb.k_2.k0(mc.m_2.z(source, delimiters, false, 0, 6));
+        // Starts at -1, one before the index of the first part.
+        this.position = -1;
+    }
+}

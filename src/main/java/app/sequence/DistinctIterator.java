@@ -1,0 +1,49 @@
+package app.sequence;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+import functions.BlockFunction;
+import iterators.ComputingIterator;
+import runtime.Intrinsics;
+
+/**
+ * An iterator that wraps another iterator and yields only the elements whose key,
+ * as given by the key selector, has not been seen before.
+ */
+public final class DistinctIterator<T, K> extends ComputingIterator<T> {
+    public final Iterator<T> source;
+    public final BlockFunction<T, K> keySelector;
+
+    /**
+     * Keys seen so far. The set is never cleared, so it grows with every distinct key for the life
+     * of the iterator.
+     */
+    public final HashSet<K> observedKeys;
+
+    public DistinctIterator(Iterator<? extends T> _source, BlockFunction<? super T, ? extends K> _keySelector) {
+        Intrinsics.checkNotNullParameter(_source, "source");
+        Intrinsics.checkNotNullParameter(_keySelector, "keySelector");
+
+        this.source = (Iterator<T>) _source;
+        this.keySelector = (BlockFunction<T, K>) _keySelector;
+
+        this.observedKeys = new HashSet<>();
+    }
+
+    @Override
+    public void computeNext() {
+        while (this.source.hasNext()) {
+            T element = this.source.next();
+
+            K key = this.keySelector.invoke(element);
+            // HashSet.add returns false for a key already present, so only the first element with
+            // each key is yielded. A null key also counts once.
+            if(this.observedKeys.add(key)) {
+                setNext(element);   // element not contained in set, return
+                return;
+            }
+        }
+        super.state = 3;    // mark state as done otherwise
+    }
+}

@@ -1,0 +1,7 @@
+package app.sequence;
+
+/**
+ * Adds no members and only extends the chain of helper classes.
+ */
+public class SequenceHelpers extends SequenceUtils {
+}

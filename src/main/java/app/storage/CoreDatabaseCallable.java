@@ -1,0 +1,43 @@
+package app.storage;
+
+import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
+
+import java.util.concurrent.Callable;
+
+import fc.l_2;
+import r7.j4_2;
+
+/**
+ * Callable wrapper that applies the stored block to the core database when called and returns the
+ * block's result unchanged.
+ */
+public final class CoreDatabaseCallable implements Callable {
+
+    public final l_2 block;
+    public final RoomCoreDatabase database;
+
+    @Override
+    public final Object call() {
+
+        l_2 block = this.block;
+
+        RoomCoreDatabase database = this.database;
+
+        j4_2.f(block, "$block");
+
+        j4_2.f(database, "$database");
+
+        return block.invoke(database);
+
+    }
+
+    public CoreDatabaseCallable(l_2 block, RoomCoreDatabase database) {
+
+        super();
+
+        this.block = block;
+
+        this.database = database;
+
+    }
+}

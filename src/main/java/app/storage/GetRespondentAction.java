@@ -1,0 +1,29 @@
+package app.storage;
+
+import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase;
+
+import app.model.UploadRecord;
+
+import fc.l_2;
+
+/**
+ * Reads one respondent by guid with deleted=false, so soft-deleted respondents are not returned.
+ */
+public final class GetRespondentAction implements l_2 {
+    public final String guid;
+    public final RespondentRepository repository;
+
+    public GetRespondentAction(String guid, RespondentRepository repository) {
+        this.guid = guid;
+        this.repository = repository;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        RoomSurveyDatabase database = (RoomSurveyDatabase) o;
+        UploadRecord record = database.respondentDao().get(guid, false);
+        // A missing record gives null, but toRespondent still throws if a stored code matches no
+        // enum constant.
+        return record != null ? RespondentRepository.toRespondent(repository, record) : null;
+    }
+}

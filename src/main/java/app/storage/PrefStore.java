@@ -1,0 +1,96 @@
+package app.storage;
+
+import com.brabelia.mobilesdk.database.domain.PrefDb;
+import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
+import com.brabelia.mobilesdk.database.providers.room.dao.RoomPrefDao;
+
+import app.database.RoomDatabaseFactory;
+import app.database.providers.DatabaseProvider;
+import app.error.SdkException;
+import app.model.PrefModel;
+import fc.l_2;
+import gc.g_2;
+import r7.j4_2;
+import vb.j_2;
+
+public final class PrefStore extends DatabaseProvider implements PrefDb {
+
+
+    public PrefStore(RoomDatabaseFactory factory) {
+        super(factory);
+    }
+
+    @Override
+    public void createOrUpdate(String key, String value) throws SdkException {
+        j4_2.f(key, "key");
+        j4_2.f(value, "value");
+        // There is no read before the write: replace is used whether or not the key already has a
+        // row.
+        withCoreDatabase(new PrefCreateOrUpdate(key, value));
+    }
+
+    @Override
+    public String getPref(String key, String defaultValue) throws SdkException {
+        j4_2.f(key, "key");
+        j4_2.f(defaultValue, "defaultValue");
+        // This cast holds because PrefGet returns either the value dao.get found or defaultValue,
+        // and both are Strings.
+        return (String) withCoreDatabase(new PrefGet(key, defaultValue));
+    }
+
+
+    /**
+     * Block run against the core database. It writes key and value as one PrefModel and returns
+     * j_2.a as its result.
+     */
+    public final class PrefCreateOrUpdate extends g_2 implements l_2 {
+        public final String key;
+        public final String value;
+
+        @Override
+        public final Object invoke(Object p1) {
+            RoomCoreDatabase it = (RoomCoreDatabase) p1;
+            j4_2.f(it, "it");
+            it.prefDao().replace(new PrefModel(this.key, this.value));
+            return j_2.a;
+        }
+
+
+        public PrefCreateOrUpdate(String key, String value) {
+            super(1);
+            this.key = key;
+            this.value = value;
+        }
+
+    }
+
+
+    public final class PrefGet extends g_2 implements l_2 {
+        public final String key;
+        public final String defaultValue;
+
+        // Stores the default value when the key has no entry yet
+        @Override
+        public final String invoke(Object p1) {
+            RoomCoreDatabase it = (RoomCoreDatabase) p1;
+            j4_2.f(it, "it");
+            RoomPrefDao dao = it.prefDao();
+            String value = dao.get(key);
+            // If dao.get finds the key, defaultValue is neither returned nor written, so a later
+            // call with a different default gets the stored value.
+            if (value == null) {
+                dao.replace(new PrefModel(key, defaultValue));
+                return defaultValue;
+            }
+            return value;
+        }
+
+
+        public PrefGet(String key, String defaultValue) {
+            super(1);
+            this.key = key;
+            this.defaultValue = defaultValue;
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.storage;
+
+import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase;
+import com.brabelia.mobilesdk.database.providers.room.dao.RoomRespondentDao;
+
+import java.util.Date;
+
+import app.model.UploadRecord;
+import app.util.CommonUtils;
+
+import fc.l_2;
+
+import vb.j_2;
+
+/**
+ * Holds no state, so the repository uses the shared INSTANCE.
+ */
+public final class ResetInProgressAction implements l_2 {
+    public static final ResetInProgressAction INSTANCE = new ResetInProgressAction();
+
+    public ResetInProgressAction() {
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        RoomSurveyDatabase database = (RoomSurveyDatabase) o;
+        RoomRespondentDao dao = database.respondentDao();
+        // records in progress (1) for longer than 5 time units go back to pending (0)
+        for (UploadRecord record : dao.getResetInProgressEligible(1, CommonUtils.wrapDate(new Date()).shift(-5))) {
+            // Only the state changes. The retry count, last upload time and next upload time keep
+            // their values, and state 0 matches the pending query again.
+            record.setUploadState(0);
+            dao.update(record);
+        }
+        return j_2.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.storage;
+
+import app.model.KeyValueModel;
+import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class RespondentValueQuery extends gc.g_2 implements fc.l_2 {
+
+	public static final RespondentValueQuery INSTANCE = new RespondentValueQuery();
+
+	@Override
+	public Object invoke(Object o) {
+		RoomResponseDatabase database = (RoomResponseDatabase) o;
+
+		Iterable iterable = database.responseDao().getRespondentValue();
+
+		// capacity is never below 16
+		Map map = new LinkedHashMap(Math.max(m7.b_2.t(lc.h_2.T(iterable, 10)), 16));
+		// LinkedHashMap keeps the DAO's row order. If two rows share a key, the later value
+		// overwrites the earlier one.
+		for (Object element : iterable) {
+			KeyValueModel it = (KeyValueModel)element;
+			map.put(it.getKey(), it.getValue());
+		}
+
+		return map;
+	}
+
+	public RespondentValueQuery() {
+		super(1);
+	}
+}

@@ -1,0 +1,35 @@
+package app.storage;
+
+import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase;
+import com.brabelia.mobilesdk.database.providers.room.dao.RoomRespondentDao;
+
+import app.model.UploadRecord;
+
+import fc.l_2;
+
+import vb.j_2;
+
+/**
+ * Moves the record back to state 0, one of the two states the pending query asks for.
+ */
+public final class SetUpdatePendingAction implements l_2 {
+    public final String guid;
+
+    public SetUpdatePendingAction(String guid) {
+        this.guid = guid;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        RoomSurveyDatabase database = (RoomSurveyDatabase) o;
+        RoomRespondentDao dao = database.respondentDao();
+        UploadRecord record = dao.get(guid, false);
+        if (record == null) {
+            return null;
+        }
+        // pending state
+        record.setUploadState(0);
+        dao.update(record);
+        return j_2.a;
+    }
+}

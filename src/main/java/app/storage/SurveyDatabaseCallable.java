@@ -1,0 +1,43 @@
+package app.storage;
+
+import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase;
+
+import java.util.concurrent.Callable;
+
+import fc.l_2;
+import r7.j4_2;
+
+/**
+ * Callable wrapper that applies the stored block to the survey database on call and returns the
+ * block's result as is.
+ */
+public final class SurveyDatabaseCallable implements Callable {
+
+    public final l_2 block;
+    public final RoomSurveyDatabase database;
+
+    @Override
+    public final Object call() {
+
+        l_2 block = this.block;
+
+        RoomSurveyDatabase database = this.database;
+
+        j4_2.f(block, "$block");
+
+        j4_2.f(database, "$database");
+
+        return block.invoke(database);
+
+    }
+
+    public SurveyDatabaseCallable(l_2 block, RoomSurveyDatabase database) {
+
+        super();
+
+        this.block = block;
+
+        this.database = database;
+
+    }
+}

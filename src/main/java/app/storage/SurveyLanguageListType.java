@@ -1,0 +1,12 @@
+package app.storage;
+
+import com.brabelia.mobilesdk.database.externals.SurveyLanguage;
+
+import java.util.ArrayList;
+
+/**
+ * Carries ArrayList<SurveyLanguage> as its type argument; toSurvey reads the element Type from it
+ * for JSON decoding.
+ */
+public final class SurveyLanguageListType extends fb.a_2<ArrayList<SurveyLanguage>> {
+}

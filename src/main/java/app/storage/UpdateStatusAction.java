@@ -1,0 +1,40 @@
+package app.storage;
+
+import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase;
+import com.brabelia.mobilesdk.database.providers.room.dao.RoomRespondentDao;
+
+import app.model.UploadRecord;
+import app.ops.RespondentStatus;
+
+import fc.l_2;
+
+import vb.j_2;
+
+/**
+ * Changes only the respondent status string; upload state, retry count and deleted flag stay as
+ * stored.
+ */
+public final class UpdateStatusAction implements l_2 {
+    public final String guid;
+    public final RespondentStatus status;
+
+    public UpdateStatusAction(String guid, RespondentStatus status) {
+        this.guid = guid;
+        this.status = status;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        RoomSurveyDatabase database = (RoomSurveyDatabase) o;
+        RoomRespondentDao dao = database.respondentDao();
+        UploadRecord record = dao.get(guid, false);
+        if (record == null) {
+            return null;
+        }
+        // toRespondent maps this string back by equality, so each RespondentStatus value must be
+        // distinct.
+        record.setUploadStatusCode(status.value);
+        dao.update(record);
+        return j_2.a;
+    }
+}

@@ -1,0 +1,60 @@
+package app.storage;
+
+import app.model.SurveyModel;
+import app.survey.state.AnswerState;
+import app.util.CommonUtils;
+
+import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
+import com.brabelia.mobilesdk.database.providers.room.dao.RoomSurveyDao;
+
+import r7.j4_2;
+
+/**
+ * Task behind createOrUpdate. The pair serverId and surveyId identifies the row.
+ */
+public final class UpsertSurveyTask extends gc.g_2 implements fc.l_2 {
+    public final AnswerState configs;
+    public final String serverId;
+    public final String surveyId;
+    public final int packageVersion;
+    public final boolean deleted;
+
+    @Override
+    public Object invoke(Object obj) {
+        return upsert(this.configs, this.serverId, this.surveyId, this.packageVersion, this.deleted, (RoomCoreDatabase) obj);
+    }
+
+    public UpsertSurveyTask(AnswerState configs, String serverId, String surveyId, int packageVersion, boolean deleted) {
+        super(1);
+        this.configs = configs;
+        this.serverId = serverId;
+        this.surveyId = surveyId;
+        this.packageVersion = packageVersion;
+        this.deleted = deleted;
+    }
+
+    private static vb.j_2 upsert(AnswerState configs, String serverId, String surveyId, int packageVersion, boolean deleted, RoomCoreDatabase roomCoreDatabase) {
+        j4_2.f(roomCoreDatabase, "database");
+        RoomSurveyDao surveyDao = roomCoreDatabase.surveyDao();
+        // Serialized once before the lookup, so the update and the insert store the same languages
+        // value.
+        String serialize = CommonUtils.createStateHolder(configs.getLanguageState()).serialize();
+        // The lookup has no deleted argument, so a flagged row is found and updated, with its flag
+        // rewritten, instead of a second row being inserted.
+        SurveyModel it = surveyDao.get(serverId, surveyId);
+        if (it != null) {
+            it.setPackageVersion(packageVersion);
+            it.setName(configs.getName());
+            it.setDescription(configs.getDescription());
+            it.setCompanyId(configs.getCompanyId());
+            it.setLanguages(serialize);
+            it.setDeleted(deleted);
+            surveyDao.update(it);
+        } else {
+            // The insert path does not pass deleted; the new row gets whatever flag the
+            // SurveyModel constructor sets.
+            surveyDao.insert(new SurveyModel(serverId, surveyId, configs.getName(), configs.getDescription(), configs.getCompanyId(), packageVersion, serialize));
+        }
+        return vb.j_2.a;
+    }
+}

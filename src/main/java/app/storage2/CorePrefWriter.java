@@ -1,0 +1,41 @@
+package app.storage2;
+
+import fc.l_2;
+
+import gc.g_2;
+
+import io.realm.Realm;
+
+import app.eventlog.model.PropertyRecord;
+
+import r7.j4_2;
+
+import vb.j_2;
+
+/**
+ * Write callback for CorePreferences.put. It builds a fresh PropertyRecord from the key and value
+ * it holds.
+ */
+public final class CorePrefWriter extends g_2 implements l_2 {
+    public final  String key;
+    public final  Object value;
+
+    public CorePrefWriter(final String key, final Object value) {
+        super(1);
+        this.key = key;
+        this.value = value;
+    }
+
+    @Override
+    public Object invoke(final Object o) {
+        Realm realm = (Realm)o;
+        j4_2.f(realm, "it");
+        final PropertyRecord entity = new PropertyRecord();
+        entity.setName(this.key);
+        // Every value is stored as text through String.valueOf. A null value becomes the string
+        // "null" and reads back that way.
+        entity.setValue(String.valueOf(CorePrefWriter.this.value));
+        realm.S(entity);
+        return j_2.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.storage2;
+
+import io.realm.RealmQuery;
+
+import fc.l_2;
+
+import gc.g_2;
+
+import r7.j4_2;
+
+/**
+ * Used by contains. It filters "key" exactly as DeviceKeyMatcher does, so contains and getString
+ * agree.
+ */
+public final class DeviceKeyExistsMatcher extends g_2 implements l_2 {
+    public final String key;
+
+    public DeviceKeyExistsMatcher(final String key) {
+        super(1);
+        this.key = key;
+    }
+
+    @Override
+    public Object invoke(final Object o) {
+        final RealmQuery query = (RealmQuery)o;
+        j4_2.f(query, "it");
+        query.b("key", this.key);
+        return query;
+    }
+}

@@ -1,0 +1,32 @@
+package app.storage2;
+
+import app.eventlog.model.EventLogRecord;
+
+import fc.l_2;
+
+import gc.g_2;
+
+import io.realm.RealmQuery;
+
+import r7.j4_2;
+
+/**
+ * Matches stored logs by the given record's event id alone, so any record carrying that id selects
+ * the stored entry.
+ */
+public final class EventIdQuery extends g_2 implements l_2 {
+    public final  EventLogRecord log;
+
+    public EventIdQuery(final EventLogRecord log) {
+        super(1);
+        this.log = log;
+    }
+
+    @Override
+    public Object invoke(final Object o) {
+        final RealmQuery realmQuery = (RealmQuery)o;
+        j4_2.f(realmQuery, "it");
+        realmQuery.b("id", this.log.getEventId());
+        return realmQuery;
+    }
+}

@@ -1,0 +1,33 @@
+package app.storage2;
+
+import app.eventlog.model.EventLogRecord;
+
+import fc.l_2;
+
+import gc.g_2;
+
+import io.realm.Realm;
+
+import r7.j4_2;
+
+import vb.j_2;
+
+/**
+ * Write callback that stores the single log it holds into the realm it is given.
+ */
+public final class EventLogInserter extends g_2 implements l_2 {
+    public final  EventLogRecord log;
+
+    public EventLogInserter(final EventLogRecord log) {
+        super(1);
+        this.log = log;
+    }
+
+    @Override
+    public Object invoke(final Object o) {
+        final Realm realm = (Realm)o;
+        j4_2.f(realm, "realm");
+        realm.S(this.log);
+        return j_2.a;
+    }
+}

@@ -1,0 +1,39 @@
+package app.storage2;
+
+import fc.l_2;
+
+import gc.g_2;
+
+import io.realm.Realm;
+
+import app.eventlog.model.EventLogRecord;
+
+import j$.time.ZonedDateTime;
+
+import r7.j4_2;
+
+import vb.j_2;
+
+/**
+ * Deletes error event logs created more than 30 days ago.
+ */
+public final class ExpiredErrorCleaner extends g_2 implements l_2 {
+    public final EventLogDatabase eventLogDb;
+
+    public ExpiredErrorCleaner(EventLogDatabase eventLogDb) {
+        super(1);
+        this.eventLogDb = eventLogDb;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Realm realm = (Realm)o;
+        j4_2.f(realm, "realm");
+        // The cutoff is taken from the current time in the system zone on every run. Run at noon
+        // on day 31, it gives noon on day 1.
+        ZonedDateTime expiredDate = ZonedDateTime.now().minusDays(30L);
+        EventLogDatabase database = this.eventLogDb;
+        database.query(realm, EventLogRecord.class, new ExpiredErrorQuery(expiredDate)).c().a();
+        return j_2.a;
+    }
+}

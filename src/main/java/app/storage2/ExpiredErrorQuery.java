@@ -1,0 +1,39 @@
+package app.storage2;
+
+import com.fenlanor.platform.generated.core.EventLogType;
+
+import fc.l_2;
+
+import gc.g_2;
+
+import io.realm.RealmQuery;
+
+import j$.time.ZonedDateTime;
+
+import m7.b_2;
+
+import r7.j4_2;
+
+/**
+ * Narrows event logs by two conditions on one query: a bound on "created" taken from cutoff, and
+ * the raw ERROR value on "typeRaw".
+ */
+public final class ExpiredErrorQuery extends g_2 implements l_2 {
+    public final ZonedDateTime cutoff;
+
+    public ExpiredErrorQuery(final ZonedDateTime cutoff) {
+        super(1);
+        this.cutoff = cutoff;
+    }
+
+    @Override
+    public Object invoke(final Object o) {
+        final RealmQuery realmQuery = (RealmQuery)o;
+        j4_2.f(realmQuery, "it");
+        final ZonedDateTime cutoff = this.cutoff;
+        j4_2.e(cutoff, "expiredDate");
+        realmQuery.e("created", b_2.n(cutoff).h());
+        realmQuery.f("typeRaw", EventLogType.ERROR.getRaw());
+        return realmQuery;
+    }
+}

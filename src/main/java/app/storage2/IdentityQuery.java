@@ -1,0 +1,30 @@
+package app.storage2;
+
+import fc.l_2;
+
+import gc.g_2;
+
+import io.realm.RealmQuery;
+
+import r7.j4_2;
+
+/**
+ * Query that leaves the given query unchanged
+ */
+public final class IdentityQuery extends g_2 implements l_2 {
+    /**
+     * Stateless. It fits wherever a query callback is required but no filter should apply.
+     */
+    public static final IdentityQuery INSTANCE = new IdentityQuery();
+
+    public IdentityQuery() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(final Object o) {
+        final RealmQuery realmQuery = (RealmQuery)o;
+        j4_2.f(realmQuery, "it");
+        return realmQuery;
+    }
+}

@@ -1,0 +1,19 @@
+package app.store;
+
+import app.config.DbContext;
+import data.EntityRepository;
+import io.realm.Realm;
+import runtime.Intrinsics;
+
+/**
+ * Opens a Realm with the core config on every call. EntryRepository uses the same store.
+ */
+public final class CoreRealmProvider extends EntityRepository {
+    @Override
+    public Realm openRealm() {
+        DbContext context = DbContext.INSTANCE;
+        Realm instance = Realm.getInstance(DbContext.getConfig("core"));
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(DbContext.getConfig(DbConfigId.CORE))");
+        return instance;
+    }
+}

@@ -1,0 +1,37 @@
+package app.store;
+
+import app.event.EventLog;
+import base.Unit;
+import data.EntityRepository;
+import functions.BlockFunction;
+import lambdas.LambdaBase;
+import io.realm.Realm;
+import java.util.Objects;
+import runtime.Intrinsics;
+
+/**
+ * Transaction body that removes the EventLog entries matched by CategoryQuery for one category.
+ */
+public final class DeleteCategoryTransaction extends LambdaBase implements BlockFunction {
+    public final int category;
+    public final CoreRealmProvider provider;
+
+    public DeleteCategoryTransaction(CoreRealmProvider coreRealmProvider, int category) {
+        super(1);
+        this.provider = coreRealmProvider;
+        this.category = category;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Realm realm = (Realm) obj;
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        EntityRepository repository = this.provider;
+        int category = this.category;
+        // Fails with a NullPointerException before any query is built if the provider is null.
+        Objects.requireNonNull(repository);
+        // Uses the same filter as CategoryQuery, so both address the same entries.
+        repository.query(realm, EventLog.class, new CategoryQuery(category)).c().a();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.store;
+
+import base.Unit;
+import functions.BlockFunction;
+import lambdas.LambdaBase;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import runtime.Intrinsics;
+
+/**
+ * Transaction body that removes the entry matching a serverId and programKey pair.
+ */
+public final class DeleteEntryTransaction extends LambdaBase implements BlockFunction {
+    public final EntryRepository repository;
+    public final String serverId;
+    public final String programKey;
+
+    public DeleteEntryTransaction(EntryRepository entryRepository, String serverId, String programKey) {
+        super(1);
+        this.repository = entryRepository;
+        this.serverId = serverId;
+        this.programKey = programKey;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Realm realm = (Realm) obj;
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        RealmObject entry = EntryRepository.findEntry(this.repository, realm, this.serverId, this.programKey);
+        // A missing entry is not an error. The transaction then changes nothing.
+        if (entry != null) {
+            entry.S();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.store;
+
+import app.event.EventLog;
+import base.Unit;
+import data.EntityRepository;
+import functions.BlockFunction;
+import lambdas.LambdaBase;
+import io.realm.Realm;
+import j$.time.ZonedDateTime;
+import java.util.Objects;
+import runtime.Intrinsics;
+
+/**
+ * Transaction body that removes ERROR event logs through ExpiredErrorQuery.
+ */
+public final class DeleteExpiredErrorsTransaction extends LambdaBase implements BlockFunction {
+    public final CoreRealmProvider provider;
+
+    public DeleteExpiredErrorsTransaction(CoreRealmProvider coreRealmProvider) {
+        super(1);
+        this.provider = coreRealmProvider;
+    }
+    @Override
+    public Object invoke(Object obj) {
+        Realm realm = (Realm) obj;
+        Intrinsics.checkNotNullParameter(realm, "realm");
+        // The cutoff is taken at each run in the default zone. A run at noon gives noon three days
+        // earlier.
+        ZonedDateTime threeDaysAgo = ZonedDateTime.now().minusDays(3);
+        EntityRepository repository = this.provider;
+        ExpiredErrorQuery expiredErrorQuery = new ExpiredErrorQuery(threeDaysAgo);
+        // Fails fast if the provider is null.
+        Objects.requireNonNull(repository);
+        repository
+                .query(realm, EventLog.class, expiredErrorQuery)
+                .c()
+                .a();
+        return Unit.INSTANCE;
+    }
+}

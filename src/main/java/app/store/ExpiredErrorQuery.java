@@ -1,0 +1,34 @@
+package app.store;
+
+import com.fenlanor.platform.generated.core.EventLogType;
+import dates.DateConverter;
+import functions.BlockFunction;
+import lambdas.LambdaBase;
+import io.realm.RealmQuery;
+import j$.time.ZonedDateTime;
+import runtime.Intrinsics;
+
+/**
+ * Query block over EventLog entries, keyed on a creation cutoff and on the ERROR type.
+ */
+public final class ExpiredErrorQuery extends LambdaBase implements BlockFunction {
+    public final ZonedDateTime expiredDate;
+    
+    public ExpiredErrorQuery(ZonedDateTime zonedDateTime) {
+        super(1);
+        this.expiredDate = zonedDateTime;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        RealmQuery realmQuery = (RealmQuery) obj;
+        Intrinsics.checkNotNullParameter(realmQuery, "it");
+        ZonedDateTime expiredDate = this.expiredDate;
+        // expiredDate must be non-null. It is converted to a Date for the created field.
+        Intrinsics.checkNotNullExpressionValue(expiredDate, "expiredDate");
+        realmQuery.e("created", DateConverter.of(expiredDate).toDate());
+        // The raw form of ERROR is used because the field named is typeRaw.
+        realmQuery.f("typeRaw", EventLogType.ERROR.getRaw());
+        return realmQuery;
+    }
+}

@@ -1,0 +1,76 @@
+package app.survey;
+
+import app.ops.ItemKind;
+import app.ops.SurveyEngineState;
+import app.platform.PlatformUtils;
+import common.Helpers;
+import declarations.QuestionDeclarator;
+import r7.j4_2;
+import survey.model.Node;
+import survey.model.TextItem;
+
+import java.util.List;
+
+/**
+ * Yes/no answer in which "0" means no.
+ */
+public final class DichotomyItem extends SurveyAnswer {
+  public DichotomyItem(SurveyEngineState survey, Node item, QuestionDeclarator declarator, List<String> qualifier) {
+    super(survey, item, declarator, qualifier);
+  }
+
+  @ Override
+  public String getInvalidCode() {
+    return "DICHOTOMY";
+  }
+
+  @ Override
+  public boolean isRelevant(ItemKind type) {
+    return type == ItemKind.DICHOTOMY;
+  }
+
+  @ Override
+  public boolean hasValue() {
+    // null, "" and "0" all count as unanswered.
+    String value = resolveValue();
+    boolean flag = (value == null || j4_2.b(value, "0") ? false : value.length() != 0);
+    return flag;
+  }
+
+  @ Override
+  public String describe() {
+    SurveyEngineState engineContext;
+    String code;
+    List<TextItem> listTextItem;
+    String prefix;
+    String text;
+
+    engineContext = survey;
+    int runCodeMode = engineContext.renderState.runCodeMode;
+    String runtimeValue = "";
+    // Run-code mode returns the raw stored value.
+    if (runCodeMode == 1) {
+      runtimeValue = resolveValue();
+    } else {
+      code = resolveValue();
+      if (code != null) {
+        listTextItem = declarator.texts;
+        engineContext = survey;
+        text = PlatformUtils.resolveTokenText(listTextItem, engineContext.renderState, engineContext.currentPosition);
+        prefix = "";
+        // A "0" answer puts "NOT " before the question text; any other non-null code, even "",
+        // shows the text alone.
+        if (j4_2.b(code, "0")) {
+          prefix = "NOT ";
+        }
+        return Helpers.concat(new StringBuilder(), prefix, text);
+      } else {
+        // With no stored answer, the progress tracker's empty text is shown.
+        SurveyEngineState engineContext8 = survey;
+        j4_2.f(engineContext8, "engineContext");
+        return engineContext8.progressTracker.emptyText(engineContext8.currentPosition);
+      }
+    }
+    return runtimeValue;
+  }
+}

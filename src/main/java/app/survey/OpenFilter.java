@@ -1,0 +1,41 @@
+package app.survey;
+
+import app.ops.ItemKind;
+import app.ops.SurveyEngineState;
+import java.util.List;
+import question.QuestionDeclarator;
+import runtime.Intrinsics;
+import survey.model.Node;
+
+/**
+ * Filter for free-text answers that applies only to OPEN items.
+ */
+public class OpenFilter extends SurveyAnswer {
+    @Override
+    public String describe() {
+        String OpenAnswerValue = getOpenAnswerValue();
+        SurveyEngineState engine = this.survey;
+        // In mode 1 the raw answer is returned even when null. Other modes fall back to the
+        // current position's description.
+        return engine.renderState.mode == 1
+                ? OpenAnswerValue
+                : OpenAnswerValue != null
+                ? OpenAnswerValue
+                : engine.progressTracker.describePosition(engine.currentPosition);
+    }
+
+    public OpenFilter(SurveyEngineState SurveyEngineState, Node node, QuestionDeclarator param, List<String> list) {
+        super(SurveyEngineState, node, param, list);
+        Intrinsics.checkNotNullParameter(node, "item");
+    }
+
+    @Override
+    public String getInvalidCode() {
+        return "OPEN";
+    }
+
+    @Override
+    public boolean isRelevant(ItemKind itemKind) {
+        return itemKind == ItemKind.OPEN;
+    }
+}

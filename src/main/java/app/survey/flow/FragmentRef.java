@@ -1,0 +1,16 @@
+package app.survey.flow;
+
+import app.actions.ActionInfo;
+import app.annotations.EnumValue;
+
+/**
+ * Nothing here assigns fragmentId, so the getter returns 0 until it is set elsewhere.
+ */
+public final class FragmentRef extends ActionInfo {
+	@EnumValue("fid")
+	private int fragmentId;
+
+	public final int getFragmentId() {
+		return fragmentId;
+	}
+}

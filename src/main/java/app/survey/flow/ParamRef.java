@@ -1,0 +1,17 @@
+package app.survey.flow;
+
+import app.actions.ActionInfo;
+import app.annotations.EnumValue;
+import app.ops.PageFlag;
+
+/**
+ * Nothing here assigns param, so getParam returns null until set elsewhere.
+ */
+public final class ParamRef extends ActionInfo {
+    @EnumValue("p")
+    private PageFlag param;
+
+    public final PageFlag getParam() {
+        return param;
+    }
+}

@@ -1,0 +1,16 @@
+package app.survey.flow;
+
+import app.actions.ActionInfo;
+import app.annotations.EnumValue;
+
+/**
+ * Nothing here assigns questionId, so the getter returns null until it is set elsewhere.
+ */
+public final class QuestionNode extends ActionInfo {
+	@EnumValue("qid")
+	private String questionId;
+
+	public final String getQuestionId() {
+		return questionId;
+	}
+}

@@ -1,0 +1,172 @@
+package app.survey.json;
+
+import bb.p_2;
+
+import app.ops.OpCode;
+
+import app.survey.flow.Block;
+import app.survey.flow.ConditionActionInfo;
+import app.survey.flow.ErrorJumpActionInfo;
+import app.survey.flow.FragmentRef;
+import app.survey.flow.JumpTable;
+import app.survey.flow.PageRef;
+import app.survey.flow.ParamRef;
+import app.survey.flow.Placeholder;
+import app.survey.flow.QuestionAnchor;
+import app.survey.flow.QuestionCursor;
+import app.survey.flow.QuestionHandle;
+import app.survey.flow.QuestionLink;
+import app.survey.flow.QuestionMarker;
+import app.survey.flow.QuestionNode;
+import app.survey.flow.QuestionPointer;
+import app.survey.flow.QuestionSlot;
+import app.survey.flow.QuestionTarget;
+import app.survey.flow.State;
+import app.survey.flow.StateLocation;
+import app.survey.flow.StatusActionInfo;
+
+import action.ActionInfo;
+
+import java.lang.reflect.Type;
+
+import r7.j4_2;
+
+import ya.m_2;
+import ya.n_2;
+import ya.o_2;
+import ya.r_2;
+
+/**
+ * Chooses the ActionInfo subclass from the OpCode whose code equals the integer "t" field, then
+ * passes the whole object, "t" included, to the context for that class.
+ */
+public final class ActionInfoDeserializer implements n_2 {
+    @Override
+    public Object deserialize(o_2 json, Type typeOfT, m_2 context) {
+        r_2 obj = json != null ? json.g() : null;
+        j4_2.d(obj);
+        int code = obj.k("t").a();
+        OpCode type = null;
+        // The first constant with a matching code wins. A code matching none leaves type null, and
+        // switching on a null enum throws NullPointerException.
+        for (OpCode c : OpCode.values()) {
+            if (c.code == code) {
+                type = c;
+                break;
+            }
+
+        }
+        j4_2.d(type);
+        ActionInfo actionInfo = null;
+        switch (type) {
+            case STATUS: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, StatusActionInfo.class);
+            }
+            break;
+            // The target class names do not echo the opcode names, so this switch is the only
+            // place the pairing is written down. JMP and S_JMP, for example, read into different
+            // classes.
+            case JMP: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, State.class);
+            }
+            break;
+            case S_JMP: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, StateLocation.class);
+            }
+            break;
+            case CALLBLOCK: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, Block.class);
+            }
+            break;
+            // This SCRIPT is OpCode.SCRIPT and has nothing to do with ValidationRule.SCRIPT in the
+            // constraint deserializer.
+            case SCRIPT: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, FragmentRef.class);
+            }
+            break;
+            case DISPLAY: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, PageRef.class);
+            }
+            break;
+            case PRE_PROC: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionPointer.class);
+            }
+            break;
+            case STORE: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionCursor.class);
+            }
+            break;
+            case C_REQ: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionTarget.class);
+            }
+            break;
+            case ERR_JMP: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, ErrorJumpActionInfo.class);
+            }
+            break;
+            case CND: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, ConditionActionInfo.class);
+            }
+            break;
+            case DIRECTIVE: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, ParamRef.class);
+            }
+            break;
+            case C_NUM: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionLink.class);
+            }
+            break;
+            case C_RG: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionAnchor.class);
+            }
+            break;
+            case C_SIZE: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionMarker.class);
+            }
+            break;
+            case CHECK_XSS_SAFE: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionSlot.class);
+            }
+            break;
+            case CONTROL_MULTI_ITEMS_SELECTED: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionNode.class);
+            }
+            break;
+            case LOOP: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, JumpTable.class);
+            }
+            break;
+            case V_SCRIPT: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionHandle.class);
+            }
+            break;
+            // Any OpCode without its own case, including constants added later, reads as a
+            // Placeholder rather than failing.
+            default: {
+                j4_2.d(context);
+                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, Placeholder.class);
+            }
+        }
+
+        return actionInfo;
+    }
+}

@@ -1,0 +1,156 @@
+package app.survey.state;
+
+import android.net.Uri;
+
+import core.CoreContext;
+import core.CoreServices;
+import sdk.core.FileService;
+import sdk.core.StringMapType;
+import declarations.QuestionDeclarator;
+import app.error.SdkException;
+import handlers.BaseHandler;
+import json.JsonProvider;
+import survey.model.BlankNode;
+import survey.model.DeclaratorNode;
+import survey.model.InfoNode;
+import survey.model.Node;
+import survey.model.Question2;
+import app.ops.SurveyEngineState;
+import r7.j4_2;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Loads survey question nodes from JSON files and caches them by lowercased id. An optional alias
+ * map redirects a question id to a different file name.
+ */
+public final class QuestionLoader extends BaseHandler {
+    public Map<String, Node> questionCache = new LinkedHashMap();
+    public Map<String, QuestionDeclarator> declaratorCache = new LinkedHashMap();
+    public Map<String, String> questionIdAliases = wb.n_2.n;
+
+    @Override // handlers.BaseHandler
+    public void initialize(SurveyEngineState surveyEngineState) throws Exception {
+        engineState = surveyEngineState;
+        String serverId = surveyEngineState.currentPageId;
+        String surveyId = surveyEngineState.currentPageName;
+        int surveyVersion = surveyEngineState.currentPageIndex;
+        CoreContext coreContext = CoreContext.instance;
+        if (coreContext == null) {
+            throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
+        }
+        CoreServices services = coreContext.getServices();
+        // The alias map lives at questions/questionMap.json under the survey location for the
+        // current page id, name and index.
+        Uri uri = services.locations.getSurveyUri(serverId, surveyId, surveyVersion).buildUpon().appendPath("questions").appendPath("questionMap.json").build();
+        Type mapType = new StringMapType().type;
+        Map map;
+        try {
+            FileService fileService = services.fileService;
+            // Only a missing file is tolerated. Any other read or parse error makes initialize
+            // fail.
+            map = (Map) fileService.readJsonOfType(mapType, uri);
+        } catch (FileNotFoundException e) {
+            // no alias map for this survey
+            map = wb.n_2.n;
+        }
+        this.questionIdAliases = map;
+    }
+
+    public final Node loadQuestion(String questionId) throws IOException {
+        try {
+            j4_2.f(questionId, "questionId");
+            // The default locale lowercases the cache key, so ids that differ only in case share
+            // one cached node.
+            String key = questionId.toLowerCase(Locale.getDefault());
+            j4_2.e(key, "this as java.lang.String).toLowerCase(locale)");
+            // A cache hit returns before any file access or CoreContext check.
+            if (this.questionCache.containsKey(key)) {
+                Node cached = this.questionCache.get(key);
+                j4_2.d(cached);
+                return cached;
+            }
+            // The alias map is consulted for the file name. Without an alias the id keeps its
+            // original case.
+            String fileName = resolveQuestionId(questionId);
+            String serverId = getEngineState().currentPageId;
+            String surveyId = getEngineState().currentPageName;
+            int surveyVersion = getEngineState().currentPageIndex;
+            CoreContext coreContext = CoreContext.instance;
+            if (coreContext == null) {
+                throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
+            }
+            CoreServices services = coreContext.getServices();
+            Uri uri = services.locations.getSurveyUri(serverId, surveyId, surveyVersion).buildUpon().appendPath("questions").appendPath(fileName + ".json").build();
+            String json = services.fileService.readText(uri);
+            ya.i_2 gson = JsonProvider.gson;
+            // parse once generically to learn the node type, then again as the concrete type
+            Node node = (BlankNode) gson.c(json, new fb.a_2<>(BlankNode.class));
+            // Node types not listed keep the generic BlankNode result, which is still cached.
+            switch (node.getNodeType()) {
+                case INFO:
+                    node = (InfoNode) gson.c(json, new fb.a_2<>(InfoNode.class));
+                    break;
+                case LOOP:
+                    node = (DeclaratorNode) gson.c(json, new fb.a_2<>(DeclaratorNode.class));
+                    break;
+                case OPEN_TEXT:
+                case SINGLE:
+                case MULTI:
+                case NUMERIC:
+                    node = (Question2) gson.c(json, new fb.a_2<>(Question2.class));
+                    break;
+                default:
+                    break;
+            }
+            this.questionCache.put(key, node);
+            return node;
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable unchanged, so checked exceptions escape even though
+            // only IOException is declared.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final DeclaratorNode loadLoop(String loopId) throws IOException, SdkException {
+        j4_2.f(loopId, "loopId");
+        Node loadQuestion = loadQuestion(loopId);
+        DeclaratorNode declaratorNode = null;
+        // A node of any other type, such as INFO, leads to SdkException, and that node stays
+        // cached.
+        DeclaratorNode declaratorNode2 = loadQuestion instanceof DeclaratorNode ? (DeclaratorNode) loadQuestion : null;
+        if (declaratorNode2 != null) {
+            declaratorNode = declaratorNode2;
+        }
+        if (declaratorNode != null) {
+            return declaratorNode;
+        }
+        throw new SdkException(androidx.activity.result.d_2.d("Failed to load loop item: ", loopId));
+    }
+
+    public final String resolveQuestionId(String questionId) {
+        String lowerCase;
+        j4_2.f(questionId, "questionId");
+        String lowerCase2 = questionId.toLowerCase(Locale.getDefault());
+        j4_2.e(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+        // Lookup uses the lowercased id. The alias value is returned exactly as stored.
+        if (this.questionIdAliases.containsKey(lowerCase2)) {
+            lowerCase = this.questionIdAliases.get(lowerCase2);
+            j4_2.d(lowerCase);
+        } else {
+            lowerCase = questionId;
+        }
+        return lowerCase;
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

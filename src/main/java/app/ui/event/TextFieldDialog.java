@@ -1,0 +1,156 @@
+package app.ui.event;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.fenlanor.platform.ui.inputs.TextFieldView;
+
+import gc.s_2;
+
+import java.util.Objects;
+
+import kc.f_2;
+
+import r7.j4_2;
+
+import app.dialog.BaseDialogFragment;
+import app.dialog2.BaseDialogContainer;
+import app.dialog2.DefaultDialogContainer;
+import app.dialog2.SideDialogContainer;
+import app.errors.ServiceLocator2;
+import delegate.ListenerProperty;
+import app.ui.dialog.TitleDialogHeader;
+import dialogs.ActionFooter;
+import units.ColorUtils;
+
+/**
+ * Dialog with a single text field; on confirmation the entered text is passed to the listener.
+ */
+public final class TextFieldDialog extends BaseDialogFragment implements BaseDialogContainer.DialogContainerListener, ActionFooter.ActionListener, TitleDialogHeader.ActionListener {
+
+    public final String title;
+    public final String hint;
+    public final String defaultBody;
+    public TextFieldView textField;
+    public final ListenerProperty listenerHolder;
+    public final static f_2<Object>[] listenerProperties;
+
+    /**
+     * defaultBody must be non-null; it becomes the field's initial text.
+     */
+    public TextFieldDialog(String title, String hint, String defaultBody) {
+        super(false, 1);
+        j4_2.f(defaultBody, "defaultBody");
+        this.title = title;
+        this.hint = hint;
+        this.defaultBody = defaultBody;
+        this.listenerHolder = new ListenerProperty((Object) null);
+    }
+
+    static {
+        // Property reference used as the key for the listener delegate. Index 0 is the only entry.
+        f_2[] kPropertyArr = new f_2[1];
+        gc.i_2 reference = new gc.i_2(TextFieldDialog.class, "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/TextFieldDialog$ActionListener;", 0);
+        Objects.requireNonNull(s_2.a);
+        kPropertyArr[0] = reference;
+        listenerProperties = kPropertyArr;
+    }
+
+    @Override
+    public BaseDialogContainer createDialogContainer() {
+        BaseDialogContainer defaultDialogContainer;
+        // Mode 1 uses the default container; every other mode uses the side container.
+        if (ServiceLocator2.instance.getUiService().mode == 1) {
+            Context requireContext = requireContext();
+            j4_2.e(requireContext, "requireContext()");
+            defaultDialogContainer = new DefaultDialogContainer(requireContext, true, false);
+        } else {
+            Context requireContext2 = requireContext();
+            j4_2.e(requireContext2, "requireContext()");
+            defaultDialogContainer = new SideDialogContainer(requireContext2, true, false, 2, 1);
+        }
+        defaultDialogContainer.setListener(this);
+        return defaultDialogContainer;
+    }
+
+    @Override
+    public ViewGroup createFooterView() {
+        Object footerDelegates = ActionFooter.delegates;
+        Context context = requireContext();
+        j4_2.e(context, "requireContext()");
+        ActionFooter actionFooter = new ActionFooter(context, false);
+        // A single action with id 0, labelled with hint.
+        actionFooter.addAction(0, hint, true, false);
+        // Rebuilt after adding the action so the button appears.
+        actionFooter.rebuildButtons();
+        actionFooter.setListener(this);
+        return actionFooter;
+    }
+
+    @Override
+    public ViewGroup createHeaderView() {
+        Object headerProperties = TitleDialogHeader.properties;
+        Context context = requireContext();
+        j4_2.e(context, "requireContext()");
+        TitleDialogHeader titleDialogHeader = new TitleDialogHeader(context);
+        titleDialogHeader.setTitle(title);
+        titleDialogHeader.setListener(this);
+        return titleDialogHeader;
+    }
+
+    @Override
+    public ViewGroup createContentView() {
+        FrameLayout frameLayout = new FrameLayout(requireContext());
+
+        Object textFieldReferences = TextFieldView.propertyReferences;
+        Context requireContext2 = requireContext();
+        j4_2.e(requireContext2, "requireContext()");
+        TextFieldView textFieldView = new TextFieldView(requireContext2, null, 0, 6);
+        // The field is stored so onActionClicked can read its text later.
+        this.textField = textFieldView;
+        textFieldView.setText(defaultBody);
+
+        // Full width, wrapped height, with 16dp side margins.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        layoutParams.setMarginStart(ColorUtils.dp(16));
+        layoutParams.setMarginEnd(ColorUtils.dp(16));
+
+        TextFieldView addedField = this.textField;
+        if (addedField == null) {
+            j4_2.m("textField");
+            throw null;
+        }
+        frameLayout.addView(addedField, layoutParams);
+        return frameLayout;
+    }
+
+    @Override
+    public void onActionClicked(int action) {
+        ActionListener actionListener;
+        TextFieldView textFieldView;
+        actionListener = (ActionListener) listenerHolder.getValue(listenerProperties[0]);
+        if (actionListener != null) {
+            textFieldView = this.textField;
+            if (textFieldView == null) {
+                j4_2.m("textField");
+                throw null;
+            }
+            actionListener.onTextSubmitted(textFieldView.getText());
+        }
+        requestClose();
+    }
+
+    @Override
+    public void onDismissRequested() {
+    }
+
+    @Override
+    public void onAction() {
+        requestClose();
+    }
+
+    public static interface ActionListener {
+        public abstract void onTextSubmitted(String text);
+    }
+}

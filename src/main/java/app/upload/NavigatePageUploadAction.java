@@ -1,0 +1,57 @@
+package app.upload;
+
+import com.fenlanor.platform.framework.operations.UploadEventLogOperation;
+
+import functions.Function2;
+
+import java.util.Collections;
+import java.util.Objects;
+
+import nc.AppContextHolder;
+
+import work.ExistingWorkPolicy;
+import work.OneTimeWorkRequest;
+
+import workruntime.WorkScheduler;
+
+import results.ResultChecks;
+
+import base.Unit;
+
+import continuations.Continuation;
+
+import coroutinesupport.DebugMetadata;
+import coroutinesupport.SuspendLambda;
+
+@DebugMetadata(c = "com.brabelia.testsdkapp.MainActivity$navigatePage$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class NavigatePageUploadAction extends SuspendLambda implements Function2 {
+
+    public NavigatePageUploadAction(Continuation<? super NavigatePageUploadAction> continuation) {
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new NavigatePageUploadAction((Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((NavigatePageUploadAction) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the resumed value carries a failure, so a failed resume never schedules the
+        // upload.
+        ResultChecks.throwOnFailure(obj);
+        OneTimeWorkRequest build = new OneTimeWorkRequest.Builder(UploadEventLogOperation.class).build();
+        WorkScheduler instance = WorkScheduler.getInstance(AppContextHolder.applicationContext);
+        ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE;
+        Objects.requireNonNull(instance);
+        // Every call uses the shared name "eventLog", and the policy decides how this request
+        // combines with work already pending under that name.
+        instance.enqueueUniqueWork("eventLog", existingWorkPolicy, Collections.singletonList(build));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+package auth;
+
+import app.util.CommonUtils;
+
+import j$.util.DesugarTimeZone;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import r7.j4_2;
+
+import za.b_2;
+
+public final class AccessToken {
+
+    @b_2("accessToken")
+    private final String accessToken;
+
+    @b_2("expireAtString")
+    private final String expireAtString;
+
+    @b_2("tokenType")
+    private final String tokenType;
+
+    public AccessToken(String accessToken, String expireAtString, String tokenType) {
+        j4_2.f(accessToken, "accessToken");
+        j4_2.f(expireAtString, "expireAtString");
+        j4_2.f(tokenType, "tokenType");
+        this.accessToken = accessToken;
+        this.expireAtString = expireAtString;
+        this.tokenType = tokenType;
+    }
+
+    public AccessToken() {
+        this("", CommonUtils.wrapDate(CommonUtils.wrapDate(new Date()).createQueue()).toIsoString(), "");
+    }
+
+    /**
+     * Expects minute precision and a literal trailing Z, read as UTC. A string that carries
+     * seconds does not match and throws ParseException.
+     */
+    public final Date parseExpireAt() throws ParseException {
+        String expireAtString = this.expireAtString;
+        j4_2.f(expireAtString, "<this>");
+        TimeZone timeZone = DesugarTimeZone.getTimeZone("UTC");
+        // Locale.ENGLISH keeps parsing independent of the device locale.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.ENGLISH);
+        format.setTimeZone(timeZone);
+        return format.parse(expireAtString);
+    }
+
+    /**
+     * Token type and token are joined by a single space.
+     */
+    public final String getAuthorizationHeader() {
+        return tokenType + " " + accessToken;
+    }
+
+    public final String getAccessToken() {
+        return accessToken;
+    }
+}

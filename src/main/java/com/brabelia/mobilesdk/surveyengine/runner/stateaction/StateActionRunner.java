@@ -1,0 +1,14 @@
+package com.brabelia.mobilesdk.surveyengine.runner.stateaction;
+
+import app.ops.SurveyEngineState;
+
+import app.action.ActionInfo;
+
+import app.statecontext.StateContext;
+
+/**
+ * Runs one action against the engine state. Failures propagate to the caller.
+ */
+public interface StateActionRunner {
+    void run(SurveyEngineState surveyEngineState, StateContext stateContext, ActionInfo actionInfo) throws Exception;
+}

@@ -1,0 +1,35 @@
+package com.brabelia.mobilesdk.ui;
+
+import r7.j4_2;
+
+/**
+ * Validation error for question page
+ *
+ * @property code code of error
+ * @property message message of error
+ */
+public final class ValidationQuestionError {
+
+    private final ValidationError code;
+    private final String message;
+
+
+    public final ValidationError getCode() {
+        return this.code;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    /**
+     * Code and message are set only here, and no setters exist.
+     */
+    public ValidationQuestionError(ValidationError code,
+            String message) {
+        j4_2.f(code, "code");
+        j4_2.f(message, "message");
+        this.code = code;
+        this.message = message;
+    }
+}

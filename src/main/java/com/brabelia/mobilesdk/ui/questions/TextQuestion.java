@@ -1,0 +1,211 @@
+package com.brabelia.mobilesdk.ui.questions;
+
+import com.brabelia.mobilesdk.ui.OpenTextAppearance;
+import com.brabelia.mobilesdk.ui.QuestionType;
+import com.brabelia.mobilesdk.ui.SurveyAnswerStore;
+import com.brabelia.mobilesdk.ui.ValidationError;
+import com.brabelia.mobilesdk.ui.ValidationQuestionError;
+
+import gc.i_2;
+import gc.s_2;
+
+import holders.MessageBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import kc.f_2;
+
+import survey.model.Node;
+import survey.model.OpenTextQuestion;
+import model.QuestionItem;
+
+import ops.EngineContext;
+
+import app.runtimecache.WeakReferenceDelegate;
+
+import schema.ConstraintRule;
+import app.schema.FieldConstraint;
+import app.schema.WidthRule;
+
+import state.EngineValidationError;
+import app.survey.state.TextResourceLoader;
+
+import validators.XssSafeValidator;
+
+/**
+ * Free-text question whose answer is stored as a String in the data store.
+ */
+public final class TextQuestion extends DefaultQuestion {
+    public static final f_2<Object>[] $$delegatedProperties;
+    private final QuestionType nodeType = QuestionType.TEXT;
+    private final WeakReferenceDelegate engineContext$delegate;
+    private OpenTextAppearance appearance;
+
+    static {
+        f_2[] properties = new f_2[1];
+        i_2 reference = new i_2(TextQuestion.class, "engineContext",
+                "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
+        Objects.requireNonNull(s_2.a);
+        properties[0] = reference;
+        $$delegatedProperties = properties;
+    }
+
+    @Override
+    public List<ValidationQuestionError> validate() {
+        EngineContext engineContext = getEngineContext();
+        // Without an engine context, validation is skipped and the stored errors are left as they
+        // were.
+        if (engineContext != null) {
+            ArrayList<ValidationQuestionError> errorsCollector = new ArrayList<>();
+            String answer = getValue();
+            // Each constraint adds at most one error, in constraint order.
+            for (FieldConstraint constraint : getItem$mobilesdk_release().getConstraints()) {
+                ValidationQuestionError error;
+                switch (constraint.getType()) {
+                    case REQUIRED: {
+                        // Required constraints
+                        ConstraintRule rule;
+                        if (constraint instanceof ConstraintRule) {
+                            rule = (ConstraintRule) constraint;
+                        } else {
+                            rule = null;
+                        }
+                        if (rule == null) {
+                            continue;
+                        }
+                        QuestionItem questionItem = getItem$mobilesdk_release();
+                        EngineValidationError requiredError = null;
+                        // Only null or empty counts as missing; " " has length 1 and passes.
+                        if (answer == null || answer.length() == 0) {
+                            TextResourceLoader textResources = engineContext.textResources;
+                            // The choice-question key is used only if the item reports SINGLE or
+                            // MULTI.
+                            switch (questionItem.getNodeType()) {
+                                case SINGLE:
+                                case MULTI:
+                                    requiredError = new EngineValidationError(1, rule,
+                                            textResources.getText("WI_REQUIRED_11",
+                                                    textResources.getSettings().language));
+                                    break;
+                                default:
+                                    requiredError = new EngineValidationError(1, rule,
+                                            textResources.getText("WI_OPEN_REQUIRED_11",
+                                                    textResources.getSettings().language));
+                                    break;
+                            }
+                        }
+                        if (requiredError == null) {
+                            continue;
+                        }
+                        error = new ValidationQuestionError(ValidationError.REQUIRED, requiredError.message);
+                        break;
+                    }
+                    // Adds its own error and continues, so it never reaches the shared add below;
+                    // answer is passed even when null.
+                    case XSS_SAFE: {
+                        // XSS protection rule
+                        ConstraintRule rule = null;
+                        if (constraint instanceof ConstraintRule) {
+                            rule = (ConstraintRule) constraint;
+                        }
+                        if (rule != null) {
+                            EngineValidationError xssError = XssSafeValidator.createXssError(engineContext, rule,
+                                    answer);
+                            if (xssError != null) {
+                                errorsCollector.add(new ValidationQuestionError(ValidationError.XSS_SAFE,
+                                        xssError.message));
+                            }
+                        }
+                        continue;
+                    }
+                    case SIZE: {
+                        // MaxSize constraints
+                        WidthRule rule;
+                        if (constraint instanceof WidthRule) {
+                            rule = (WidthRule) constraint;
+                        } else {
+                            rule = null;
+                        }
+                        if (rule == null) {
+                            continue;
+                        }
+                        EngineValidationError sizeError = null;
+                        // Length is counted in UTF-16 chars. A null answer never fails, and length
+                        // equal to the width passes: width 10 accepts 10 chars, and 11 chars gives
+                        // a message with MAX_SIZE "10".
+                        if (answer != null && answer.length() > rule.getFieldWidth()) {
+                            MessageBuilder builder = new MessageBuilder(engineContext);
+                            TextResourceLoader textResources = engineContext.textResources;
+                            builder.setTemplate(textResources.getText("WI_TOO_LONG_11",
+                                    textResources.getSettings().language));
+                            builder.setParameter("MAX_SIZE", String.valueOf(rule.getFieldWidth()));
+                            String message = builder.build();
+                            // Code 4 here, against 1 for required errors.
+                            sizeError = new EngineValidationError(4, rule, message);
+                        }
+                        if (sizeError == null) {
+                            continue;
+                        }
+                        error = new ValidationQuestionError(ValidationError.SIZE, sizeError.message);
+                        break;
+                    }
+                    // Other constraint types produce no error for this question.
+                    default:
+                        continue;
+                }
+                // Reached only by REQUIRED and SIZE, which set error and break.
+                errorsCollector.add(error);
+            }
+            setCurrentErrors$mobilesdk_release(errorsCollector);
+            return getErrors();
+        }
+        return wb.m_2.n;
+    }
+
+    public TextQuestion(EngineContext engineContext, SurveyAnswerStore dataStore, Node item,
+            List<EngineValidationError> errors) {
+        super(engineContext, dataStore, item, errors);
+        OpenTextQuestion openTextItem = null;
+        engineContext$delegate = new WeakReferenceDelegate<>(null);
+        // Kept when item is not an OpenTextQuestion.
+        appearance = OpenTextAppearance.TEXT_FIELD;
+        if (item instanceof OpenTextQuestion) {
+            openTextItem = (OpenTextQuestion) item;
+        }
+        if (openTextItem != null) {
+            appearance = openTextItem.getAppearance();
+        }
+        setEngineContext(engineContext);
+        dataStore.loadAnswer(engineContext, getRootDeclarator$mobilesdk_release());
+    }
+
+    private final EngineContext getEngineContext() {
+        return (EngineContext) engineContext$delegate.getValue($$delegatedProperties[0]);
+    }
+
+    private final void setEngineContext(EngineContext engineContext) {
+        engineContext$delegate.setValue($$delegatedProperties[0], engineContext);
+    }
+
+    public final OpenTextAppearance getAppearance() {
+        return appearance;
+    }
+
+    @Override
+    public QuestionType getNodeType() {
+        return nodeType;
+    }
+
+    public final String getValue() {
+        return getDataStore$mobilesdk_release().getAnswer(String.class, getRootDeclarator$mobilesdk_release());
+    }
+
+    /**
+     * Does not validate; validate() must be called to refresh errors.
+     */
+    public final void setValue(String value) {
+        getDataStore$mobilesdk_release().setAnswer(String.class, getRootDeclarator$mobilesdk_release(), value);
+    }
+}

@@ -1,0 +1,21 @@
+package com.brabelia.mobilesdk.web;
+
+import android.webkit.JavascriptInterface;
+
+import vb.j_2;
+
+/**
+ * Exposed to page JavaScript so the survey page can report that it has ended.
+ */
+public final class SurveyEndBridge {
+    public final fc.a_2<j_2> onEnd;
+
+    public SurveyEndBridge(fc.a_2<j_2> onEnd) {
+        this.onEnd = onEnd;
+    }
+
+    @JavascriptInterface
+    public final void onSurveyEnd() {
+        onEnd.invoke();
+    }
+}

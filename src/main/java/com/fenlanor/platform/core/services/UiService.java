@@ -1,0 +1,135 @@
+package com.fenlanor.platform.core.services;
+
+import app.util.d_2;
+
+import android.app.Application;
+import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Size;
+
+import androidx.fragment.app.n_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.brabelia.testsdkapp.R;
+
+import delegates.ListenerProperty;
+
+import gc.i_2;
+import gc.s_2;
+
+import java.util.Objects;
+
+import kc.f_2;
+
+import keyboard.KeyboardHandler;
+
+import mapping.ActionMapper;
+
+import nc.b1_2;
+import nc.k0_2;
+import nc.v_2;
+import nc.x;
+import nc.z;
+
+import app.coroutines.context.k_2;
+
+public final class UiService {
+    /**
+     * Listener values take precedence; a null from the listener means the fallback is used.
+     */
+    public interface UiServiceListener {
+        Float getKeyboardHeight();
+
+        Size getWindowSize();
+    }
+
+    public final ListenerProperty listenerHolder = new ListenerProperty(null);
+
+    public final float getKeyboardHeight() {
+        UiServiceListener l = (UiServiceListener)listenerHolder.getValue(properties[0]);
+        if (l != null) {
+            Float v = l.getKeyboardHeight();
+            if (v != null)
+                return v.floatValue();
+        }
+        // The constructor does not set keyboardHandler, so it must be assigned before this
+        // fallback is reached.
+        KeyboardHandler mKeyboardHandler = keyboardHandler;
+        return mKeyboardHandler.state.height;
+    }
+
+    public final Size getWindowSize() {
+        UiServiceListener l = (UiServiceListener)listenerHolder.getValue(properties[0]);
+        if (l != null) {
+            Size size = l.getWindowSize();
+            if (size != null)
+                return size;
+        }
+        // A 0x0 size means no listener supplied one.
+        return new Size(0, 0);
+    }
+
+    public final UiLifecycleScope lifecycleScope = new UiLifecycleScope();
+
+    public KeyboardHandler keyboardHandler;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public final int screenType;
+
+    public UiService(Application app) {
+        Resources resources = app.getResources();
+        // Takes the first entry of n_2.b() whose mapped value equals this resource; size stays 0
+        // when none match.
+        int masterSize = resources.getInteger(R.integer.screenType);
+        int size = 0;
+        int[] screenSizes = n_2.b();
+        for (int i = 0, length = screenSizes.length, n; i < length; i++) {
+            n = screenSizes[i];
+            if (ActionMapper.getValue(n) == masterSize) {
+                size = n;
+                break;
+            }
+        }
+
+        x.b(size);
+        screenType = size;
+    }
+
+    public static final class UiLifecycleScope implements z, LifecycleObserver {
+        public b1_2 job;
+
+        @Override
+        public xb.f_2 g() {
+            xb.f_2 job = this.job;
+            // Touches the dispatchers holder so that it is initialised.
+            v_2 dispatcher = k0_2.a;
+            return job.plus(k_2.a);
+        }
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
+        public final void onCreate() {
+            // Bound to ON_START, so a new job is made on every start; g() needs it set first.
+            this.job = a1.a_2.b(null, 1);
+        }
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        public final void onPause() {
+            d_2.h(g(), null, 1, null);
+        }
+    }
+
+    /**
+     * Descriptor for the listener property; listenerHolder is read with properties[0] as its key.
+     */
+    public static final f_2<Object>[] properties = new f_2[1];
+
+    static {
+        i_2 listener = new i_2(UiService.class, "listener", "getListener()Lcom/fenlanor/platform/core/services/UiService$UiServiceListener;", 0);
+        Objects.requireNonNull(s_2.a);
+        properties[0] = listener;
+    }
+}

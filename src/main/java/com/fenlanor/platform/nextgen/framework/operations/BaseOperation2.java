@@ -1,0 +1,38 @@
+package com.fenlanor.platform.nextgen.framework.operations;
+
+import android.content.Context;
+
+import androidx.work.CoroutineWorker;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import messaging.OperationMessageHub;
+
+import app.storage.DatabaseRegistrar;
+
+import r7.j4_2;
+
+import xb.d_2;
+
+public class BaseOperation2 extends CoroutineWorker {
+    public String operationId;
+
+    public BaseOperation2(Context appContext, WorkerParameters workerParams, OperationMessageHub operationMessageHub) {
+        super(appContext, workerParams);
+        j4_2.f(appContext, "appContext");
+        j4_2.f(workerParams, "workerParams");
+        j4_2.f(operationMessageHub, "operationMessageHub");
+        // Default id, kept when doWork finds no "operationId" value.
+        this.operationId = DatabaseRegistrar.newUuid("randomUUID().toString()");
+    }
+
+    @Override // androidx.work.CoroutineWorker
+    public Object doWork(d_2<? super ListenableWorker.Result> continuation) {
+        String str = o.b.b("operationId");
+        // A null lookup leaves the id from the constructor in place.
+        if (str != null) {
+            this.operationId = str;
+        }
+        return new ListenableWorker.Result.c_2();
+    }
+}

@@ -1,0 +1,51 @@
+package platform.log;
+
+import android.util.Log;
+
+import gc.e_2;
+
+import nc.AppContextHolder;
+
+public final class PlatformLog {
+    public static final PlatformLogger companion = new PlatformLogger((e_2) null);
+
+    public static final class PlatformLogger {
+
+        public PlatformLogger(e_2 marker) {
+        }
+
+        public final void logDebug(String message) {
+            logDebugIfEnabled("🐞", message);
+        }
+
+        public final void logInfo(String message) {
+            logDebugIfEnabled("🔷️", message);
+        }
+
+        public final void logError(String message, Exception exception) {
+            // Nothing is logged unless debugEnabled is set, errors included.
+            if (AppContextHolder.debugEnabled) {
+                if (exception != null) {
+                    // With an exception, this logs at error level with its stack trace; without
+                    // one, it drops to debug level.
+                    Log.e("PlatformLib", decorate("💜‼️", message), exception);
+                } else {
+                    logDebugIfEnabled("💜", message);
+                }
+            }
+        }
+
+        public final void logDebugIfEnabled(String symbol, String message) {
+            if (AppContextHolder.debugEnabled) {
+                Log.d("PlatformLib", decorate(symbol, message));
+            }
+        }
+
+        /**
+         * Example: symbol "A" and message "saved" give "A saved".
+         */
+        public final String decorate(String symbol, String message) {
+            return symbol + " " + message;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package runner.action;
+
+import android.util.Log;
+
+import collections.CollectionUtils;
+import app.directive.BackButtonDirectives;
+import engine.StateContext;
+import app.error.SdkException;
+import app.survey.flow.ParamRef;
+import info.ActionInfo;
+import app.ops.PageFlag;
+import app.ops.SurveyEngineState;
+import app.runtimecache.Logger2;
+
+/**
+ * Only back-button directives have an effect. Every other PageFlag is ignored.
+ */
+public final class DirectiveAction extends BaseActionRunner {
+    @Override
+    public void execute(SurveyEngineState context, StateContext stateContext, ActionInfo info)
+        throws SdkException {
+        ParamRef type = (ParamRef) info;
+        String name = "DirectiveAction ( type=" + type.getParam() + " )";
+        if (Logger2.LogFlags.debugEnabled) {
+            Log.d("MobileSDK", "🔶 " + name);
+        }
+        PageFlag param = type.getParam();
+        switch (param) {
+            case ALLOW_BACK_BUTTON:
+            case NO_BACK_BUTTON:
+                int stateId = stateContext.stateId;
+                // Once the interview has ended, the directive is recorded for this state instead
+                // of being unwound.
+                if (context.hasEnded) {
+                    context.historyState.pushDirective(stateId, type.getParam());
+                    return;
+                }
+                BackButtonDirectives history = context.historyState;
+                // A state with no recorded directive has nothing to unwind.
+                if (!history.stateIds.contains(stateId)) {
+                    return;
+                }
+                // Drop all directives recorded after this state, then the state's own entry.
+                while (true) {
+                    // The loop ends because contains() proved the id is present, provided last()
+                    // reads the end that pop() removes. Both stacks are popped together so they
+                    // stay aligned. For example, ids [4,7,9] with state 7 leave [4].
+                    Integer lastId = CollectionUtils.last(history.stateIds);
+                    if (lastId != null && lastId.intValue() == stateId) {
+                        break;
+                    }
+                    history.stateIds.pop();
+                    history.dataTypes.pop();
+                }
+                history.stateIds.pop();
+                history.dataTypes.pop();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package runner.action;
+
+import engine.StateContext;
+import flow.ErrorState;
+import app.survey.flow.State;
+import info.ActionInfo;
+import app.ops.SurveyEngineState;
+import app.runtimecache.Logger2;
+
+public final class ErrorJumpAction extends BaseActionRunner {
+	@Override
+	public void execute(SurveyEngineState context, StateContext stateContext, ActionInfo info) {
+		// info must be an ErrorState, or the cast throws.
+		State action = (ErrorState) info;
+		String message = "ErrJmpAction ( state=" + action.getStateId() + " )";
+		Logger2.logInstance.info(message);
+		// Jumps only when the navigator holds errors. Otherwise stateId is left unchanged.
+		if (!context.navigator.errors.isEmpty()) {
+			Logger2.logInstance.logIndented("ErrorJump ( state=" + action.getStateId() + " )", 1);
+			stateContext.stateId = action.getStateId();
+		} else {
+			Logger2.logInstance.logIndented("ErrorJump ( ErrorFlag=false )", 1);
+		}
+	}
+}

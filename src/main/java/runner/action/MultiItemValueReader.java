@@ -1,0 +1,20 @@
+package runner.action;
+
+import app.survey.flow.QuestionNode;
+import info.ActionInfo;
+import app.ops.ValidationRule;
+
+/**
+ * Supplies the question id of a QuestionNode to the multi-item-selected check.
+ */
+public final class MultiItemValueReader extends CheckAction {
+	@Override
+	public String getValue(ActionInfo data) {
+		return ((QuestionNode) data).getQuestionId();
+	}
+
+	@Override
+	public ValidationRule getCheckType() {
+		return ValidationRule.MULTI_ITEM_SELECTED;
+	}
+}

@@ -1,0 +1,22 @@
+package runner.action;
+
+import android.util.Log;
+
+import app.context.StateContext;
+import app.logging.Logger;
+import app.ops.SurveyEngineState;
+import app.survey.flow.QuestionPointer;
+
+/**
+ * Only logs the question id. No engine or state context field is changed.
+ */
+public final class PreProcAction extends BaseActionRunner<QuestionPointer> {
+   @Override
+   public void execute(SurveyEngineState engineContext, StateContext stateContext, QuestionPointer info) {
+      String message = "PreProcAction ( questionStmt=" + info.getQuestionId() + " )";
+      if (Logger.Config.enabled) {
+         Log.d("MobileSDK", "\ud83d\udd36 " + message);
+      }
+   }
+
+}

@@ -1,0 +1,27 @@
+package sdk.context;
+
+import sdk.core.ModuleAccessor;
+
+/**
+ * Reads credentials from the configured module's device. It throws a checked Exception if the
+ * module is not configured yet.
+ */
+public final class CoreIdentityAccessor {
+	public final String getSdkKey() throws Exception {
+		ModuleAccessor module = ModuleAccessor.instance;
+		if (module == null) {
+			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
+					"CoreContext is not configured. Please configure."));
+		}
+		return module.getDevice().sdkKey;
+	}
+
+	public final String getSdkToken() throws Exception {
+		ModuleAccessor module = ModuleAccessor.instance;
+		if (module == null) {
+			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
+					"CoreContext is not configured. Please configure."));
+		}
+		return module.getDevice().sdkToken;
+	}
+}

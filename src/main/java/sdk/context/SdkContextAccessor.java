@@ -1,0 +1,64 @@
+package sdk.context;
+
+import com.brabelia.mobilesdk.SurveySDK;
+import com.brabelia.mobilesdk.UniqueIdProvider;
+
+import sdk.core.ModuleAccessor;
+
+import java.util.Objects;
+
+/**
+ * Every getter throws a checked Exception while ModuleAccessor.instance is null, that is, before
+ * the core module is configured.
+ */
+public final class SdkContextAccessor {
+	public final String getAppId() throws Exception {
+		ModuleAccessor module = ModuleAccessor.instance;
+		if (module == null) {
+			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
+					"CoreContext is not configured. Please configure."));
+		}
+		return module.getDevice().appId;
+	}
+
+	public final String getAppName() throws Exception {
+		ModuleAccessor module = ModuleAccessor.instance;
+		if (module == null) {
+			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
+					"CoreContext is not configured. Please configure."));
+		}
+		return module.getDevice().appName;
+	}
+
+	public final String getPlatform() throws Exception {
+		ModuleAccessor module = ModuleAccessor.instance;
+		if (module == null) {
+			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
+					"CoreContext is not configured. Please configure."));
+		}
+		// Platform is constant, but a missing device still fails here with a NullPointerException,
+		// as the other getters would.
+		Objects.requireNonNull(module.getDevice());
+		return "Android";
+	}
+
+	public final String getUniqueId() throws Exception {
+		ModuleAccessor module = ModuleAccessor.instance;
+		if (module == null) {
+			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
+					"CoreContext is not configured. Please configure."));
+		}
+		Objects.requireNonNull(module.getDevice());
+		// Never returns null. With no provider, or a provider that yields null, the result is an
+		// empty string.
+		SurveySDK sdk = SurveySDK.INSTANCE;
+		UniqueIdProvider provider = sdk.getUniqueIdProvider$mobilesdk_release();
+		if (provider != null) {
+			String uid = provider.getUniqueId();
+			if (uid != null) {
+				return uid;
+			}
+		}
+		return "";
+	}
+}

@@ -1,0 +1,38 @@
+package survey.model;
+
+import app.ops.SurveyEngineState;
+import za.b_2;
+
+import java.util.List;
+
+final public class InfoNode extends Node {
+    @b_2("maskId")
+    private int questionMaskId;
+
+    @b_2("inst") private List<TextItem> instruction;
+    @b_2("text") private List<TextItem> text;
+    @b_2("title") private List<TextItem> title;
+
+    /**
+     * Same rule as Question2: mask id 0 is never masked. Otherwise the node is masked when
+     * "runcode_<id>__()" returns false.
+     */
+    public boolean isMaskedOut(SurveyEngineState engineState) {
+        if (questionMaskId != 0) {
+            return !engineState.renderState.getScriptExecutor().runResult(boolean.class, "runcode_" + questionMaskId + "__()");
+        }
+        return false;
+    }
+
+    public List<TextItem> getInstruction() {
+        return instruction;
+    }
+
+    public List<TextItem> getText() {
+        return text;
+    }
+
+    public List<TextItem> getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,45 @@
+package survey.model;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.ops.PageType;
+import za.b_2;
+
+final public class TextualNode extends TypedNode {
+    @b_2("qid")
+    private final String questionId;
+
+    @b_2("title")
+    private final List<TextItem> title;
+
+    @b_2("text")
+    private final List<TextItem> text;
+
+    /**
+     * Lists are stored as given. Null is allowed and is replaced by an empty list in the getters.
+     */
+    public TextualNode(PageType t, String questionId, List<TextItem> title, List<TextItem> text) {
+        super(t);
+        this.questionId = questionId;
+        this.title = title;
+        this.text = text;
+    }
+
+    public String getQuestionId() {
+        return questionId;
+    }
+
+    // The field can be null; an empty list is returned instead
+    public List<TextItem> getText() {
+        return text != null ? text : Collections.emptyList();
+    }
+
+    /**
+     * As with text, a null title yields the shared immutable empty list, so callers must not add
+     * to the result.
+     */
+    public List<TextItem> getTitle() {
+        return title != null ? title : Collections.emptyList();
+    }
+}

@@ -1,0 +1,99 @@
+package validators;
+
+import declarators.QuestionDeclarator;
+import app.ops.RequirementState;
+import app.ops.SurveyEngineState;
+import holders.ErrorMessageBuilder;
+import model.Question;
+import app.schema.NumberRule;
+import app.survey.state.SurveyValueAccessor;
+import state.ValidationError;
+import util.Equality;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Counts answered sub-items against a NumberRule. Severity 1 means this runs only after the survey
+ * has ended.
+ */
+public final class ItemCountValidator extends BaseValidator<NumberRule> {
+  @Override
+  public int getSeverity() {
+    return 1;
+  }
+
+  @Override
+  public ValidationError validateConstraint(SurveyEngineState engineContext, NumberRule constraint, Question questionItem) {
+    SurveyValueAccessor validator = engineContext.questionRenderer;
+    List<String> items = new ArrayList<String>();
+    QuestionDeclarator root = questionItem.getRootDeclarator();
+    for (Map.Entry<String, QuestionDeclarator> entry : questionItem.getDeclarators().entrySet()) {
+      String code = entry.getKey();
+      // The root declarator's own entry is skipped, so only sub-items are counted.
+      if (Equality.areEqual(code, root.name))
+        continue;
+      QuestionDeclarator declarator = entry.getValue();
+      String response = validator.getValue(String.class, declarator);
+      if (response != null) {
+        // Declarators with flag bit 2 count only when their answer is "1". All others count on any
+        // non-null answer.
+        if ((declarator.flags & 2) != 0 ? Equality.areEqual(response, "1") : true)
+          items.add(response);
+      }
+    }
+    return createItemCountError(engineContext, constraint, items.size());
+  }
+
+  public static final ValidationError createItemCountError(SurveyEngineState engineContext, NumberRule constraint, int itemsCount) {
+    boolean skipSetup;
+    // Zero items with NOT_REQUIRED passes, and zero items with REQUIRED fails. Otherwise, with no
+    // equal, min or max set, the answer passes. With any of them set, meeting any one passes: min
+    // 2, max 4 accepts 3 and rejects 5.
+    if (itemsCount != 0 || constraint.getRequiredType() != RequirementState.NOT_REQUIRED)
+      if (itemsCount != 0 || constraint.getRequiredType() != RequirementState.REQUIRED)
+        skipSetup = !constraint.hasEqual() && !constraint.getMinRangeValid() && !constraint.getMaxRangeValid() ? (constraint.getRequiredType() != RequirementState.REQUIRED || itemsCount > 0) : (constraint.hasEqual() && itemsCount == constraint.getEqual() || constraint.getMinRangeValid() && constraint.getMaxRangeValid() && itemsCount <= constraint.getMax() && itemsCount >= constraint.getMin() || constraint.getMinRangeValid() && !constraint.getMaxRangeValid() && itemsCount >= constraint.getMin() || constraint.getMaxRangeValid() && !constraint.getMinRangeValid() && itemsCount <= constraint.getMax());
+      else
+        skipSetup = false;
+    else
+      skipSetup = true;
+    if (skipSetup)
+      return null;
+
+    ErrorMessageBuilder osb = new ErrorMessageBuilder(engineContext);
+    // Both placeholders are filled before the message text is chosen. The no-range branch below
+    // overwrites MIN_ITEMS with the equal value.
+    osb.put("MIN_ITEMS", String.valueOf(constraint.getMin()));
+    osb.put("MAX_ITEMS", String.valueOf(constraint.getMax()));
+
+    String str = null;
+
+    // With no valid bounds, the exact count is reported through the minimum message. An equal of 1
+    // gets its own text and returns early.
+    if (!constraint.getMaxRangeValid() && !constraint.getMinRangeValid()) {
+      if (constraint.getEqual() == 1) {
+        str = engineContext.progressTracker.getTextForResource("WI_CTRL_ITEMS_SELECTED_MIN_1", engineContext.progressTracker.getLanguage().languageId);
+        osb.setMessage(str);
+        return new ValidationError(7, constraint, osb.build());
+      }
+      str = engineContext.progressTracker.getTextForResource("WI_CTRL_ITEMS_SELECTED_MIN", engineContext.progressTracker.getLanguage().languageId);
+      osb.put("MIN_ITEMS", String.valueOf(constraint.getEqual()));
+    } else {
+      if (constraint.getMaxRangeValid() && constraint.getMinRangeValid()) {
+        str = engineContext.progressTracker.getTextForResource("WI_CTRL_ITEMS_SELECTED_MINMAX", engineContext.progressTracker.getLanguage().languageId);
+      } else if (!constraint.getMaxRangeValid()) {
+        str = engineContext.progressTracker.getTextForResource("WI_CTRL_ITEMS_SELECTED_MIN", engineContext.progressTracker.getLanguage().languageId);
+      } else {
+        str = engineContext.progressTracker.getTextForResource("WI_CTRL_ITEMS_SELECTED_MAX", engineContext.progressTracker.getLanguage().languageId);
+      }
+    }
+    osb.setMessage(str);
+    return new ValidationError(7, constraint, osb.build());
+  }
+
+  public ItemCountValidator() {
+    super(NumberRule.class);
+  }
+
+}
