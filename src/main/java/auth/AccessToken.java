@@ -12,17 +12,17 @@ import java.util.TimeZone;
 
 import r7.j4_2;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class AccessToken {
 
-    @b_2("accessToken")
+    @SerializedName("accessToken")
     private final String accessToken;
 
-    @b_2("expireAtString")
+    @SerializedName("expireAtString")
     private final String expireAtString;
 
-    @b_2("tokenType")
+    @SerializedName("tokenType")
     private final String tokenType;
 
     public AccessToken(String accessToken, String expireAtString, String tokenType) {

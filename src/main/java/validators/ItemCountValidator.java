@@ -8,7 +8,7 @@ import model.Question;
 import app.schema.NumberRule;
 import app.survey.state.SurveyValueAccessor;
 import state.ValidationError;
-import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,14 +32,14 @@ public final class ItemCountValidator extends BaseValidator<NumberRule> {
     for (Map.Entry<String, QuestionDeclarator> entry : questionItem.getDeclarators().entrySet()) {
       String code = entry.getKey();
       // The root declarator's own entry is skipped, so only sub-items are counted.
-      if (Equality.areEqual(code, root.name))
+      if (Intrinsics.areEqual(code, root.name))
         continue;
       QuestionDeclarator declarator = entry.getValue();
       String response = validator.getValue(String.class, declarator);
       if (response != null) {
         // Declarators with flag bit 2 count only when their answer is "1". All others count on any
         // non-null answer.
-        if ((declarator.flags & 2) != 0 ? Equality.areEqual(response, "1") : true)
+        if ((declarator.flags & 2) != 0 ? Intrinsics.areEqual(response, "1") : true)
           items.add(response);
       }
     }

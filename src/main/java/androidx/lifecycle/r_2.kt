@@ -15,7 +15,7 @@ import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase
 import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase
 import app.database.RoomDatabaseFactory
 import app.error.SdkException
-import functions.BlockFunction
+import fc.l_2 as BlockFunction
 import app.survey.json.SurveyGsonFactory
 import measurement.EventLogger
 import measurement.LogEventTask
@@ -91,7 +91,7 @@ class r_2(
     fun <R> runInSurveyDatabase(
         serverId: String,
         surveyId: String,
-        block: BlockFunction<R?>
+        block: BlockFunction<Any?, R?>
     ): R? {
         val factory = target as RoomDatabaseFactory
         // One database is cached per server and survey pair, e.g. "s1" and "42" give key "s1_42".

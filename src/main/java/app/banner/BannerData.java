@@ -11,7 +11,7 @@ import app.ui.binding.SettingsBinding;
 import com.brabelia.testsdkapp.R;
 import com.fenlanor.platform.generated.core.EventLogType;
 
-import vb.e_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Holds the text, colour and icon for one banner, plus the details shown from its details action.
@@ -45,7 +45,7 @@ public final class BannerData {
                 this.icon = R.drawable.ic_error_black_24dp;
                 return;
             default:
-                throw new e_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -21,20 +21,20 @@ import com.brabelia.testsdkapp.R;
 
 import app.database2.d_2;
 
-import fc.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import kc.f_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Keeps at most one banner on screen in bannerHolder. Open dialogs register their root views in
  * containers so a banner can sit above a dialog instead of the activity content.
  */
 public final class BannerService implements BannerListener {
-    public static final f_2<Object>[] $$delegatedProperties;
+    public static final KProperty<Object>[] $$delegatedProperties;
     /**
      * Held weakly so a dialog root kept here does not outlive the dialog. Cleared entries are
      * pruned in removeContainer.
@@ -46,7 +46,7 @@ public final class BannerService implements BannerListener {
     static {
         // Index 0 keys the banner holder and index 1 keys the activity holder. Every read and
         // write of those holders uses these entries.
-        f_2[] properties = new f_2[2];
+        KProperty[] properties = new KProperty[2];
         properties[0] = new gc.i_2(BannerService.class, "banner", "getBanner()Lcom/fenlanor/platform/ui/banner/BannerView;", 0);
         properties[1] = new gc.i_2(BannerService.class, "activity", "getActivity()Landroidx/appcompat/app/AppCompatActivity;", 0);
         $$delegatedProperties = properties;
@@ -79,14 +79,14 @@ public final class BannerService implements BannerListener {
      * Detaching is launched on the UI service scope rather than done inline.
      */
     public final void removeBanner() {
-        final class RemoveBannerLambda extends zb.i_2 implements p_2 {
-            public RemoveBannerLambda(xb.d_2<? super RemoveBannerLambda> completion) {
-                super(2, (xb.d_2) completion);
+        final class RemoveBannerLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+            public RemoveBannerLambda(kotlin.coroutines.Continuation<? super RemoveBannerLambda> completion) {
+                super(2, (kotlin.coroutines.Continuation) completion);
             }
 
             @Override
             public Object invoke(Object scope, Object completion) {
-                xb.d_2 continuation = (xb.d_2) completion;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 return new RemoveBannerLambda(continuation).invokeSuspend(vb.j_2.a);
             }
 
@@ -94,7 +94,7 @@ public final class BannerService implements BannerListener {
             public final Object invokeSuspend(Object result) {
                 ab.c_2.N(result);
                 ListenerProperty holder = BannerService.this.bannerHolder;
-                f_2<Object>[] properties = BannerService.$$delegatedProperties;
+                KProperty<Object>[] properties = BannerService.$$delegatedProperties;
                 ViewGroup banner = (BannerView) holder.getValue(properties[0]);
                 if (banner != null) {
                     BannerService service = BannerService.this;
@@ -112,8 +112,8 @@ public final class BannerService implements BannerListener {
             }
 
             @Override
-            public final xb.d_2<vb.j_2> create(Object value, xb.d_2<?> completion) {
-                return (xb.d_2<vb.j_2>) (xb.d_2) new RemoveBannerLambda((xb.d_2) completion);
+            public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+                return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new RemoveBannerLambda((kotlin.coroutines.Continuation) completion);
             }
         }
         ab.d_2.n(ServiceLocator.INSTANCE.getUiService().scope, null, 0, new RemoveBannerLambda(null), 3, null);
@@ -125,16 +125,16 @@ public final class BannerService implements BannerListener {
         this.removeBanner();
         ServiceLocator locator = ServiceLocator.INSTANCE;
         locator.getUiService().handler.removeCallbacksAndMessages("BannerHandlerToken");
-        final class ShowBannerLambda extends zb.i_2 implements p_2 {
-            public ShowBannerLambda(xb.d_2<? super ShowBannerLambda> completion) {
-                super(2, (xb.d_2) completion);
+        final class ShowBannerLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+            public ShowBannerLambda(kotlin.coroutines.Continuation<? super ShowBannerLambda> completion) {
+                super(2, (kotlin.coroutines.Continuation) completion);
             }
 
             @Override
             public Object invoke(Object scope, Object completion) {
-                xb.d_2 continuation = (xb.d_2) completion;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 ShowBannerLambda lambda = new ShowBannerLambda(continuation);
-                vb.j_2 unit = vb.j_2.a;
+                kotlin.Unit unit = vb.j_2.a;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
@@ -143,7 +143,7 @@ public final class BannerService implements BannerListener {
             public final Object invokeSuspend(Object result) {
                 ab.c_2.N(result);
                 ListenerProperty holder = BannerService.this.activityHolder;
-                f_2<Object>[] properties = BannerService.$$delegatedProperties;
+                KProperty<Object>[] properties = BannerService.$$delegatedProperties;
                 d_2 activity = (d_2) holder.getValue(properties[1]);
                 if (activity != null) {
                     BannerData data = setup;
@@ -188,8 +188,8 @@ public final class BannerService implements BannerListener {
             }
 
             @Override
-            public final xb.d_2<vb.j_2> create(Object value, xb.d_2<?> completion) {
-                return (xb.d_2<vb.j_2>) (xb.d_2) new ShowBannerLambda((xb.d_2) completion);
+            public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+                return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ShowBannerLambda((kotlin.coroutines.Continuation) completion);
             }
         }
         ab.d_2.n(locator.getUiService().scope, null, 0, new ShowBannerLambda(null), 3, null);

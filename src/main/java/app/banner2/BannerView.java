@@ -33,18 +33,18 @@ import graphics.ColorUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import properties.Property;
+import kotlin.reflect.KProperty;
 
-import reflection.PropertyReference;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("ViewConstructor")
 public final class BannerView extends  ConstraintLayout implements MotionLayout.TransitionListener, ImageButton.ActionListener {
     /**
      * The only entry, used at index 0 as the key for the listener delegate.
      */
-    public static final Property<Object>[] delegatedProperties = new Property[] {new PropertyReference(BannerView.class, "bannerListener", "getBannerListener()Lcom/fenlanor/platform/ui/banner/BannerListener;", 0)};
+    public static final KProperty<Object>[] delegatedProperties = new KProperty[] {new MutablePropertyReference1Impl(BannerView.class, "bannerListener", "getBannerListener()Lcom/fenlanor/platform/ui/banner/BannerListener;", 0)};
 
     public final ListenerProperty listenerDelegate;
     public BannerData setup;
@@ -122,7 +122,7 @@ public final class BannerView extends  ConstraintLayout implements MotionLayout.
         Context applicationContext = AppContextHolder.context;
         // AppContextHolder.context must be set before setup is called; otherwise this throws.
         if (applicationContext == null) {
-            Intrinsics.throwUninitialized("applicationContext");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
         int color = applicationContext.getColor(resourceId);
@@ -135,13 +135,13 @@ public final class BannerView extends  ConstraintLayout implements MotionLayout.
         ImageView imageView = binding.icon;
         Context applicationContext = AppContextHolder.context;
         if (applicationContext == null) {
-            Intrinsics.throwUninitialized("applicationContext");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
         Resources resources = applicationContext.getResources();
         Context context = AppContextHolder.context;
         if (context == null) {
-            Intrinsics.throwUninitialized("applicationContext");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
         // Themed with the application context's theme, not this view's context.
@@ -156,7 +156,7 @@ public final class BannerView extends  ConstraintLayout implements MotionLayout.
 
         // Clicking before setup throws. A setup without details makes the click do nothing.
         if (element == null) {
-            Intrinsics.throwUninitialized("setup");
+            Intrinsics.throwUninitializedPropertyAccessException("setup");
             throw null;
         } else {
             SettingsBinding settingsBinding = element.details;

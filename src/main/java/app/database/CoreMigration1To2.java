@@ -1,10 +1,10 @@
 package app.database;
 
-import c1.Migration;
+import androidx.room.migration.Migration;
 
-import e1.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Migration from revision 1 to 2.
@@ -15,7 +15,7 @@ public final class CoreMigration1To2 extends Migration {
     }
 
     @Override
-    public void migrate(SupportDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // No schema change; only the version number moves from 1 to 2.
         Intrinsics.checkNotNullParameter(database, "database");
     }

@@ -12,16 +12,16 @@ import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase;
 import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase;
 import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase;
 
-import gc.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sdk.core.PathService;
 
-import tasks.RoomDatabase;
+import androidx.room.RoomDatabase;
 import tasks.ValueType;
 
 /**
@@ -39,7 +39,7 @@ public final class RoomDatabaseFactory {
             RoomDatabase.Builder builder = ValueType.databaseBuilder(BrabeliaSDK.INSTANCE.getAndroidContext(), RoomCoreDatabase.class, path);
             // Callers may run queries on the main thread; without this flag such queries are
             // rejected.
-            builder.allowMainThreadQueries = true;
+            builder.allowMainThreadQueries();
             // Needed so a revision-1 file can be opened at revision 2.
             builder.addMigrations(new CoreMigration1To2());
             return builder.build();
@@ -49,7 +49,7 @@ public final class RoomDatabaseFactory {
     public final RoomDatabase openResponseDatabase(String path) {
         synchronized (Reflection.getOrCreateKotlinClass(RoomResponseDatabase.class)) {
             RoomDatabase.Builder builder = ValueType.databaseBuilder(BrabeliaSDK.INSTANCE.getAndroidContext(), RoomResponseDatabase.class, path);
-            builder.allowMainThreadQueries = true;
+            builder.allowMainThreadQueries();
             builder.addMigrations(new ResponseMigration1To2());
             return builder.build();
         }
@@ -58,7 +58,7 @@ public final class RoomDatabaseFactory {
     public final RoomDatabase openSurveyDatabase(String path) {
         synchronized (Reflection.getOrCreateKotlinClass(RoomSurveyDatabase.class)) {
             RoomDatabase.Builder builder = ValueType.databaseBuilder(BrabeliaSDK.INSTANCE.getAndroidContext(), RoomSurveyDatabase.class, path);
-            builder.allowMainThreadQueries = true;
+            builder.allowMainThreadQueries();
             builder.addMigrations(new SurveyMigration1To2());
             return builder.build();
         }
@@ -67,7 +67,7 @@ public final class RoomDatabaseFactory {
     public final RoomDatabase openTriggerDatabase(String path) {
         synchronized (Reflection.getOrCreateKotlinClass(RoomTriggerDatabase.class)) {
             RoomDatabase.Builder builder = ValueType.databaseBuilder(BrabeliaSDK.INSTANCE.getAndroidContext(), RoomTriggerDatabase.class, path);
-            builder.allowMainThreadQueries = true;
+            builder.allowMainThreadQueries();
             // Both steps are registered so a revision-1 file reaches revision 3 by running 1 to 2,
             // then 2 to 3.
             builder.addMigrations(new TriggerMigration1To2());

@@ -1,10 +1,10 @@
 package app.database;
 
-import c1.Migration;
+import androidx.room.migration.Migration;
 
-import e1.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Migration from revision 1 to 2.
@@ -17,7 +17,7 @@ public final class TriggerMigration1To2 extends Migration {
     }
 
     @Override
-    public void migrate(SupportDatabase db) {
+    public void migrate(SupportSQLiteDatabase db) {
         Intrinsics.checkNotNullParameter(db, "database");
         // SQLite will not add a NOT NULL column to a table that has rows unless a default is
         // given. Existing rows therefore get 0.

@@ -2,13 +2,13 @@ package app.database;
 
 import app.util.CommonUtils;
 
-import c1.Migration;
+import androidx.room.migration.Migration;
 
 import com.brabelia.mobilesdk.database.externals.ProgramUrl;
 
-import e1.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Migration from revision 2 to 3.
@@ -21,7 +21,7 @@ public final class TriggerMigration2To3 extends Migration {
     }
 
     @Override
-    public void migrate(SupportDatabase db) {
+    public void migrate(SupportSQLiteDatabase db) {
         Intrinsics.checkNotNullParameter(db, "database");
         // Existing rows get the serialized empty ProgramUrl as the default. That text is placed
         // inside single quotes, so it must contain none.

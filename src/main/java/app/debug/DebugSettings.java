@@ -8,7 +8,7 @@ import gc.s_2;
 
 import java.util.Map;
 
-import kc.b_2;
+import kotlin.reflect.KClass;
 
 import app.prefs.BooleanPreference;
 import app.prefs.FloatPreference;
@@ -54,7 +54,7 @@ public final class DebugSettings {
          // targetType comes from StringPreference.class, the field's own class. The matching
          // comparison builds a StringPreference directly, while every other branch casts a
          // differently typed preference to StringPreference.
-         b_2 targetType = s_2.a(StringPreference.class);
+         KClass targetType = s_2.a(StringPreference.class);
          if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
             deviceIdPref = new StringPreference(snapshot, "uniqueDeviceId");
          } else {
@@ -91,7 +91,7 @@ public final class DebugSettings {
       } else {
          // Only the IntPreference comparison builds the field's own type. Every other branch is
          // cast to IntPreference, including the final StringPreference default.
-         b_2 targetType = s_2.a(IntPreference.class);
+         KClass targetType = s_2.a(IntPreference.class);
          Object prefMapping;
          if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
             prefMapping = new StringPreference(snapshot, "selectedLogView");
@@ -118,7 +118,7 @@ public final class DebugSettings {
       if (cachedOverlayEnabled != null) {
          overlayEnabledPref = (BooleanPreference)cachedOverlayEnabled;
       } else {
-         b_2 targetType = s_2.a(BooleanPreference.class);
+         KClass targetType = s_2.a(BooleanPreference.class);
          Object prefMapping;
          if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
             prefMapping = new StringPreference(snapshot, "overlayEnabled");
@@ -142,7 +142,7 @@ public final class DebugSettings {
       if (cachedBeaconEnabled != null) {
          beaconEnabledPref = (BooleanPreference)cachedBeaconEnabled;
       } else {
-         b_2 targetType = s_2.a(BooleanPreference.class);
+         KClass targetType = s_2.a(BooleanPreference.class);
          Object prefMapping;
          if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
             prefMapping = new StringPreference(snapshot, "beaconEnabled");
@@ -167,7 +167,7 @@ public final class DebugSettings {
       if (cachedBeaconData != null) {
          beaconDataPref = (StringListPreference)cachedBeaconData;
       } else {
-         b_2 targetType = s_2.a(StringListPreference.class);
+         KClass targetType = s_2.a(StringListPreference.class);
          Object prefMapping;
          if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
             prefMapping = new StringPreference(snapshot, "beaconData");
@@ -201,7 +201,7 @@ public final class DebugSettings {
       if (cachedProgramKey != null) {
          programKeyPref = (StringPreference)cachedProgramKey;
       } else {
-         b_2 targetType = s_2.a(StringPreference.class);
+         KClass targetType = s_2.a(StringPreference.class);
          if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
             programKeyPref = new StringPreference(snapshot, "overlayProgramKey");
          } else {
@@ -236,7 +236,7 @@ public final class DebugSettings {
       if (cachedServerId != null) {
          serverIdPref = (StringPreference)cachedServerId;
       } else {
-         b_2 targetType = s_2.a(StringPreference.class);
+         KClass targetType = s_2.a(StringPreference.class);
          if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
             serverIdPref = new StringPreference(snapshot, "overlayServerId");
          } else {
@@ -271,7 +271,7 @@ public final class DebugSettings {
       if (cachedEvent != null) {
          eventPref = (StringPreference)cachedEvent;
       } else {
-         b_2 targetType = s_2.a(StringPreference.class);
+         KClass targetType = s_2.a(StringPreference.class);
          if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
             eventPref = new StringPreference(snapshot, "overlayEvent");
          } else {
@@ -304,7 +304,7 @@ public final class DebugSettings {
       if (cachedColor != null) {
          colorPref = (StringPreference)cachedColor;
       } else {
-         b_2 targetType = s_2.a(StringPreference.class);
+         KClass targetType = s_2.a(StringPreference.class);
          if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
             colorPref = new StringPreference(snapshot, "overlayColor");
          } else {

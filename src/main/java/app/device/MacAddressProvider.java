@@ -15,7 +15,7 @@ import text.StringSplitter;
 
 import nc.AppContextHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ServiceLocator;
 
 import deviceid.DeviceIdIdOptions;

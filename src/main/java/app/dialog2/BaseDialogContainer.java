@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import java.util.Objects;
 
 import delegates.ListenerProperty;
-import reflect.KProperty;
-import reflection.MutablePropertyReference1Impl;
-import reflection.Reflection;
-import reflection.ReflectionFactory;
-import runtime.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint({"ViewConstructor"})
 public abstract class BaseDialogContainer extends LinearLayout {
@@ -121,7 +121,7 @@ public abstract class BaseDialogContainer extends LinearLayout {
     static {
         KProperty[] properties = new KProperty[2];
         MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(BaseDialogContainer.class, "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/container/BaseDialogContainer$DialogContainerListener;", 0);
-        ReflectionFactory factory = Reflection.factory;
+        ReflectionFactory factory = new ReflectionFactory();
         Objects.requireNonNull(factory);
         // Slot 0 is the listener; the getters and setters index by position, so do not reorder.
         properties[0] = listenerProperty;

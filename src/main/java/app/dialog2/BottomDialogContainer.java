@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.brabelia.testsdkapp.R;
 
 import nc.AppContextHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import utils.ColorUtils;
 
 @SuppressLint("ViewConstructor")

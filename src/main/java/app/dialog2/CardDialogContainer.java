@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 
 import com.brabelia.testsdkapp.R;
 
-import checks.EnumChecks;
+import kotlin.jvm.internal.Intrinsics;
 import nc.AppContextHolder;
 import mapping.ActionMapper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import utils.ColorUtils;
 
 @SuppressLint("ViewConstructor")
@@ -22,8 +22,8 @@ public final class CardDialogContainer extends BaseDialogContainer {
 
     private static Context checkArgs(Context context, int alignment, int size) {
         Intrinsics.checkNotNullParameter(context, "context");
-        EnumChecks.checkNotNullParameter(alignment, "alignment");
-        EnumChecks.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(alignment, "alignment");
+        Intrinsics.checkNotNullParameter(size, "size");
         return context;
     }
 

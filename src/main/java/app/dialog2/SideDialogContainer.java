@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 
 import com.brabelia.testsdkapp.R;
 
-import checks.EnumChecks;
+import kotlin.jvm.internal.Intrinsics;
 import nc.AppContextHolder;
 import mapping.ActionMapper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import utils.ColorUtils;
 
 @SuppressLint("ViewConstructor")
@@ -22,8 +22,8 @@ public final class SideDialogContainer extends DefaultDialogContainer {
         Intrinsics.checkNotNullParameter(context, "context");
         // alignment and size are checked with context, inside the super call, because nothing may
         // run before super.
-        EnumChecks.checkNotNullParameter(alignment, "alignment");
-        EnumChecks.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(alignment, "alignment");
+        Intrinsics.checkNotNullParameter(size, "size");
         return context;
     }
 

@@ -33,7 +33,7 @@ import ui.dropdown.DropdownOption;
 
 import gc.i_2;
 import gc.s_2;
-import kc.f_2;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,7 +51,7 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
     /**
      * Index 0 is the listener property, used as the key for listenerDelegate at every read.
      */
-    public static final f_2<Object>[] delegates;
+    public static final KProperty<Object>[] delegates;
 
     public FormBinding binding;
     /**
@@ -60,7 +60,7 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
     public final WeakReferenceDelegate listenerDelegate = new WeakReferenceDelegate<>(null);
 
     static {
-        f_2[] properties = new f_2[1];
+        KProperty[] properties = new KProperty[1];
         i_2 listenerReference = new i_2(AddCompanyDialog.class, "listener",
                 "getListener()Lcom/brabelia/testsdkapp/fragments/dialogs/AddCompanyDialog$ActionListener;", 0);
         Objects.requireNonNull(s_2.a);

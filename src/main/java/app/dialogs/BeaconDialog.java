@@ -48,7 +48,7 @@ public final class BeaconDialog extends BaseDialogFragment
 	 * Holds the one property reference that listenerHolder needs to look up the listener. It is
 	 * filled once in the static block.
 	 */
-	public static final kc.f_2<Object>[] propertyReferences;
+	public static final kotlin.reflect.KProperty<Object>[] propertyReferences;
 
 	public BeaconDialogBinding binding;
 	public final ArrayList<String> beaconUuids = new ArrayList<>();
@@ -56,7 +56,7 @@ public final class BeaconDialog extends BaseDialogFragment
 
 	static {
 		// Property reference of the delegated "listener" property, used to read it from the delegate
-		final kc.f_2[] references = new kc.f_2[1];
+		final kotlin.reflect.KProperty[] references = new kotlin.reflect.KProperty[1];
 		final gc.i_2 listenerReference = new gc.i_2(BeaconDialog.class, "listener",
 			"getListener()Lcom/brabelia/testsdkapp/fragments/dialogs/BeaconDialog$ActionListener;", 0);
 		Objects.requireNonNull(gc.s_2.a);
@@ -291,7 +291,7 @@ public final class BeaconDialog extends BaseDialogFragment
 							} else {
 								for (String data : beaconUuids) {
 									final BeaconRegionHolder holder =
-										(BeaconRegionHolder) ab.c_2.x(data).a(BeaconRegionHolder.class);
+										(BeaconRegionHolder) new app.database.trigger.JsonParser(data, 0).fromJson(BeaconRegionHolder.class);
 									addBeaconRow(holder.getUuid(), holder.getMajor(), holder.getMinor(), false);
 								}
 							}

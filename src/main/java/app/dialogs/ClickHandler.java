@@ -13,7 +13,7 @@ import com.fenlanor.platform.ui.button.ImageButton;
 import com.fenlanor.platform.ui.inputs.TextFieldView;
 
 import nc.AppContextHolder;
-import kc.f_2;
+import kotlin.reflect.KProperty;
 import r7.j4_2;
 
 /**
@@ -32,9 +32,9 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0 -> { BeaconDialog dialog = (BeaconDialog) target; f_2<Object>[] x = BeaconDialog.delegates; j4_2.f(dialog, "this$0"); dialog.addBeaconRow("", "", "", true); return; }
+            case 0 -> { BeaconDialog dialog = (BeaconDialog) target; KProperty<Object>[] x = BeaconDialog.delegates; j4_2.f(dialog, "this$0"); dialog.addBeaconRow("", "", "", true); return; }
             // Does nothing when the button has no listener.
-            case 1 -> { ImageButton button = (ImageButton) target; f_2<Object>[] y = ImageButton.listenerProperties; j4_2.f(button, "this$0"); ImageButton.ActionListener listener = button.getListener(); if (listener != null) listener.onActionClick(button); return; }
+            case 1 -> { ImageButton button = (ImageButton) target; KProperty<Object>[] y = ImageButton.listenerProperties; j4_2.f(button, "this$0"); ImageButton.ActionListener listener = button.getListener(); if (listener != null) listener.onActionClick(button); return; }
             default -> {
                 TextFieldView field = (TextFieldView) target;
                 // The selection is saved and restored at the end, so the cursor stays where the

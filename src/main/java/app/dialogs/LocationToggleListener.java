@@ -7,7 +7,7 @@ import androidx.fragment.app.c0_2;
 import app.debug.DebugSettings;
 import app.starter.ScanStarter;
 import app.ui.binding.BeaconDialogBinding;
-import kc.f_2;
+import kotlin.reflect.KProperty;
 import r7.j4_2;
 import wb.m_2;
 
@@ -20,7 +20,7 @@ public final class LocationToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BeaconDialog dialog = this.dialog;
-        f_2<Object>[] properties = BeaconDialog.delegates;
+        KProperty<Object>[] properties = BeaconDialog.delegates;
         j4_2.f(dialog, "this$0");
         BeaconDialogBinding binding = dialog.binding;
         j4_2.d(binding);

@@ -30,14 +30,14 @@ import app.ui.dialog.TitleDialogHeader;
 
 public final class OverlayColorDialog extends BaseDialogFragment
 	implements BaseDialogContainer.DialogContainerListener, TitleDialogHeader.ActionListener, TextWatcher {
-	public static final kc.f_2<Object>[] propertyReferences;
+	public static final kotlin.reflect.KProperty<Object>[] propertyReferences;
 
 	public OverlayColorBinding binding;
 	public final WeakReferenceDelegate colorListenerHolder = new WeakReferenceDelegate<>(null);
 
 	static {
 		// Property reference of the delegated "listener" property, used to read it from the delegate
-		final kc.f_2[] references = new kc.f_2[1];
+		final kotlin.reflect.KProperty[] references = new kotlin.reflect.KProperty[1];
 		final gc.i_2 listenerReference = new gc.i_2(OverlayColorDialog.class, "listener",
 			"getListener()Lcom/brabelia/testsdkapp/fragments/dialogs/OverlayColorDialog$ActionListener;", 0);
 		Objects.requireNonNull(gc.s_2.a);

@@ -1,6 +1,6 @@
 package app.errors;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ApiException extends Exception {
     public ApiException(String message) {

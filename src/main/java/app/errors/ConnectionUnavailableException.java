@@ -2,7 +2,7 @@ package app.errors;
 
 import java.io.IOException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectionUnavailableException extends IOException {
     public ConnectionUnavailableException(String message) {

@@ -2,7 +2,7 @@ package app.errors;
 
 import com.fenlanor.platform.generated.core.ApiStatusCode;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HttpFailureException extends ApiException {
     public HttpFailureException(ApiStatusCode statusCode, String message) {

@@ -3,13 +3,13 @@ package app.event;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class DataPayload {
     /**
      * LinkedHashMap keeps a new payload's keys in insertion order.
      */
-    @b_2("data")
+    @SerializedName("data")
     private Map<String, String> data = new LinkedHashMap();
 
     public final Map<String, String> getData() {

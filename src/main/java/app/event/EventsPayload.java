@@ -3,10 +3,10 @@ package app.event;
 import java.util.ArrayList;
 import java.util.List;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class EventsPayload {
-    @b_2("events")
+    @SerializedName("events")
     private List<String> events = new ArrayList();
 
     public final List<String> getEvents() {

@@ -17,7 +17,7 @@ import connection.ConnectionFailedListener;
 
 import java.util.Set;
 
-import util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pairs an API name with the builder that creates its client. O fixes the option type callers must
@@ -86,7 +86,7 @@ public final class GoogleApi<O extends GoogleApi.ApiOptionsBase> {
             public NoOptions() {
             }
 
-            public NoOptions(ConstructorMarker marker) {
+            public NoOptions(DefaultConstructorMarker marker) {
             }
         }
 

@@ -76,7 +76,7 @@ public class EventLogger implements g0, q5.b_2, i2_2 {
         // user can be matched to the stored event.
         String guid = UUID.randomUUID().toString();
         j4_2.e(guid, "randomUUID().toString()");
-        saveEvent(message, category, EventLogType.ERROR, m7.b_2.u(new vb.f_2<>("EventId", guid)), ex);
+        saveEvent(message, category, EventLogType.ERROR, m7.b_2.u(new kotlin.Pair<>("EventId", guid)), ex);
         return guid;
     }
 
@@ -88,7 +88,7 @@ public class EventLogger implements g0, q5.b_2, i2_2 {
         j4_2.e(guid, "randomUUID().toString()");
         // EventId goes in first, so a caller key named EventId overwrites it while the returned
         // guid stays unchanged. Null values are stored as empty strings.
-        Map dict = wb.r_2.I(new vb.f_2<>("EventId", guid));
+        Map dict = wb.r_2.I(new kotlin.Pair<>("EventId", guid));
         for (Map.Entry entry : (Set<Map.Entry>) properties.entrySet()) {
             String key = (String) entry.getKey();
             Object value = entry.getValue();

@@ -3,8 +3,8 @@ package app.messaging;
 import androidx.fragment.app.FragmentManager;
 
 import app.delegates.ListenerProperty;
-import app.properties.PropertyInfo;
-import app.references.PropertyRef;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 public final class FragmentServiceHolder {
   public final ListenerProperty fragmentManagerDelegate;
@@ -14,8 +14,8 @@ public final class FragmentServiceHolder {
    * PROPERTIES[0] names the fragmentManager property. The delegate below is set through it, so the
    * entry and its index must stay in step.
    */
-  public static final PropertyInfo<Object>[] PROPERTIES = new PropertyInfo[] {
-      new PropertyRef(
+  public static final KProperty<Object>[] PROPERTIES = new KProperty[] {
+      new MutablePropertyReference1Impl(
         FragmentServiceHolder.class,
         "fragmentManager",
         "getFragmentManager()Landroidx/fragment/app/FragmentManager;",

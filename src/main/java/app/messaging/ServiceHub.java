@@ -1,6 +1,6 @@
 package app.messaging;
 
-import app.functions.BlockFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,7 +13,7 @@ import app.messaging2.Subscribers;
 
 import platform.log.PlatformLog;
 
-import app.values.NoValue;
+import kotlin.Unit;
 
 import app.collections.MapLookup;
 
@@ -60,14 +60,14 @@ public class ServiceHub {
    * Creates the event's handler list if it is missing. Remove-then-add keeps one copy of a handler
    * and moves it to the end.
    */
-  public void subscribe(MessageEvent event, BlockFunction notification) {
+  public void subscribe(MessageEvent event, Function1 notification) {
     Subscribers subscribers = Subscribers.instance;
     List baseNotificationList = new ArrayList();
     String key = event.keyFor("");
 
-    Map<String, List<BlockFunction<Object, NoValue>>> handlers = Subscribers.handlers;
-    List<BlockFunction<Object, NoValue>> notificationList = handlers.containsKey(key)
-        ? (List<BlockFunction<Object, NoValue>>) MapLookup.requireValue(handlers, key)
+    Map<String, List<Function1<Object, Unit>>> handlers = Subscribers.handlers;
+    List<Function1<Object, Unit>> notificationList = handlers.containsKey(key)
+        ? (List<Function1<Object, Unit>>) MapLookup.requireValue(handlers, key)
         : baseNotificationList;
 
     handlers.put(key, notificationList);
@@ -84,13 +84,13 @@ public class ServiceHub {
     while (iterator.hasNext()) {
       Map.Entry pair = (Map.Entry) iterator.next();
       String event = (String) pair.getKey();
-      BlockFunction notification = (BlockFunction) pair.getValue();
+      Function1 notification = (Function1) pair.getValue();
 
       Subscribers subsribers = Subscribers.instance;
-      Map<String, List<BlockFunction<Object, NoValue>>> handlers = Subscribers.handlers;
+      Map<String, List<Function1<Object, Unit>>> handlers = Subscribers.handlers;
       // A key absent from handlers is logged rather than thrown.
       if (handlers.containsKey(event)) {
-        ((List<BlockFunction<Object, NoValue>>) MapLookup.requireValue(handlers, event)).remove(notification);
+        ((List<Function1<Object, Unit>>) MapLookup.requireValue(handlers, event)).remove(notification);
       } else {
         PlatformLog.Companion.log(
             "Event \"" + event + "\" did not unregister, no event was registered with MessageHub");

@@ -1,9 +1,9 @@
 package app.messaging2;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 import gc.e_2;
 import platform.log.PlatformLog;
-import vb.j_2;
+import kotlin.Unit;
 import wb.r_2;
 
 import java.util.List;
@@ -60,9 +60,9 @@ public final class MessageEvent {
         Subscribers ref = Subscribers.instance;
         // The suffix is always empty, so the key is the name plus "_", e.g. "NETWORK_CHANGED_".
         String key = keyFor("");
-        Map<String, List<l_2<Object, j_2>>> handlers = Subscribers.handlers;
+        Map<String, List<Function1<Object, Unit>>> handlers = Subscribers.handlers;
         if (handlers.containsKey(key)) {
-            for (l_2 item : (List<l_2>) r_2.G(handlers, key)) {
+            for (Function1 item : (List<Function1>) r_2.G(handlers, key)) {
                 item.invoke(object);
             }
         } else {

@@ -1,7 +1,7 @@
 package app.messaging2;
 
-import fc.l_2;
-import vb.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,10 +16,10 @@ public final class Subscribers {
     /**
      * Keyed by MessageEvent.keyFor results, e.g. "NETWORK_CHANGED_" for dispatch.
      */
-    public final static Map<String, List<l_2<Object, j_2>>> handlers;
+    public final static Map<String, List<Function1<Object, Unit>>> handlers;
 
     static {
-        handlers = new LinkedHashMap<String, List<l_2<Object, j_2>>>();
+        handlers = new LinkedHashMap<String, List<Function1<Object, Unit>>>();
         instance = null;
     }
 }

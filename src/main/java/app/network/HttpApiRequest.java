@@ -91,7 +91,7 @@ public final class HttpApiRequest implements ApiRequest {
                 // HttpURLConnection throws here for status 400 and above. The empty catch then
                 // leaves the text null, so error responses keep their code but carry no body.
                 InputStream inputStream = httpURLConnection.getInputStream();
-                Charset charset = mc.a_2.a;
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream, charset);
                 // An InputStreamReader is never a BufferedReader, so this always wraps it with an
                 // 8192-character buffer.
@@ -124,7 +124,7 @@ public final class HttpApiRequest implements ApiRequest {
     }
 
     @Override
-    public Object download(String str, Map<String, String> map, xb.d_2<? super HttpApiResponse> continuation) throws Exception {
+    public Object download(String str, Map<String, String> map, kotlin.coroutines.Continuation<? super HttpApiResponse> continuation) throws Exception {
         ModuleAccessor instance = ModuleAccessor.instance;
         if (instance == null) {
             throw new Exception(b_2.b("\u2620\ufe0f", ' ', "CoreContext is not configured. Please configure."));
@@ -185,23 +185,23 @@ public final class HttpApiRequest implements ApiRequest {
     }
 
     @Override
-    public Object get(String str, Map<String, String> map, xb.d_2<? super HttpApiResponse> continuation) {
+    public Object get(String str, Map<String, String> map, kotlin.coroutines.Continuation<? super HttpApiResponse> continuation) {
         // The continuation is not used, and the request finishes before this returns.
         return send(1, str, map, null);
     }
 
     @Override
-    public Object post(String str, Map<String, String> map, Object obj, xb.d_2<? super HttpApiResponse> continuation) {
+    public Object post(String str, Map<String, String> map, Object obj, kotlin.coroutines.Continuation<? super HttpApiResponse> continuation) {
         return send(2, str, map, obj);
     }
 
     @Override
-    public Object put(String str, Map<String, String> map, Object obj, xb.d_2<? super HttpApiResponse> continuation) {
+    public Object put(String str, Map<String, String> map, Object obj, kotlin.coroutines.Continuation<? super HttpApiResponse> continuation) {
         return send(4, str, map, obj);
     }
 
     @Override
-    public Object delete(String str, Map<String, String> map, xb.d_2<? super HttpApiResponse> continuation) {
+    public Object delete(String str, Map<String, String> map, kotlin.coroutines.Continuation<? super HttpApiResponse> continuation) {
         return send(3, str, map, null);
     }
 

@@ -6,12 +6,12 @@ import app.survey.json.SurveyGsonFactory;
 
 import com.brabelia.mobilesdk.sync.request.ApiResponse;
 
-import fb.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import net.lorralin.HttpStatus;
 import net.lorralin.UriNamePair;
 
-import ya.i_2;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
@@ -78,8 +78,8 @@ public final class HttpApiResponse implements ApiResponse {
     public <T> T toJson(Class<T> cls) throws SdkException {
         // Strict mode: a body that could not be read fails here, before any parsing.
         String text = toText(true);
-        i_2 gson = SurveyGsonFactory.gson;
-        Object parsed = gson.c(text, new a_2<>(cls));
+        Gson gson = SurveyGsonFactory.gson;
+        Object parsed = gson.fromJson(text, TypeToken.get(cls));
         // Primitive types are boxed so that the cast succeeds.
         if (cls == int.class) {
             cls = (Class<T>) Integer.class;

@@ -1,10 +1,10 @@
 package app.ops;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum CompoundType {
-    @b_2("0") NORMAL(0),
-    @b_2("1") COMPOUND(1);
+    @SerializedName("0") NORMAL(0),
+    @SerializedName("1") COMPOUND(1);
 
     /**
      * The constructor argument is discarded; only the annotation value keeps the number.

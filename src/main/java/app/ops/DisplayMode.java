@@ -1,26 +1,26 @@
 package app.ops;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotation strings equal the constructor numbers, which run 0 to 7 in declaration order.
  */
 public enum DisplayMode {
-    @b_2("0")
+    @SerializedName("0")
     NORMAL(0),
-    @b_2("1")
+    @SerializedName("1")
     HIDDEN(1),
-    @b_2("2")
+    @SerializedName("2")
     BACKGROUND(2),
-    @b_2("3")
+    @SerializedName("3")
     RECODED(3),
-    @b_2("4")
+    @SerializedName("4")
     PANEL(4),
-    @b_2("5")
+    @SerializedName("5")
     OPEN_TEXT_CODING(5),
-    @b_2("6")
+    @SerializedName("6")
     RECODING(6),
-    @b_2("7")
+    @SerializedName("7")
     PANEL_VISIBLE(7);
 
     DisplayMode(int i) {

@@ -1,65 +1,65 @@
 package app.ops;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant repeats its code in the annotation string and the constructor, and the two must
  * stay equal. UNKNOWN is -1, and the rest run 1 to 26 without gaps.
  */
 public enum OpCode {
-    @b_2("-1")
+    @SerializedName("-1")
     UNKNOWN(-1),
-    @b_2("1")
+    @SerializedName("1")
     STATUS(1),
-    @b_2("2")
+    @SerializedName("2")
     JMP(2),
-    @b_2("3")
+    @SerializedName("3")
     S_JMP(3),
-    @b_2("4")
+    @SerializedName("4")
     CALLBLOCK(4),
-    @b_2("5")
+    @SerializedName("5")
     SCRIPT(5),
-    @b_2("6")
+    @SerializedName("6")
     DISPLAY(6),
-    @b_2("7")
+    @SerializedName("7")
     PROC_RET(7),
-    @b_2("8")
+    @SerializedName("8")
     START(8),
-    @b_2("9")
+    @SerializedName("9")
     STOP(9),
-    @b_2("10")
+    @SerializedName("10")
     EXIT(10),
-    @b_2("11")
+    @SerializedName("11")
     PRE_PROC(11),
-    @b_2("12")
+    @SerializedName("12")
     STORE(12),
-    @b_2("13")
+    @SerializedName("13")
     C_REQ(13),
-    @b_2("14")
+    @SerializedName("14")
     ERR_JMP(14),
-    @b_2("15")
+    @SerializedName("15")
     CND(15),
-    @b_2("16")
+    @SerializedName("16")
     DIRECTIVE(16),
-    @b_2("17")
+    @SerializedName("17")
     C_RANK(17),
-    @b_2("18")
+    @SerializedName("18")
     C_NUM(18),
-    @b_2("19")
+    @SerializedName("19")
     C_RG(19),
-    @b_2("20")
+    @SerializedName("20")
     C_SIZE(20),
-    @b_2("21")
+    @SerializedName("21")
     DATE(21),
-    @b_2("22")
+    @SerializedName("22")
     CHECK_XSS_SAFE(22),
-    @b_2("23")
+    @SerializedName("23")
     CONTROL_MULTI_ITEMS_SELECTED(23),
-    @b_2("24")
+    @SerializedName("24")
     CONTROL_MULTI_SUM(24),
-    @b_2("25")
+    @SerializedName("25")
     LOOP(25),
-    @b_2("26")
+    @SerializedName("26")
     V_SCRIPT(26);
     
     /**

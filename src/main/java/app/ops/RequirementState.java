@@ -1,11 +1,11 @@
 package app.ops;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum RequirementState {
-    @b_2("0") BLANK(0),
-    @b_2("1") REQUIRED(1),
-    @b_2("2") NOT_REQUIRED(2);
+    @SerializedName("0") BLANK(0),
+    @SerializedName("1") REQUIRED(1),
+    @SerializedName("2") NOT_REQUIRED(2);
 
     /**
      * The constructor argument is discarded; only the annotation value keeps the number.

@@ -42,7 +42,7 @@ import loop.LoopContext;
 import math.MathUtils;
 import question.ItemOption;
 import runner.action.FlowAction;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sdk.core.ConfigRepository;
 import sdk.core.CoreContext;
 import sdk.core.RespondentPathService;

@@ -1,16 +1,16 @@
 package app.ops;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotation strings equal the constructor numbers, which run 0 to 2.
  */
 public enum ValueType {
-    @b_2("0")
+    @SerializedName("0")
     UNKNOWN(0),
-    @b_2("1")
+    @SerializedName("1")
     STRING(1),
-    @b_2("2")
+    @SerializedName("2")
     SCRIPT(2);
 
     ValueType(int i) {

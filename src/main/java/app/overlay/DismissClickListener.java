@@ -15,7 +15,7 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View it) {
         // Reading the overlay's property table makes sure that class is initialised first.
-        kc.f_2<Object>[] properties = OverlayView.delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] properties = OverlayView.delegatedProperties;
         CommonUtils.hideKeyboard(MainApplication.getAppContext(), it);
     }
 }

@@ -21,7 +21,7 @@ import java.util.Map;
 
 @SuppressLint({"ViewConstructor"})
 public final class OverlayView extends FrameLayout implements SurveyFrameLifecycleListener, SurveyContentWrapper.OnActionListener {
-    public static final kc.f_2<Object>[] delegatedProperties;
+    public static final kotlin.reflect.KProperty<Object>[] delegatedProperties;
     public final SurveyContentWrapper controller;
     public final ListenerProperty listenerDelegate;
 
@@ -44,7 +44,7 @@ public final class OverlayView extends FrameLayout implements SurveyFrameLifecyc
 
     static {
         // Property reference used as the key of the delegated "listener" property.
-        kc.f_2[] properties = new kc.f_2[1];
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
         gc.i_2 listenerReference = new gc.i_2(OverlayView.class, "listener",
                 "getListener()Lcom/brabelia/testsdkapp/digitalfeedback/overlay/SdkOverlayView$OnActionListener;", 0);
         properties[0] = listenerReference;
@@ -56,7 +56,7 @@ public final class OverlayView extends FrameLayout implements SurveyFrameLifecyc
         this.controller = new SurveyContentWrapper(context, surveyFrameConfig, true);
         // The listener starts as null, so every reader of getListener checks it before use.
         this.listenerDelegate = new ListenerProperty((Object) null);
-        kc.f_2<Object>[] controllerProperties = SurveyContentWrapper.delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] controllerProperties = SurveyContentWrapper.delegatedProperties;
         // Registers this view with the controller for lifecycle events (slot 1) and actions (slot
         // 0). The indices must match SurveyContentWrapper's property table.
         this.controller.lifecycleListenerDelegate.setValue(controllerProperties[1], this);

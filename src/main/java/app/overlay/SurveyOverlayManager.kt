@@ -46,7 +46,7 @@ object SurveyOverlayManager : OverlayView.OnActionListener, UiService.a_2 {
         fade.setFloatValues(1.0f, 0.0f)
         fade.addUpdateListener(FadeUpdateListener(v))
         fade.duration =
-            nc.b0_2.o.resources.getInteger(R.integer.motion_transition).toLong()
+            nc.AppContextHolder.applicationContext.resources.getInteger(R.integer.motion_transition).toLong()
         fade.addListener(OverlayRemoveListener(v))
         fade.start()
     }

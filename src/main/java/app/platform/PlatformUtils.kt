@@ -9,7 +9,7 @@ import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.appcompat.widget.WithHint
-import base.NoValue
+import kotlin.Unit
 import cards.CardBackgroundImpl
 import cards.CardDelegate
 import cards.RoundRectBackground
@@ -215,7 +215,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
         val appInfo = container.appInfo()
         val connectionInfo = container.connectionInfo()
         val event = EventLogRecord()
-        event.id = id
+        event.eventId = id
         event.message = msg
         event.appVersion = appInfo.appVersion
         event.osVersion = appInfo.osVersion
@@ -324,7 +324,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
         @JvmStatic
         fun startCancellable(completion: Resumable, target: Resumable) {
             try {
-                ResumeSupport.resumeCancellable(CoroutineStarts.intercepted(completion), NoValue.INSTANCE, null)
+                ResumeSupport.resumeCancellable(CoroutineStarts.intercepted(completion), Unit, null)
                 return
             } catch (e: Throwable) {
                 val failure = FailureSupport.createFailure(e)
@@ -336,7 +336,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
         @JvmStatic
         fun startCancellableWithReceiver(block: SuspendBlock, receiver: Any?, completion: Resumable, onCancellation: Callback?, flags: Int) {
             try {
-                ResumeSupport.resumeCancellable(CoroutineStarts.intercepted(CoroutineStarts.createUnintercepted(block, receiver, completion)), NoValue.INSTANCE, null)
+                ResumeSupport.resumeCancellable(CoroutineStarts.intercepted(CoroutineStarts.createUnintercepted(block, receiver, completion)), Unit, null)
                 return
             } catch (e: Throwable) {
                 completion.resumeWith(FailureSupport.createFailure(e))

@@ -27,9 +27,9 @@ public final class StringListPreference extends BasePreference {
         JsonText stored = CommonUtils.toJsonText(((PreferenceStore) snapshot.store).getString(key, CommonUtils.toJsonValue(defaultValue).toJsonString()));
         String json = stored.json;
         // parameterized type of List<String>
-        Type type = fb.a_2.a(List.class, String.class).b;
+        Type type = com.google.gson.reflect.TypeToken.getParameterized(List.class, String.class).getType();
         // Parsed with the List<String> type, so the elements come back as strings.
-        return (List<String>) JsonParser.gson.a().d(json, type);
+        return (List<String>) JsonParser.gson.a().fromJson(json, type);
     }
 
     public final void setValue(List<String> value) {

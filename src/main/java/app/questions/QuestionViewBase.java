@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 
 import delegate.ListenerProperty;
 import gc.i_2;
-import kc.f_2;
+import kotlin.reflect.KProperty;
 
 public abstract class QuestionViewBase extends LinearLayout {
     // Property reference used by the delegated listener property
-    public static final f_2<Object>[] properties = new f_2[]{(f_2) (new i_2(QuestionViewBase.class, "listener", "getListener()Lcom/brabelia/testsdkapp/digitalfeedback/questions/SdkQuestionView$ActionListener;", 0))};
+    public static final KProperty<Object>[] properties = new KProperty[]{(KProperty) (new i_2(QuestionViewBase.class, "listener", "getListener()Lcom/brabelia/testsdkapp/digitalfeedback/questions/SdkQuestionView$ActionListener;", 0))};
     /**
      * The holder is created with a null initial value.
      */

@@ -15,13 +15,13 @@ public final class WeakReferenceDelegate<T> {
         this.reference = new WeakReference<>(value);
     }
 
-    public final T getValue(kc.f_2 property) {
+    public final T getValue(kotlin.reflect.KProperty property) {
         j4_2.f(property, "property");
         return this.reference.get();
     }
 
 
-    public final void setValue(kc.f_2 property, T value) {
+    public final void setValue(kotlin.reflect.KProperty property, T value) {
         j4_2.f(property, "property");
         this.reference = new WeakReference<>(value);
     }

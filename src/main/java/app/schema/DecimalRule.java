@@ -1,15 +1,15 @@
 package app.schema;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Precision and scale are returned exactly as read, with no range check.
  */
 public final class DecimalRule extends FieldConstraint {
 
-    @b_2(value = "prec")
+    @SerializedName(value = "prec")
     private int precision;
-    @b_2(value = "scale")
+    @SerializedName(value = "scale")
     private int scale;
 
     public final int getPrecision() {

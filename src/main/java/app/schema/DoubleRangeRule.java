@@ -1,22 +1,22 @@
 package app.schema;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bounds are boxed and may be null; each flag says whether its own bound value is allowed.
  */
 public final class DoubleRangeRule extends FieldConstraint {
 
-    @b_2(value = "max")
+    @SerializedName(value = "max")
     private Double max;
 
-    @b_2(value = "maxInc")
+    @SerializedName(value = "maxInc")
     private boolean maxInclusive;
 
-    @b_2(value = "min")
+    @SerializedName(value = "min")
     private Double min;
 
-    @b_2(value = "minInc")
+    @SerializedName(value = "minInc")
     private boolean minInclusive;
 
     public final Double getMax() {

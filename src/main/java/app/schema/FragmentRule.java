@@ -1,11 +1,11 @@
 package app.schema;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No getter exposes fragmentId; only the type is reachable, through the base getter.
  */
 public final class FragmentRule extends FieldConstraint {
-    @b_2(value = "fid")
+    @SerializedName(value = "fid")
     private int fragmentId;
 }

@@ -1,16 +1,16 @@
 package app.schema;
 
 import app.ops.RequirementState;
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class NumberRule extends FieldConstraint {
-    @b_2(value = "eq")
+    @SerializedName(value = "eq")
     private int equal;
-    @b_2(value = "max")
+    @SerializedName(value = "max")
     private int max;
-    @b_2(value = "min")
+    @SerializedName(value = "min")
     private int min;
-    @b_2(value = "req")
+    @SerializedName(value = "req")
     private RequirementState requiredType;
 
     public final int getEqual() {

@@ -1,12 +1,12 @@
 package app.schema;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single width value, returned without any range check.
  */
 public final class WidthRule extends FieldConstraint {
-    @b_2(value = "w")
+    @SerializedName(value = "w")
     private int fieldWidth;
 
     public final int getFieldWidth() {

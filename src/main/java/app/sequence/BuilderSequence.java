@@ -1,21 +1,21 @@
 package app.sequence;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import dates.DateConverter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
 public final class BuilderSequence implements Sequence<Object> {
-    public final BinaryFunction block;
+    public final Function2 block;
 
-    public BuilderSequence(BinaryFunction block) {
+    public BuilderSequence(Function2 block) {
         this.block = block;
     }
 
     @Override
     public Iterator<Object> iterator() {
-        BinaryFunction block = this.block;
+        Function2 block = this.block;
         Intrinsics.checkNotNullParameter(block, "block");
         SequenceBuilderIterator iterator = new SequenceBuilderIterator<>();
         // Each call creates a new iterator and its own first step, so every iteration runs the

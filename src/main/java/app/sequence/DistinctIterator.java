@@ -3,9 +3,9 @@ package app.sequence;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import functions.BlockFunction;
+import kotlin.jvm.functions.Function1;
 import iterators.ComputingIterator;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An iterator that wraps another iterator and yields only the elements whose key,
@@ -13,7 +13,7 @@ import runtime.Intrinsics;
  */
 public final class DistinctIterator<T, K> extends ComputingIterator<T> {
     public final Iterator<T> source;
-    public final BlockFunction<T, K> keySelector;
+    public final Function1<T, K> keySelector;
 
     /**
      * Keys seen so far. The set is never cleared, so it grows with every distinct key for the life
@@ -21,12 +21,12 @@ public final class DistinctIterator<T, K> extends ComputingIterator<T> {
      */
     public final HashSet<K> observedKeys;
 
-    public DistinctIterator(Iterator<? extends T> _source, BlockFunction<? super T, ? extends K> _keySelector) {
+    public DistinctIterator(Iterator<? extends T> _source, Function1<? super T, ? extends K> _keySelector) {
         Intrinsics.checkNotNullParameter(_source, "source");
         Intrinsics.checkNotNullParameter(_keySelector, "keySelector");
 
         this.source = (Iterator<T>) _source;
-        this.keySelector = (BlockFunction<T, K>) _keySelector;
+        this.keySelector = (Function1<T, K>) _keySelector;
 
         this.observedKeys = new HashSet<>();
     }

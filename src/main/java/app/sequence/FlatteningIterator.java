@@ -7,7 +7,7 @@ import j$.util.function.Consumer$VivifiedWrapper;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yields the elements of the owner's per-element iterators in order and skips empty ones. It is

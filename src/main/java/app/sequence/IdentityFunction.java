@@ -1,9 +1,9 @@
 package app.sequence;
 
-import functions.BlockFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class IdentityFunction extends LambdaBase<Object> implements BlockFunction<Object, Object> {
+public final class IdentityFunction extends Lambda<Object> implements Function1<Object, Object> {
     /**
      * Shared stateless instance; invoke returns its argument unchanged, null included.
      */

@@ -1,9 +1,9 @@
 package app.sequence;
 
-import functions.BlockFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class IdentityTransform extends LambdaBase<Object> implements BlockFunction<Object, Object> {
+public final class IdentityTransform extends Lambda<Object> implements Function1<Object, Object> {
     /**
      * Single shared instance; invoke hands back the same object it receives, including null.
      */

@@ -6,16 +6,16 @@ import j$.util.function.Consumer$VivifiedWrapper;
 
 import java.util.Iterator;
 
-import functions.BlockFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class MappingSequence<T, R> implements Sequence<R> {
     public final Sequence<T> source;
 
-    public final BlockFunction<T, R> transform;
+    public final Function1<T, R> transform;
 
-    public MappingSequence(Sequence<? extends T> source, BlockFunction<? super T, ? extends R> transform) {
+    public MappingSequence(Sequence<? extends T> source, Function1<? super T, ? extends R> transform) {
         this.source = (Sequence<T>) source;
-        this.transform = (BlockFunction<T, R>) transform;
+        this.transform = (Function1<T, R>) transform;
     }
 
     @Override

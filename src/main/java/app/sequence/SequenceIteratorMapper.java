@@ -1,10 +1,10 @@
 package app.sequence;
 
-import functions.BlockFunction;
-import lambdas.LambdaBase;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SequenceIteratorMapper extends LambdaBase implements BlockFunction {
+public final class SequenceIteratorMapper extends Lambda implements Function1 {
     public static final SequenceIteratorMapper INSTANCE = new SequenceIteratorMapper();
 
     public SequenceIteratorMapper() {

@@ -1,7 +1,7 @@
 package app.sequence;
 
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Receives values from a builder block, and yieldValue may suspend through its continuation.

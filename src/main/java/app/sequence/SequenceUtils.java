@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.util.CommonUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SequenceUtils extends CommonUtils {
     /**

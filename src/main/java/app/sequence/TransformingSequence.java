@@ -2,8 +2,8 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import functions.BlockFunction;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A sequence that passes each element of the underlying sequence through the transformer
@@ -11,23 +11,23 @@ import runtime.Intrinsics;
  */
 public final class TransformingSequence<T, R, E> implements Sequence<E> {
     public final Sequence<T> source;
-    public final BlockFunction<T, R> transform;
+    public final Function1<T, R> transform;
     /**
      * Maps each transformed value to an iterator whose elements are yielded in turn. An empty
      * iterator adds nothing.
      */
-    public final BlockFunction<R, Iterator<E>> iteratorSelector;
+    public final Function1<R, Iterator<E>> iteratorSelector;
 
     public TransformingSequence(Sequence<? extends T> sequence,
-                                BlockFunction<? super T, ? extends R> transformer,
-                                BlockFunction<? super R, ? extends Iterator<? extends E>> iterator) {
+                                Function1<? super T, ? extends R> transformer,
+                                Function1<? super R, ? extends Iterator<? extends E>> iterator) {
         Intrinsics.checkNotNullParameter(sequence, "sequence");
         Intrinsics.checkNotNullParameter(transformer, "transformer");
         Intrinsics.checkNotNullParameter(iterator, "iterator");
 
         this.source = (Sequence<T>) sequence;
-        this.transform = (BlockFunction<T, R>) transformer;
-        this.iteratorSelector = (BlockFunction<R, Iterator<E>>) iterator;
+        this.transform = (Function1<T, R>) transformer;
+        this.iteratorSelector = (Function1<R, Iterator<E>>) iterator;
     }
 
     @Override

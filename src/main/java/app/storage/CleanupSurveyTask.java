@@ -26,7 +26,7 @@ public final class CleanupSurveyTask extends gc.g_2 implements fc.l_2 {
     }
 
     // removes the survey row only if it is already marked as deleted
-    private static vb.j_2 cleanup(String serverId, String surveyId, RoomCoreDatabase roomCoreDatabase) {
+    private static kotlin.Unit cleanup(String serverId, String surveyId, RoomCoreDatabase roomCoreDatabase) {
         j4_2.f(roomCoreDatabase, "database");
         RoomSurveyDao surveyDao = roomCoreDatabase.surveyDao();
         SurveyModel it = surveyDao.get(serverId, surveyId, true);

@@ -27,7 +27,7 @@ public final class DeleteSurveyTask extends gc.g_2 implements fc.l_2 {
     }
 
     // only flags the survey as deleted; the row stays until cleanup
-    private static vb.j_2 markDeleted(String serverId, String surveyId, RoomCoreDatabase roomCoreDatabase) {
+    private static kotlin.Unit markDeleted(String serverId, String surveyId, RoomCoreDatabase roomCoreDatabase) {
         j4_2.f(roomCoreDatabase, "database");
         RoomSurveyDao surveyDao = roomCoreDatabase.surveyDao();
         SurveyModel it = surveyDao.get(serverId, surveyId);

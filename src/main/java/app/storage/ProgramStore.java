@@ -16,12 +16,12 @@ import app.database.trigger.TriggerDatabaseProvider;
 import app.model.ProgramModel;
 import app.survey.json.SurveyGsonFactory;
 import app.util.CommonUtils;
-import fb.a_2;
+import com.google.gson.reflect.TypeToken;
 import fc.l_2;
 import gc.g_2;
 import r7.j4_2;
 import vb.j_2;
-import ya.i_2;
+import com.google.gson.Gson;
 
 /**
  * Program rows for a server. Each public method hands serverId and a block to getTriggerDatabase,
@@ -159,9 +159,9 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
                 // requireNonNull makes a missing factory or gson instance fail here with
                 // NullPointerException, not later inside parsing.
                 Objects.requireNonNull(SurveyGsonFactory.INSTANCE);
-                i_2 gson = SurveyGsonFactory.gson;
+                Gson gson = SurveyGsonFactory.gson;
                 Objects.requireNonNull(gson);
-                Object parsed = gson.c(programUrls, new a_2<>(ProgramUrl.class));
+                Object parsed = gson.fromJson(programUrls, TypeToken.get(ProgramUrl.class));
                 Class type = ProgramUrl.class;
                 // primitive types are boxed before the cast
                 if (type == int.class) {
@@ -221,9 +221,9 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
                 long publishedVersion = model.getPublishedVersion();
                 String programUrls = model.getProgramUrls();
                 Objects.requireNonNull(SurveyGsonFactory.INSTANCE);
-                i_2 gson = SurveyGsonFactory.gson;
+                Gson gson = SurveyGsonFactory.gson;
                 Objects.requireNonNull(gson);
-                Object parsed = gson.c(programUrls, new a_2<>(ProgramUrl.class));
+                Object parsed = gson.fromJson(programUrls, TypeToken.get(ProgramUrl.class));
                 Class type = ProgramUrl.class;
                 // primitive types are boxed before the cast
                 if (type == int.class) {

@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Carries ArrayList<SurveyLanguage> as its type argument; toSurvey reads the element Type from it
  * for JSON decoding.
  */
-public final class SurveyLanguageListType extends fb.a_2<ArrayList<SurveyLanguage>> {
+public final class SurveyLanguageListType extends com.google.gson.reflect.TypeToken<ArrayList<SurveyLanguage>> {
 }

@@ -128,12 +128,12 @@ public final class SurveyRepository extends DatabaseProvider implements SurveyDb
      */
     public static final Survey toSurvey(SurveyRepository surveyRepository, SurveyModel surveyModel) {
         Objects.requireNonNull(surveyRepository);
-        Type listType = new SurveyLanguageListType().b;
+        Type listType = new SurveyLanguageListType().getType();
         String languages = surveyModel.getLanguages();
         j4_2.e(listType, "listType");
         Objects.requireNonNull(SurveyGsonFactory.INSTANCE);
         // languages are stored as JSON
-        List list = (List) SurveyGsonFactory.gson.d(languages, listType);
+        List list = (List) SurveyGsonFactory.gson.fromJson(languages, listType);
         return new Survey(surveyModel.getServerId(), surveyModel.getSurveyId(), surveyModel.getName(), surveyModel.getDescription(), surveyModel.getCompanyId(), surveyModel.getPackageVersion(), list, surveyModel.isDeleted());
     }
 }

@@ -33,7 +33,7 @@ public final class UpsertSurveyTask extends gc.g_2 implements fc.l_2 {
         this.deleted = deleted;
     }
 
-    private static vb.j_2 upsert(AnswerState configs, String serverId, String surveyId, int packageVersion, boolean deleted, RoomCoreDatabase roomCoreDatabase) {
+    private static kotlin.Unit upsert(AnswerState configs, String serverId, String surveyId, int packageVersion, boolean deleted, RoomCoreDatabase roomCoreDatabase) {
         j4_2.f(roomCoreDatabase, "database");
         RoomSurveyDao surveyDao = roomCoreDatabase.surveyDao();
         // Serialized once before the lookup, so the update and the insert store the same languages

@@ -24,7 +24,7 @@ public final class CoreKeyExistsMatcher extends g_2 implements l_2 {
     public Object invoke(final Object o) {
         final RealmQuery query = (RealmQuery)o;
         j4_2.f(query, "it");
-        query.b("key", this.key);
+        query.b("name", this.key);
         return query;
     }
 }

@@ -31,10 +31,10 @@ public final class CorePrefWriter extends g_2 implements l_2 {
         Realm realm = (Realm)o;
         j4_2.f(realm, "it");
         final PropertyRecord entity = new PropertyRecord();
-        entity.setName(this.key);
+        entity.j(this.key);
         // Every value is stored as text through String.valueOf. A null value becomes the string
         // "null" and reads back that way.
-        entity.setValue(String.valueOf(CorePrefWriter.this.value));
+        entity.m(String.valueOf(CorePrefWriter.this.value));
         realm.S(entity);
         return j_2.a;
     }

@@ -36,11 +36,11 @@ public final class CorePreferences extends EntityRepository implements Preferenc
         // persists its default.
         PropertyRecord string = (PropertyRecord) super.findFirst(PropertyRecord.class, new CoreKeyMatcher(key));
         if (string != null) {
-            return string.getValue();
+            return string.o();
         }
 
         // Put default value to pref storage
-        put(key, defaultValue);
+        putValue(key, defaultValue);
 
         return defaultValue;
     }
@@ -56,7 +56,7 @@ public final class CorePreferences extends EntityRepository implements Preferenc
     }
 
     @Override
-    public <T> void put(String key, T value){
+    public <T> void putValue(String key, T value){
         // While the core DB is not ready yet, saving is skipped
         if (!ConfigCache.isConfigReady("core")) {
             PlatformLog.INSTANCE.d("Core DB is not ready - Saving pref ignored");

@@ -31,10 +31,10 @@ public final class DevicePrefWriter extends g_2 implements l_2 {
         Realm realm = (Realm)o;
         j4_2.f(realm, "it");
         final ParameterRecord entity = new ParameterRecord();
-        entity.setKey(this.key);
+        entity.j(this.key);
         // Every value is stored as text through String.valueOf. A null value becomes the string
         // "null" and reads back that way.
-        entity.setValue(String.valueOf(DevicePrefWriter.this.value));
+        entity.m(String.valueOf(DevicePrefWriter.this.value));
         realm.S(entity);
         return j_2.a;
     }

@@ -30,10 +30,10 @@ public final class DevicePreferences extends EntityRepository implements Prefere
         // stored default.
         ParameterRecord record = (ParameterRecord)super.findFirst(ParameterRecord.class, new DeviceKeyMatcher(key));
         if (record != null) {
-            return record.getValue();
+            return record.o();
         } else {
             // Put default value to pref storage
-            this.put(key, defaultValue);
+            this.putValue(key, defaultValue);
             return defaultValue;
         }
     }
@@ -45,7 +45,7 @@ public final class DevicePreferences extends EntityRepository implements Prefere
     }
 
     @Override
-    public <T> void put(String key, T value){
+    public <T> void putValue(String key, T value){
         super.write(new DevicePrefWriter(key, value));
     }
 }

@@ -26,7 +26,7 @@ public final class EventIdQuery extends g_2 implements l_2 {
     public Object invoke(final Object o) {
         final RealmQuery realmQuery = (RealmQuery)o;
         j4_2.f(realmQuery, "it");
-        realmQuery.b("id", this.log.getEventId());
+        realmQuery.b("eventId", this.log.b());
         return realmQuery;
     }
 }

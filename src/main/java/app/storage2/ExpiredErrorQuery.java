@@ -32,8 +32,8 @@ public final class ExpiredErrorQuery extends g_2 implements l_2 {
         j4_2.f(realmQuery, "it");
         final ZonedDateTime cutoff = this.cutoff;
         j4_2.e(cutoff, "expiredDate");
-        realmQuery.e("created", b_2.n(cutoff).h());
-        realmQuery.f("typeRaw", EventLogType.ERROR.getRaw());
+        realmQuery.e("timestamp", b_2.n(cutoff).h());
+        realmQuery.f("level", EventLogType.ERROR.getRaw());
         return realmQuery;
     }
 }

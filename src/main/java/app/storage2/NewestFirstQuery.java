@@ -26,7 +26,7 @@ public final class NewestFirstQuery extends g_2 implements l_2 {
         final RealmQuery realmQuery = (RealmQuery)o;
         j4_2.f(realmQuery, "it");
         realmQuery.a.c();
-        realmQuery.g("created", 1);
+        realmQuery.g("timestamp", 1);
         return realmQuery;
     }
 }

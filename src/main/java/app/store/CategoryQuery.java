@@ -1,12 +1,12 @@
 package app.store;
 
-import functions.BlockFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.RealmQuery;
 import mapping.ActionMapper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CategoryQuery extends LambdaBase implements BlockFunction {
+public final class CategoryQuery extends Lambda implements Function1 {
     public final int category;
 
     public CategoryQuery(int category) {
@@ -19,7 +19,7 @@ public final class CategoryQuery extends LambdaBase implements BlockFunction {
         RealmQuery realmQuery = (RealmQuery) obj;
         Intrinsics.checkNotNullParameter(realmQuery, "it");
         // The int is mapped with ActionMapper.toRaw because the field named is categoryRaw.
-        realmQuery.a("categoryRaw", ActionMapper.toRaw(this.category));
+        realmQuery.a("attempts", ActionMapper.toRaw(this.category));
         return realmQuery;
     }
 }

@@ -1,15 +1,15 @@
 package app.store;
 
-import functions.BlockFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.RealmQuery;
 import mapping.ActionMapper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same category condition as CategoryQuery, plus a call on created.
  */
-public final class CategorySortQuery extends LambdaBase implements BlockFunction {
+public final class CategorySortQuery extends Lambda implements Function1 {
     public final int category;
 
     public CategorySortQuery(int category) {
@@ -23,8 +23,8 @@ public final class CategorySortQuery extends LambdaBase implements BlockFunction
         Intrinsics.checkNotNullParameter(realmQuery, "it");
         // Keep this in step with CategoryQuery so the listing and the delete match the same
         // entries.
-        realmQuery.a("categoryRaw", ActionMapper.toRaw(this.category));
-        realmQuery.g("created", 2);
+        realmQuery.a("attempts", ActionMapper.toRaw(this.category));
+        realmQuery.g("timestamp", 2);
         return realmQuery;
     }
 }

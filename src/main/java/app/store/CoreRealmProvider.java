@@ -3,7 +3,7 @@ package app.store;
 import app.config.DbContext;
 import data.EntityRepository;
 import io.realm.Realm;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a Realm with the core config on every call. EntryRepository uses the same store.

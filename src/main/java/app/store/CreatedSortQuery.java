@@ -1,14 +1,14 @@
 package app.store;
 
-import functions.BlockFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.RealmQuery;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the shared INSTANCE can be reused for every query.
  */
-public final class CreatedSortQuery extends LambdaBase implements BlockFunction {
+public final class CreatedSortQuery extends Lambda implements Function1 {
     public static final CreatedSortQuery INSTANCE = new CreatedSortQuery();
 
     public CreatedSortQuery() {

@@ -1,18 +1,18 @@
 package app.store;
 
 import app.event.EventLog;
-import base.Unit;
+import kotlin.Unit;
 import data.EntityRepository;
-import functions.BlockFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.Realm;
 import java.util.Objects;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transaction body that removes the EventLog entries matched by CategoryQuery for one category.
  */
-public final class DeleteCategoryTransaction extends LambdaBase implements BlockFunction {
+public final class DeleteCategoryTransaction extends Lambda implements Function1 {
     public final int category;
     public final CoreRealmProvider provider;
 

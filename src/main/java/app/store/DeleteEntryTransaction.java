@@ -1,16 +1,16 @@
 package app.store;
 
-import base.Unit;
-import functions.BlockFunction;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.Realm;
 import io.realm.RealmObject;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transaction body that removes the entry matching a serverId and programKey pair.
  */
-public final class DeleteEntryTransaction extends LambdaBase implements BlockFunction {
+public final class DeleteEntryTransaction extends Lambda implements Function1 {
     public final EntryRepository repository;
     public final String serverId;
     public final String programKey;

@@ -1,19 +1,19 @@
 package app.store;
 
 import app.event.EventLog;
-import base.Unit;
+import kotlin.Unit;
 import data.EntityRepository;
-import functions.BlockFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.Realm;
 import j$.time.ZonedDateTime;
 import java.util.Objects;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transaction body that removes ERROR event logs through ExpiredErrorQuery.
  */
-public final class DeleteExpiredErrorsTransaction extends LambdaBase implements BlockFunction {
+public final class DeleteExpiredErrorsTransaction extends Lambda implements Function1 {
     public final CoreRealmProvider provider;
 
     public DeleteExpiredErrorsTransaction(CoreRealmProvider coreRealmProvider) {

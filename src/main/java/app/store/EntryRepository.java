@@ -5,7 +5,7 @@ import app.event.ScriptEvent;
 import data.EntityRepository;
 import io.realm.Realm;
 import java.util.Objects;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EntryRepository extends EntityRepository {
     /**

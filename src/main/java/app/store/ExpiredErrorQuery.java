@@ -2,16 +2,16 @@ package app.store;
 
 import com.fenlanor.platform.generated.core.EventLogType;
 import dates.DateConverter;
-import functions.BlockFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.RealmQuery;
 import j$.time.ZonedDateTime;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Query block over EventLog entries, keyed on a creation cutoff and on the ERROR type.
  */
-public final class ExpiredErrorQuery extends LambdaBase implements BlockFunction {
+public final class ExpiredErrorQuery extends Lambda implements Function1 {
     public final ZonedDateTime expiredDate;
     
     public ExpiredErrorQuery(ZonedDateTime zonedDateTime) {
@@ -26,9 +26,9 @@ public final class ExpiredErrorQuery extends LambdaBase implements BlockFunction
         ZonedDateTime expiredDate = this.expiredDate;
         // expiredDate must be non-null. It is converted to a Date for the created field.
         Intrinsics.checkNotNullExpressionValue(expiredDate, "expiredDate");
-        realmQuery.e("created", DateConverter.of(expiredDate).toDate());
+        realmQuery.e("timestamp", DateConverter.of(expiredDate).toDate());
         // The raw form of ERROR is used because the field named is typeRaw.
-        realmQuery.f("typeRaw", EventLogType.ERROR.getRaw());
+        realmQuery.f("type", EventLogType.ERROR.getRaw());
         return realmQuery;
     }
 }

@@ -1,16 +1,16 @@
 package app.store;
 
 import app.event.EventLog;
-import base.Unit;
-import functions.BlockFunction;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.Realm;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transaction body that writes the EventLog given at construction into the realm passed in.
  */
-public final class InsertEventTransaction extends LambdaBase implements BlockFunction {
+public final class InsertEventTransaction extends Lambda implements Function1 {
     public final EventLog entry;
 
     public InsertEventTransaction(EventLog eventLog) {

@@ -1,15 +1,15 @@
 package app.store;
 
-import functions.BlockFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.RealmQuery;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Query block selecting by both serverId and programKey. It matches the same fields as
  * ServerKeyQuery.
  */
-public final class ProgramKeyQuery extends LambdaBase implements BlockFunction {
+public final class ProgramKeyQuery extends Lambda implements Function1 {
     public final String serverId;
     public final String programKey;
 

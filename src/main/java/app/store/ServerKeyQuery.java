@@ -1,15 +1,15 @@
 package app.store;
 
-import functions.BlockFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.RealmQuery;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Query block used by EntryRepository.findEntry. The serverId and programKey pair identifies an
  * entry.
  */
-public final class ServerKeyQuery extends LambdaBase implements BlockFunction {
+public final class ServerKeyQuery extends Lambda implements Function1 {
     public final String serverId;
     public final String programKey;
 

@@ -2,17 +2,17 @@ package app.store;
 
 import app.event.DataPayload;
 import app.event.ScriptEvent;
-import base.Unit;
-import functions.BlockFunction;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.Realm;
 import java.util.Map;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transaction body that replaces the data payload of one entry with the given map.
  */
-public final class UpdateTagsTransaction extends LambdaBase implements BlockFunction {
+public final class UpdateTagsTransaction extends Lambda implements Function1 {
     public final EntryRepository repository;
     public final String serverId;
     public final String programKey;

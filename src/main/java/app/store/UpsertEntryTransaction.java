@@ -1,19 +1,19 @@
 package app.store;
 
 import app.event.ScriptEvent;
-import base.Unit;
+import kotlin.Unit;
 import dates.DateConverter;
-import functions.BlockFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import io.realm.Realm;
 import j$.time.ZonedDateTime;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transaction body that updates the entry keyed by serverId and programKey, or creates it when
  * none exists.
  */
-public final class UpsertEntryTransaction extends LambdaBase implements BlockFunction {
+public final class UpsertEntryTransaction extends Lambda implements Function1 {
     public final EntryRepository repository;
     public final String serverId;
     public final String programKey;

@@ -4,7 +4,7 @@ import app.ops.ItemKind;
 import app.ops.SurveyEngineState;
 import java.util.List;
 import question.QuestionDeclarator;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import survey.model.Node;
 
 /**

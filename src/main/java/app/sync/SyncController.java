@@ -14,7 +14,7 @@ import execution.ExecutionContext;
 
 import jobs.JobFactory;
 
-import reflection.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 final public class SyncController {
     public static final class SyncCoroutineScope implements TaskScope {
@@ -35,7 +35,7 @@ final public class SyncController {
 
     public static SyncController instance;
 
-    public SyncController(SyncModule module, ConstructorMarker config) throws Exception {
+    public SyncController(SyncModule module, DefaultConstructorMarker config) throws Exception {
         events = new SurveySync();
         queue = new AuthSync();
         uploader = new TriggerSync();

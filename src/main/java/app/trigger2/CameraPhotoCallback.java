@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.FileProvider;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.errors.ServiceLocator2;
 import app.ids.IdGenerator;
 import app.messaging.ServiceHub;
@@ -43,7 +43,7 @@ public final class CameraPhotoCallback implements ActivityResultCallback {
 			// The result maps permission names to grant booleans. A missing entry counts as
 			// denied.
 			Map permissions = (Map) result;
-			if (Checks.areEqual(permissions.get("android.permission.CAMERA"), Boolean.TRUE)) {
+			if (Intrinsics.areEqual(permissions.get("android.permission.CAMERA"), Boolean.TRUE)) {
 				service.preparePhotoCapture();
 				ServiceHub services = ServiceLocator2.instance;
 				StorageRoots roots = (StorageRoots) services.get(StorageRoots.class);
@@ -63,7 +63,7 @@ public final class CameraPhotoCallback implements ActivityResultCallback {
 				if (launcher == null) {
 					// takePhotoLauncher must be set before this callback runs. Otherwise this
 					// throws instead of launching.
-					Checks.throwUninitialized("takePhotoLauncher");
+					Intrinsics.throwUninitializedPropertyAccessException("takePhotoLauncher");
 					throw null;
 				}
 				launcher.launch(photoUri, null);

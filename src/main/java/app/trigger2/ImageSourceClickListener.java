@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.brabelia.testsdkapp.core.services.TriggerService;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageSourceClickListener implements DialogInterface.OnClickListener {
     public final TriggerService service;

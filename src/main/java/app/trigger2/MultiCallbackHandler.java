@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.AnalyticsBridge;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.encoding.DataEncoder;
 import app.encoding.EncodingFailure;
 import app.events.EventSource;
@@ -62,7 +62,7 @@ public final class MultiCallbackHandler implements ActivityResultCallback, Swipe
     Boolean granted = Boolean.TRUE;
     // Audio capture is granted to the web page only if both RECORD_AUDIO and MODIFY_AUDIO_SETTINGS
     // are granted. Otherwise the request is denied and cleared.
-    if (Checks.areEqual(audio, granted) && Checks.areEqual(permissions.get("android.permission.MODIFY_AUDIO_SETTINGS"), granted)) {
+    if (Intrinsics.areEqual(audio, granted) && Intrinsics.areEqual(permissions.get("android.permission.MODIFY_AUDIO_SETTINGS"), granted)) {
       PermissionRequest request = service.permissionRequest;
       if (request != null)
         request.grant(new String[]{"android.webkit.resource.AUDIO_CAPTURE"}); 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.lang.reflect.Type;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceStrings {
     /**

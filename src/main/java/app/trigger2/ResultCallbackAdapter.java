@@ -17,8 +17,8 @@ import crashlytics.CrashReport;
 import crashlytics.ReportSender;
 import events.EventSender;
 import messaging.RegistrationClient;
-import reflect.DelegatedProperty;
-import runtime.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 import scheduling.PendingWork;
 import tasks.Task;
 import tasks.TaskContinuation;
@@ -43,7 +43,7 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, Even
         // role.
         TriggerService service = (TriggerService) owner;
         Uri uri = (Uri) obj;
-        DelegatedProperty<Object>[] properties = TriggerService.delegatedProperties;
+        KProperty<Object>[] properties = TriggerService.delegatedProperties;
         Intrinsics.checkNotNullParameter(service, "this$0");
         // A null result means nothing was picked; the waiting callback still gets null so it is
         // always answered.

@@ -2,7 +2,7 @@ package app.trigger2;
 
 import androidx.fragment.app.n_2;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TriggerHost {
   public final Region key;
@@ -34,9 +34,9 @@ public final class TriggerHost {
       return false; 
     if (this.id != ((TriggerHost)other).id)
       return false; 
-    if (!Checks.areEqual(this.host, ((TriggerHost)other).host))
+    if (!Intrinsics.areEqual(this.host, ((TriggerHost)other).host))
       return false; 
-    return Checks.areEqual(this.title, ((TriggerHost)other).title);
+    return Intrinsics.areEqual(this.title, ((TriggerHost)other).title);
   }
   
   @Override

@@ -2,7 +2,7 @@ package app.upload;
 
 import com.fenlanor.platform.framework.operations.UploadEventLogOperation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -16,12 +16,12 @@ import workruntime.WorkScheduler;
 
 import results.ResultChecks;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinesupport.DebugMetadata;
-import coroutinesupport.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.brabelia.testsdkapp.MainActivity$navigatePage$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
 public final class NavigatePageUploadAction extends SuspendLambda implements Function2 {

@@ -1,6 +1,6 @@
 package net.lorralin;
 
-import kotlinruntime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import converters.DateConverter;
 
@@ -46,7 +46,7 @@ public enum HttpStatus {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -21,7 +21,7 @@ import platform.log.PlatformLogger;
 
 import uriutil.UriUtils;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads asset text and resets the temporary preview folder under the given storage roots.
@@ -33,7 +33,7 @@ public final class AppFileManager {
     public final String fileAuthority;
 
     public AppFileManager(Application application, StorageRoots storage, String fileAuthority) {
-        Checks.checkNotNullParameter(fileAuthority, "fileAuthority");
+        Intrinsics.checkNotNullParameter(fileAuthority, "fileAuthority");
         this.application = application;
         this.storage = storage;
         this.fileAuthority = fileAuthority;
@@ -70,7 +70,7 @@ public final class AppFileManager {
         try {
             synchronized (this) {
                 InputStream inputStream = application.getAssets().open(fileName);
-                Checks.checkNotNullExpressionValue(inputStream, "application.assets.open(fileName)");
+                Intrinsics.checkNotNullExpressionValue(inputStream, "application.assets.open(fileName)");
                 Reader reader = new InputStreamReader(inputStream, TextCharsets.DEFAULT);
                 return PlatformUtils.readText(reader instanceof BufferedReader ? (BufferedReader) reader : new BufferedReader(reader, 8192));
             }

@@ -2,7 +2,7 @@ package platform.config;
 
 import com.fenlanor.platform.generated.core.ConnectionType;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are mutable. Changing one after the object is used as a map key or set member
@@ -14,7 +14,7 @@ public final class ConnectionInfo {
 
     public ConnectionInfo(boolean connected, ConnectionType connectionType) {
         // connectionType must be non-null, since hashCode calls its hashCode.
-        Checks.checkNotNullParameter(connectionType, "connectionType");
+        Intrinsics.checkNotNullParameter(connectionType, "connectionType");
         this.connected = connected;
         this.connectionType = connectionType;
     }

@@ -2,7 +2,7 @@ package platform.config;
 
 import android.net.Uri;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * fileUri is computed once at construction from the directory plus one appended segment.
@@ -14,12 +14,12 @@ public final class DirectoryFile {
     public final Uri fileUri;
 
     public DirectoryFile(Uri directoryUri, String fileName) {
-        Checks.checkNotNullParameter(directoryUri, "directoryUri");
-        Checks.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(directoryUri, "directoryUri");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         this.directoryUri = directoryUri;
         this.fileName = fileName;
         Uri uri = directoryUri.buildUpon().appendPath(fileName).build();
-        Checks.checkNotNullExpressionValue(uri, "directoryUri.buildUpon()\u2026endPath(fileName).build()");
+        Intrinsics.checkNotNullExpressionValue(uri, "directoryUri.buildUpon()\u2026endPath(fileName).build()");
         this.fileUri = uri;
     }
 }

@@ -29,7 +29,7 @@ import strings.StringUtils;
 
 import text.TextCharsets;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores a key string in a file, encrypted with an RSA key pair in the Android keystore under
@@ -49,8 +49,8 @@ public final class KeystoreEncryptor {
 
     public KeystoreEncryptor(Application application, String appFamily) {
         try {
-            Checks.checkNotNullParameter(application, "application");
-            Checks.checkNotNullParameter(appFamily, "appFamily");
+            Intrinsics.checkNotNullParameter(application, "application");
+            Intrinsics.checkNotNullParameter(appFamily, "appFamily");
             this.appFamily = appFamily;
             KeyStore store = KeyStore.getInstance("AndroidKeyStore");
             store.load((KeyStore.LoadStoreParameter) null);
@@ -121,7 +121,7 @@ public final class KeystoreEncryptor {
                     // key.
                     CipherOutputStream outputStream = new CipherOutputStream(new FileOutputStream(this.keyFilePath), selectCipher());
                     byte[] bytes = storedKey.getBytes(TextCharsets.DEFAULT);
-                    Checks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                    Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
 
                     outputStream.write(bytes);
                     outputStream.close();
@@ -151,7 +151,7 @@ public final class KeystoreEncryptor {
             result = this.currentCipher;
             resultName = "currentKeyStoreCipher";
         }
-        Checks.checkNotNullExpressionValue(result, resultName);
+        Intrinsics.checkNotNullExpressionValue(result, resultName);
         return result;
     }
 
@@ -196,7 +196,7 @@ public final class KeystoreEncryptor {
                     outputStream.write(read);
                 }
                 byte[] bytes = outputStream.toByteArray();
-                Checks.checkNotNullExpressionValue(bytes, "bos.toByteArray()");
+                Intrinsics.checkNotNullExpressionValue(bytes, "bos.toByteArray()");
 
                 return new String(bytes, TextCharsets.DEFAULT);
             }
@@ -226,7 +226,7 @@ public final class KeystoreEncryptor {
                         .setKeySize(2048)
                         .setKeyValidityStart(start.getTime())
                         .setKeyValidityEnd(end.getTime());
-                Checks.checkNotNullExpressionValue(specBuilder, "Builder(appFamily, KeyPr\u2026tKeyValidityEnd(end.time)");
+                Intrinsics.checkNotNullExpressionValue(specBuilder, "Builder(appFamily, KeyPr\u2026tKeyValidityEnd(end.time)");
                 KeyGenParameterSpec spec;
                 String expression;
                 if (this.isLegacyKeystore()) {
@@ -239,7 +239,7 @@ public final class KeystoreEncryptor {
                     expression = "{\n            specBuilde\u2026       .build()\n        }";
                 }
 
-                Checks.checkNotNullExpressionValue(spec, expression);
+                Intrinsics.checkNotNullExpressionValue(spec, expression);
                 KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
                 generator.initialize(spec);
                 generator.generateKeyPair();

@@ -15,13 +15,13 @@ import prefbase.Preference;
 
 import app.storage2.DevicePreferences;
 
-import kotlinruntime.ClassReferences;
+import kotlin.jvm.internal.Reflection;
 
-import reflection.ClassReference;
+import kotlin.reflect.KClass;
 
 import java.util.Map;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * At class load, builds preference objects for four device keys and stores each in the snapshot
@@ -51,24 +51,24 @@ public final class SettingsRegistry {
         } else {
             // The preference class is chosen from the requested type. A type not matched by any
             // branch falls back to StringPreference.
-            ClassReference type = ClassReferences.classOf(StringPreference.class);
-            if (Checks.areEqual(type, ClassReferences.classOf(StringPreference.class))) {
+            KClass type = Reflection.getOrCreateKotlinClass(StringPreference.class);
+            if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
                 serverUrl = new StringPreference(snapshot, serverUrlKey);
             } else {
                 Preference preference;
-                if (Checks.areEqual(type, ClassReferences.classOf(BooleanPreference.class))) {
+                if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
                     preference = new BooleanPreference(snapshot, serverUrlKey);
                     serverUrl = (StringPreference) preference;
-                } else if (Checks.areEqual(type, ClassReferences.classOf(IntPreference.class))) {
+                } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(IntPreference.class))) {
                     preference = new IntPreference(snapshot, serverUrlKey);
                     serverUrl = (StringPreference) preference;
-                } else if (Checks.areEqual(type, ClassReferences.classOf(RawPreference.class))) {
+                } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(RawPreference.class))) {
                     preference = new RawPreference(snapshot, serverUrlKey);
                     serverUrl = (StringPreference) preference;
-                } else if (Checks.areEqual(type, ClassReferences.classOf(FloatPreference.class))) {
+                } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(FloatPreference.class))) {
                     preference = new FloatPreference(snapshot, serverUrlKey);
                     serverUrl = (StringPreference) preference;
-                } else if (!Checks.areEqual(type, ClassReferences.classOf(StringListPreference.class))) {
+                } else if (!Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(StringListPreference.class))) {
                     serverUrl = new StringPreference(snapshot, serverUrlKey);
                 } else {
                     preference = new StringListPreference(snapshot, serverUrlKey);
@@ -87,25 +87,25 @@ public final class SettingsRegistry {
         if (cachedLastCustomUrl != null) {
             StringPreference existing = (StringPreference) cachedLastCustomUrl;
         } else {
-            ClassReference type = ClassReferences.classOf(StringPreference.class);
+            KClass type = Reflection.getOrCreateKotlinClass(StringPreference.class);
             StringPreference setting;
-            if (Checks.areEqual(type, ClassReferences.classOf(StringPreference.class))) {
+            if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
                 setting = new StringPreference(snapshot, lastCustomUrlKey);
             } else {
                 Preference preference;
-                if (Checks.areEqual(type, ClassReferences.classOf(BooleanPreference.class))) {
+                if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
                     preference = new BooleanPreference(snapshot, lastCustomUrlKey);
                     setting = (StringPreference) preference;
-                } else if (Checks.areEqual(type, ClassReferences.classOf(IntPreference.class))) {
+                } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(IntPreference.class))) {
                     preference = new IntPreference(snapshot, lastCustomUrlKey);
                     setting = (StringPreference) preference;
-                } else if (Checks.areEqual(type, ClassReferences.classOf(RawPreference.class))) {
+                } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(RawPreference.class))) {
                     preference = new RawPreference(snapshot, lastCustomUrlKey);
                     setting = (StringPreference) preference;
-                } else if (Checks.areEqual(type, ClassReferences.classOf(FloatPreference.class))) {
+                } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(FloatPreference.class))) {
                     preference = new FloatPreference(snapshot, lastCustomUrlKey);
                     setting = (StringPreference) preference;
-                } else if (!Checks.areEqual(type, ClassReferences.classOf(StringListPreference.class))) {
+                } else if (!Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(StringListPreference.class))) {
                     setting = new StringPreference(snapshot, lastCustomUrlKey);
                 } else {
                     preference = new StringListPreference(snapshot, lastCustomUrlKey);
@@ -121,25 +121,25 @@ public final class SettingsRegistry {
         if (cachedPushToken != null) {
             StringPreference existing = (StringPreference) cachedPushToken;
         } else {
-            ClassReference type = ClassReferences.classOf(StringPreference.class);
+            KClass type = Reflection.getOrCreateKotlinClass(StringPreference.class);
             StringPreference setting;
-            if (Checks.areEqual(type, ClassReferences.classOf(StringPreference.class))) {
+            if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
                 setting = new StringPreference(snapshot, pushTokenKey);
             } else {
                 Preference preference;
-                if (Checks.areEqual(type, ClassReferences.classOf(BooleanPreference.class))) {
+                if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
                     preference = new BooleanPreference(snapshot, pushTokenKey);
                     setting = (StringPreference) preference;
-                } else if (Checks.areEqual(type, ClassReferences.classOf(IntPreference.class))) {
+                } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(IntPreference.class))) {
                     preference = new IntPreference(snapshot, pushTokenKey);
                     setting = (StringPreference) preference;
-                } else if (Checks.areEqual(type, ClassReferences.classOf(RawPreference.class))) {
+                } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(RawPreference.class))) {
                     preference = new RawPreference(snapshot, pushTokenKey);
                     setting = (StringPreference) preference;
-                } else if (Checks.areEqual(type, ClassReferences.classOf(FloatPreference.class))) {
+                } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(FloatPreference.class))) {
                     preference = new FloatPreference(snapshot, pushTokenKey);
                     setting = (StringPreference) preference;
-                } else if (!Checks.areEqual(type, ClassReferences.classOf(StringListPreference.class))) {
+                } else if (!Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(StringListPreference.class))) {
                     setting = new StringPreference(snapshot, pushTokenKey);
                 } else {
                     preference = new StringListPreference(snapshot, pushTokenKey);
@@ -155,25 +155,25 @@ public final class SettingsRegistry {
         if (cachedDeviceToken != null) {
             StringPreference existing = (StringPreference) cachedDeviceToken;
         } else {
-            ClassReference type = ClassReferences.classOf(StringPreference.class);
+            KClass type = Reflection.getOrCreateKotlinClass(StringPreference.class);
             StringPreference setting;
-            if (Checks.areEqual(type, ClassReferences.classOf(StringPreference.class))) {
+            if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
                 setting = new StringPreference(snapshot, deviceTokenKey);
             } else {
                 Preference preference;
-                if (Checks.areEqual(type, ClassReferences.classOf(BooleanPreference.class))) {
+                if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
                     preference = new BooleanPreference(snapshot, deviceTokenKey);
                     setting = (StringPreference) preference;
-                } else if (Checks.areEqual(type, ClassReferences.classOf(IntPreference.class))) {
+                } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(IntPreference.class))) {
                     preference = new IntPreference(snapshot, deviceTokenKey);
                     setting = (StringPreference) preference;
-                } else if (Checks.areEqual(type, ClassReferences.classOf(RawPreference.class))) {
+                } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(RawPreference.class))) {
                     preference = new RawPreference(snapshot, deviceTokenKey);
                     setting = (StringPreference) preference;
-                } else if (Checks.areEqual(type, ClassReferences.classOf(FloatPreference.class))) {
+                } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(FloatPreference.class))) {
                     preference = new FloatPreference(snapshot, deviceTokenKey);
                     setting = (StringPreference) preference;
-                } else if (!Checks.areEqual(type, ClassReferences.classOf(StringListPreference.class))) {
+                } else if (!Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(StringListPreference.class))) {
                     setting = new StringPreference(snapshot, deviceTokenKey);
                 } else {
                     preference = new StringListPreference(snapshot, deviceTokenKey);

@@ -12,7 +12,7 @@ import app.survey.flow.StatusHolder;
 import info.ActionInfo;
 import app.ops.OpCode;
 import app.ops.SurveyEngineState;
-import reflect.ClassReflection;
+import kotlin.jvm.internal.Reflection;
 import app.runtimecache.Logger2;
 
 /**
@@ -54,7 +54,7 @@ public final class ConditionAction extends BaseActionRunner {
 				if (jumpAction == null) {
 					throw new SdkException(
 							"Cannot cast action runner: Type=" + OpCode.JMP +
-									", Cast=" + ClassReflection.classOf(JumpAction.class));
+									", Cast=" + Reflection.getOrCreateKotlinClass(JumpAction.class));
 				}
 				jumpAction2 = ActionRegistry.actions.get(OpCode.S_JMP);
 				if (!(jumpAction2 instanceof SectionJmpAction)) {
@@ -64,7 +64,7 @@ public final class ConditionAction extends BaseActionRunner {
 				if (sectionJumpAction == null) {
 					throw new SdkException(
 							"Cannot cast action runner: Type=" + OpCode.S_JMP +
-									", Cast=" + ClassReflection.classOf(SectionJmpAction.class));
+									", Cast=" + Reflection.getOrCreateKotlinClass(SectionJmpAction.class));
 				}
 				ActionInfo actionInfo;
 				BaseActionRunner runTo;

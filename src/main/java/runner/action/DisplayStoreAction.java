@@ -25,7 +25,7 @@ import survey.model.TypedNode;
 import app.ops.PageAction;
 import app.ops.PageFlag;
 import app.ops.SurveyEngineState;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.runtimecache.Logger2;
 import app.survey.state.LoopState;
 import app.survey.state.SurveyValueAccessor;

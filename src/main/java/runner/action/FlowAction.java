@@ -16,8 +16,8 @@ import info.SectionInfo;
 import app.ops.OpCode;
 import app.ops.PagePosition;
 import app.ops.SurveyEngineState;
-import reflect.ClassReflection;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import app.runtimecache.Logger2;
 
 /**
@@ -76,7 +76,7 @@ public final class FlowAction extends BaseActionRunner {
 				final SectionJmpAction sectionJmpAction = runner instanceof SectionJmpAction ? (SectionJmpAction) runner : null;
 				if (sectionJmpAction == null) {
 					throw new SdkException("Cannot cast action runner: Type=" + OpCode.S_JMP + ", Cast="
-							+ ClassReflection.classOf(SectionJmpAction.class));
+							+ Reflection.getOrCreateKotlinClass(SectionJmpAction.class));
 				}
 				sectionJmpAction.jumpToSection(context, stateContext, sectionInfo.getStartIndex(), -1);
 				return;

@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-import fb.a_2;
+import com.google.gson.reflect.TypeToken;
 
 public final class FileService {
 
@@ -26,7 +26,7 @@ public final class FileService {
     public synchronized <T> T readValue(Class<T> clazz, final Uri uri) throws IOException {
         String json = readFileText(uri.getPath());
 
-        final Object obj = SurveyGsonFactory.gson.c(json, new a_2<>(clazz));
+        final Object obj = SurveyGsonFactory.gson.fromJson(json, TypeToken.get(clazz));
 
         // Parsed values come back boxed, so primitive classes are swapped for their wrappers before the cast
         //noinspection unchecked
@@ -61,7 +61,7 @@ public final class FileService {
         String json = readFileText(uri.getPath());
 
         //noinspection unchecked
-        return (T) SurveyGsonFactory.gson.d(json, type);
+        return (T) SurveyGsonFactory.gson.fromJson(json, type);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class FileService {
             return "";
         }
 
-        BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(filePath)), mc.a_2.a));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(filePath)), kotlin.text.Charsets.UTF_8));
         String text;
         try {
             text = PlatformUtils.readText(reader);
@@ -100,7 +100,7 @@ public final class FileService {
      * early.
      */
     synchronized public String readUriText(Uri uri) throws IOException {
-        final Charset charset = mc.a_2.a;
+        final Charset charset = kotlin.text.Charsets.UTF_8;
         BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(CommonUtils.getPathOrEmpty(uri))), charset));
         String newLineString;
         try {

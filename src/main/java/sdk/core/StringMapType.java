@@ -2,12 +2,12 @@ package sdk.core;
 
 import java.util.HashMap;
 
-import fb.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing with the concrete type argument keeps HashMap<String, String> in the class's generic
  * superclass.
  */
-public final class StringMapType extends a_2<HashMap<String, String>> {
+public final class StringMapType extends TypeToken<HashMap<String, String>> {
 
 }

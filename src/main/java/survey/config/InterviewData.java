@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import json.JsonField;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterviewData
 {

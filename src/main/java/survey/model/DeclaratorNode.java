@@ -3,10 +3,10 @@ package survey.model;
 import com.brabelia.mobilesdk.core.framework.JsonPostProcessable;
 
 import app.declarator.QuestionDeclarator;
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 final public class DeclaratorNode extends Node implements JsonPostProcessable {
-    @b_2("decl")
+    @SerializedName("decl")
     private QuestionDeclarator declarator;
 
     public boolean isFlagged() {

@@ -1,17 +1,17 @@
 package survey.model;
 
 import app.ops.SurveyEngineState;
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 final public class InfoNode extends Node {
-    @b_2("maskId")
+    @SerializedName("maskId")
     private int questionMaskId;
 
-    @b_2("inst") private List<TextItem> instruction;
-    @b_2("text") private List<TextItem> text;
-    @b_2("title") private List<TextItem> title;
+    @SerializedName("inst") private List<TextItem> instruction;
+    @SerializedName("text") private List<TextItem> text;
+    @SerializedName("title") private List<TextItem> title;
 
     /**
      * Same rule as Question2: mask id 0 is never masked. Otherwise the node is masked when

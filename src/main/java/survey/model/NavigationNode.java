@@ -2,19 +2,19 @@ package survey.model;
 
 import java.util.List;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 final public class NavigationNode extends TypedNode {
-    @b_2("nav")
+    @SerializedName("nav")
     private int navigationType;
 
-    @b_2("q")
+    @SerializedName("q")
     private List<String> questions;
 
-    @b_2("retId")
+    @SerializedName("retId")
     private int returnStateId;
 
-    @b_2("title")
+    @SerializedName("title")
     private List<TextItem> title;
 
     /**

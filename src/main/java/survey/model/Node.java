@@ -1,16 +1,16 @@
 package survey.model;
 
 import app.ops.QuestionType2;
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base of the survey nodes; holds the id and node type.
  */
 public class Node {
-    @b_2("t")
+    @SerializedName("t")
     private QuestionType2 nodeType;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
     public final String getId() {

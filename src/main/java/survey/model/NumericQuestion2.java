@@ -2,13 +2,13 @@ package survey.model;
 
 import com.brabelia.mobilesdk.ui.NumericAppearance;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds only a NumericAppearance; masking and declarators come from Question2.
  */
 final public class NumericQuestion2 extends Question2 {
-    @b_2("a")
+    @SerializedName("a")
     private NumericAppearance appearance;
 
     public NumericAppearance getAppearance() {

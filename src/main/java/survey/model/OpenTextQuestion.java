@@ -2,17 +2,17 @@ package survey.model;
 
 import com.brabelia.mobilesdk.ui.OpenTextAppearance;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds an input box row, width and OpenTextAppearance to Question2.
  */
 final public class OpenTextQuestion extends Question2 {
-    @b_2("row")
+    @SerializedName("row")
     private long inputBoxRow;
-    @b_2("width")
+    @SerializedName("width")
     private long inputBoxWidth;
-    @b_2("a")
+    @SerializedName("a")
     private OpenTextAppearance appearance;
 
     public OpenTextAppearance getAppearance() {

@@ -10,7 +10,7 @@ import app.ops.ValidationRule;
 import app.schema.FieldConstraint;
 import app.survey.json.SurveyGsonFactory;
 import app.survey.state.QuestionLoader;
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,17 +23,17 @@ import java.util.Objects;
  */
 public class Question2 extends Node implements JsonPostProcessable{
 
-    @b_2("dt")
+    @SerializedName("dt")
     private DisplayMode dataType;
 
-    @b_2("const") private List<FieldConstraint> constraints;
+    @SerializedName("const") private List<FieldConstraint> constraints;
 
-    @b_2("maskId") private int questionMaskId;
-    @b_2("cleanOnMasking") private boolean cleanOnMasking;
+    @SerializedName("maskId") private int questionMaskId;
+    @SerializedName("cleanOnMasking") private boolean cleanOnMasking;
 
-    @b_2("decl") private Map<String, QuestionDeclarator> declarators;
+    @SerializedName("decl") private Map<String, QuestionDeclarator> declarators;
 
-    @b_2("lq") private List<String> loopQualifiers;
+    @SerializedName("lq") private List<String> loopQualifiers;
 
     // getters and helpers
 

@@ -2,10 +2,10 @@ package survey.model;
 
 import com.brabelia.mobilesdk.ui.SingleAppearance;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 final public class SingleQuestion2 extends Question2 {
-    @b_2("a")
+    @SerializedName("a")
     private SingleAppearance appearance;
 
     public SingleAppearance getAppearance() {

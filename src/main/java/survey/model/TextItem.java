@@ -3,11 +3,11 @@ package survey.model;
 import java.util.List;
 
 import r7.j4_2;
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 final public class TextItem {
-    @b_2("l") private final int lang;
-    @b_2("t") private final List<TextToken> textTokens;
+    @SerializedName("l") private final int lang;
+    @SerializedName("t") private final List<TextToken> textTokens;
 
     public TextItem(int lang, List<TextToken> textTokens) {
         this.lang = lang;

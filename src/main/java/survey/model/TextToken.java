@@ -2,11 +2,11 @@ package survey.model;
 
 import app.ops.ValueType;
 import r7.j4_2;
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 final public class TextToken {
-    @b_2("v") private final String value;
-    @b_2("t") private final ValueType type;
+    @SerializedName("v") private final String value;
+    @SerializedName("t") private final ValueType type;
 
     public TextToken(String value, ValueType type) {
         this.value = value;

@@ -4,16 +4,16 @@ import java.util.Collections;
 import java.util.List;
 
 import app.ops.PageType;
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 final public class TextualNode extends TypedNode {
-    @b_2("qid")
+    @SerializedName("qid")
     private final String questionId;
 
-    @b_2("title")
+    @SerializedName("title")
     private final List<TextItem> title;
 
-    @b_2("text")
+    @SerializedName("text")
     private final List<TextItem> text;
 
     /**

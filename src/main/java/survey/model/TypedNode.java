@@ -1,14 +1,14 @@
 package survey.model;
 
 import app.ops.PageType;
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the page type, which is final and set only by the constructor.
  */
 public class TypedNode {
 
-    @b_2("t") private final PageType type;
+    @SerializedName("t") private final PageType type;
 
     public TypedNode(PageType t) {
         this.type = t;

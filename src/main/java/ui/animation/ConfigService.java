@@ -5,7 +5,7 @@ import api.status.ErrorInfo;
 import nc.AppContextHolder;
 
 import runtime.FlagSupplier;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import service.DeviceIdSource;
 import service.ServiceFlag;

@@ -27,19 +27,19 @@ import java.util.Objects;
 
 import nc.AppContextHolder;
 
-import ref.DelegatedPropertyRef;
-import ref.ReflectionFactory;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import reflect.PropertyDescriptor;
+import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom or side sheet listing options. Choosing one dismisses the dialog and reports the option
  * id to the listener.
  */
 public final class DropdownDialogFragment extends BaseDialogFragment implements BaseDialogContainer.DialogContainerListener, TitleDialogHeader.ActionListener, View.OnClickListener {
-    public static final PropertyDescriptor<Object>[] listenerProperties;
+    public static final KProperty<Object>[] listenerProperties;
     public LinearLayout layContent;
     public final ListenerProperty listenerHolder;
     public final List<DropdownOption> options;
@@ -49,10 +49,10 @@ public final class DropdownDialogFragment extends BaseDialogFragment implements 
     static {
         // Slot 0 describes the listener property; every listener lookup reads
         // listenerProperties[0].
-        PropertyDescriptor[] properties = new PropertyDescriptor[1];
-        DelegatedPropertyRef reference = new DelegatedPropertyRef(DropdownDialogFragment.class, "listener",
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(DropdownDialogFragment.class, "listener",
                 "getListener()Lcom/example/platform/ui/dropdown/DropdownDialog$ActionListener;", 0);
-        Objects.requireNonNull(ReflectionFactory.FACTORY);
+        Reflection.mutableProperty1(reference);
         properties[0] = reference;
         listenerProperties = properties;
     }

@@ -1,6 +1,6 @@
 package ui.dropdown;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two options are equal only when both id and title match.

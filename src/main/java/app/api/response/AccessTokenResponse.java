@@ -1,17 +1,17 @@
 package app.api.response;
 
-import za.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds an access token. Each field is bound to the key named in its annotation, not to the Java
  * field name.
  */
 public final class AccessTokenResponse {
-    @EnumValue("tokenType")
+    @SerializedName("tokenType")
     private  String tokenType;
-    @EnumValue("accessToken")
+    @SerializedName("accessToken")
     private  String accessToken;
-    @EnumValue("expiresIn")
+    @SerializedName("expiresIn")
     private   int expiresIn;
 
     public final String getTokenType() {

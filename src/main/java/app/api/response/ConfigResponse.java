@@ -2,7 +2,7 @@ package app.api.response;
 
 import java.util.List;
 
-import za.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Published config: a version, the scenario scripts, and the counters and cfr URLs.
@@ -10,18 +10,18 @@ import za.EnumValue;
 public final class ConfigResponse {
 
     // Version of the published config.
-    @EnumValue("publishedVersion")
+    @SerializedName("publishedVersion")
     private  long publishedVersion;
 
     // List of scenarios.
-    @EnumValue("scenarios")
+    @SerializedName("scenarios")
     private List<Scenario2> scenarios;
 
     // URL of the scenario counters.
-    @EnumValue("countersUrl")
+    @SerializedName("countersUrl")
     private  String countersUrl;
 
-    @EnumValue("cfrUrl")
+    @SerializedName("cfrUrl")
     private  String cfrUrl;
 
     public final long getPublishedVersion() {

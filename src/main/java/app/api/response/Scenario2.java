@@ -1,6 +1,6 @@
 package app.api.response;
 
-import za.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One scenario from the config: its id and its script text.
@@ -8,11 +8,11 @@ import za.EnumValue;
 public final class Scenario2 {
 
     // Scenario id.
-    @EnumValue("id")
+    @SerializedName("id")
     private  long id;
 
     // Script of this scenario.
-    @EnumValue("script")
+    @SerializedName("script")
     private  String script;
 
     public final long getId() {

@@ -1,6 +1,6 @@
 package app.api.response;
 
-import za.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Completion counters for one scenario and its survey, as a total and per week, day and hour.
@@ -8,27 +8,27 @@ import za.EnumValue;
 public final class ScenarioCounter2 {
 
     // Scenario id.
-    @EnumValue("scenarioId")
+    @SerializedName("scenarioId")
     private  long scenarioId;
 
     // Survey id associated with this scenario
-    @EnumValue("surveyId")
+    @SerializedName("surveyId")
     private  String surveyId;
 
     // Current 'total' counter value for this scenario.
-    @EnumValue("completesTotal")
+    @SerializedName("completesTotal")
     private  long completesTotal;
 
     // Current 'current week' counter value for this scenario.
-    @EnumValue("completesCurrentWeek")
+    @SerializedName("completesCurrentWeek")
     private  long completesCurrentWeek;
 
     // Current 'current day' counter value for this scenario.
-    @EnumValue("completesCurrentDay")
+    @SerializedName("completesCurrentDay")
     private  long completesCurrentDay;
 
     // Current 'current hour' counter value for this scenario.
-    @EnumValue("completesCurrentHour")
+    @SerializedName("completesCurrentHour")
     private  long completesCurrentHour;
 
     public final long getScenarioId() {

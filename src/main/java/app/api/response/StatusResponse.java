@@ -1,6 +1,6 @@
 package app.api.response;
 
-import za.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the annotation name has to match the response key.
@@ -8,7 +8,7 @@ import za.EnumValue;
 public final class StatusResponse {
 
     // status provided by the response
-    @EnumValue("status")
+    @SerializedName("status")
     private  String status;
 
     public final String getStatus() {

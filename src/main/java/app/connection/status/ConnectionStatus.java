@@ -7,7 +7,7 @@ import com.brabelia.testsdkapp.R;
 
 import app.trigger2.ResourceStrings;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import colors.ColorUtils;
 
@@ -16,7 +16,7 @@ import java.util.Map;
 
 import nc.AppContextHolder;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A status is identified by its key. Shared instances are kept in StatusRegistry under that key.

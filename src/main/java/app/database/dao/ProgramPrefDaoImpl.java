@@ -3,8 +3,8 @@ package app.database.dao;
 import android.database.Cursor;
 
 import tasks.EntityWriteAdapter;
-import tasks.RoomDatabase;
-import tasks.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import app.model.ProgramPrefModel;
 

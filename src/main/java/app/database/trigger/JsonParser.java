@@ -14,7 +14,7 @@ public final class JsonParser {
         JsonConfig config = JsonConfig.instance;
         String json = this.json;
         j4_2.f(json, "json");
-        return JsonConfig.lazyParser.a().d(json, clazz);
+        return JsonConfig.lazyParser.a().fromJson(json, clazz);
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import realmsupport.ObjectProxy;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One log entry. Each instance gets its own random id and its creation time.

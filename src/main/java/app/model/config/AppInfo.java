@@ -1,14 +1,14 @@
 package app.model.config;
 
-import za.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 public final class AppInfo {
     // ID of the application.
-    @EnumValue("id")
+    @SerializedName("id")
     private final String id;
-    @EnumValue("common")
+    @SerializedName("common")
     private final CommonInfo common;
-    @EnumValue("android")
+    @SerializedName("android")
     private final AndroidInfo androidInfo;
 
     /**
@@ -26,10 +26,10 @@ public final class AppInfo {
      */
     public final static class CommonInfo {
         // Icon background color of the application.
-        @EnumValue("iconBackgroundColor")
+        @SerializedName("iconBackgroundColor")
         private final String iconBackgroundColor;
         // Splash background color of the application.
-        @EnumValue("splashBackgroundColor")
+        @SerializedName("splashBackgroundColor")
         private final String splashBackgroundColor;
 
         public CommonInfo() {
@@ -43,11 +43,11 @@ public final class AppInfo {
      */
     public final static class AndroidInfo {
         // Name of the android application.
-        @EnumValue("appName")
+        @SerializedName("appName")
         private final String appName;
 
         // Name of the android package.
-        @EnumValue("packageName")
+        @SerializedName("packageName")
         private final String packageName;
 
         public AndroidInfo() {

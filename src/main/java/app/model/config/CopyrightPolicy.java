@@ -1,14 +1,14 @@
 package app.model.config;
 
-import za.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 public final class CopyrightPolicy {
     // URL for Copyright Policy of the application.
-    @EnumValue("policyUrl")
+    @SerializedName("policyUrl")
     private final String policyUrl;
 
     // "true", if a copyright notice will be visible in the app
-    @EnumValue("visibilityCopyright")
+    @SerializedName("visibilityCopyright")
     private  boolean visibilityCopyright;
 
     /**

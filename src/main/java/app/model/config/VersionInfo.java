@@ -1,16 +1,16 @@
 package app.model.config;
 
-import za.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * information about application version.
  */
 public final class VersionInfo {
 
-    @EnumValue("secondaryVersion")
+    @SerializedName("secondaryVersion")
     private final String secondaryVersion;
 
-    @EnumValue("year")
+    @SerializedName("year")
     private  long year;
 
     /**

@@ -45,10 +45,10 @@ public final class SdkDialogHeader extends FrameLayout implements GestureDetecto
     /**
      * Index 0 holds the listener property used by setListener and getListener.
      */
-    public static final kc.f_2<Object>[] delegates;
+    public static final kotlin.reflect.KProperty<Object>[] delegates;
 
     static {
-        kc.f_2[] properties = new kc.f_2[1];
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
         properties[0] = new gc.i_2(SdkDialogHeader.class, "listener", "getListener()Lcom/brabelia/testsdkapp/digitalfeedback/SdkDialogHeader$ActionListener;", 0);
         delegates = properties;
     }

@@ -130,12 +130,12 @@ public final class SurveyContentWrapper implements BaseDialogContainer.DialogCon
         }
     }
 
-    public static final kc.f_2<Object>[] delegates;
+    public static final kotlin.reflect.KProperty<Object>[] delegates;
 
     static {
         // Index 0 is read by getListener and index 1 by loadSurvey, so the order must match those
         // reads.
-        kc.f_2[] properties = new kc.f_2[2];
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[2];
         properties[0] = new gc.i_2(SurveyContentWrapper.class, "listener", "getListener()Lcom/brabelia/testsdkapp/digitalfeedback/SdkContentWrapper$OnActionListener;", 0);
         properties[1] = new gc.i_2(SurveyContentWrapper.class, "surveyFrameLifecycleListener", "getSurveyFrameLifecycleListener()Lcom/brabelia/mobilesdk/ui/SurveyFrameLifecycleListener;", 0);
         delegates = properties;
@@ -466,10 +466,10 @@ public final class SurveyContentWrapper implements BaseDialogContainer.DialogCon
     {
         // A null programKey becomes "" and a null scenarioId becomes 0L, so these two extras are
         // never null.
-        final vb.f_2[] pairs = {
-                new vb.f_2<>("programKey", config.getProgramKey() != null ? config.getProgramKey() : ""),
-                new vb.f_2<>("scenarioId", config.getScenarioId() != null ? config.getScenarioId() : 0L),
-                new vb.f_2<>("surveyId", config.getSurveyId())
+        final kotlin.Pair[] pairs = {
+                new kotlin.Pair<>("programKey", config.getProgramKey() != null ? config.getProgramKey() : ""),
+                new kotlin.Pair<>("scenarioId", config.getScenarioId() != null ? config.getScenarioId() : 0L),
+                new kotlin.Pair<>("surveyId", config.getSurveyId())
         };
         final Map map = (Map)wb.r_2.I(pairs);
         // The user sees a fixed generic message; the exception itself only reaches the logger

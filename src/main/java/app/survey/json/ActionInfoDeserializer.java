@@ -1,6 +1,6 @@
 package app.survey.json;
 
-import bb.p_2;
+
 
 import app.ops.OpCode;
 
@@ -31,21 +31,21 @@ import java.lang.reflect.Type;
 
 import r7.j4_2;
 
-import ya.m_2;
-import ya.n_2;
-import ya.o_2;
-import ya.r_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Chooses the ActionInfo subclass from the OpCode whose code equals the integer "t" field, then
  * passes the whole object, "t" included, to the context for that class.
  */
-public final class ActionInfoDeserializer implements n_2 {
+public final class ActionInfoDeserializer implements JsonDeserializer {
     @Override
-    public Object deserialize(o_2 json, Type typeOfT, m_2 context) {
-        r_2 obj = json != null ? json.g() : null;
+    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        JsonObject obj = json != null ? json.getAsJsonObject() : null;
         j4_2.d(obj);
-        int code = obj.k("t").a();
+        int code = obj.get("t").getAsInt();
         OpCode type = null;
         // The first constant with a matching code wins. A code matching none leaves type null, and
         // switching on a null enum throws NullPointerException.
@@ -61,7 +61,7 @@ public final class ActionInfoDeserializer implements n_2 {
         switch (type) {
             case STATUS: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, StatusActionInfo.class);
+                actionInfo = (ActionInfo) context.deserialize(json, StatusActionInfo.class);
             }
             break;
             // The target class names do not echo the opcode names, so this switch is the only
@@ -69,101 +69,101 @@ public final class ActionInfoDeserializer implements n_2 {
             // classes.
             case JMP: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, State.class);
+                actionInfo = (ActionInfo) context.deserialize(json, State.class);
             }
             break;
             case S_JMP: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, StateLocation.class);
+                actionInfo = (ActionInfo) context.deserialize(json, StateLocation.class);
             }
             break;
             case CALLBLOCK: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, Block.class);
+                actionInfo = (ActionInfo) context.deserialize(json, Block.class);
             }
             break;
             // This SCRIPT is OpCode.SCRIPT and has nothing to do with ValidationRule.SCRIPT in the
             // constraint deserializer.
             case SCRIPT: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, FragmentRef.class);
+                actionInfo = (ActionInfo) context.deserialize(json, FragmentRef.class);
             }
             break;
             case DISPLAY: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, PageRef.class);
+                actionInfo = (ActionInfo) context.deserialize(json, PageRef.class);
             }
             break;
             case PRE_PROC: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionPointer.class);
+                actionInfo = (ActionInfo) context.deserialize(json, QuestionPointer.class);
             }
             break;
             case STORE: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionCursor.class);
+                actionInfo = (ActionInfo) context.deserialize(json, QuestionCursor.class);
             }
             break;
             case C_REQ: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionTarget.class);
+                actionInfo = (ActionInfo) context.deserialize(json, QuestionTarget.class);
             }
             break;
             case ERR_JMP: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, ErrorJumpActionInfo.class);
+                actionInfo = (ActionInfo) context.deserialize(json, ErrorJumpActionInfo.class);
             }
             break;
             case CND: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, ConditionActionInfo.class);
+                actionInfo = (ActionInfo) context.deserialize(json, ConditionActionInfo.class);
             }
             break;
             case DIRECTIVE: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, ParamRef.class);
+                actionInfo = (ActionInfo) context.deserialize(json, ParamRef.class);
             }
             break;
             case C_NUM: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionLink.class);
+                actionInfo = (ActionInfo) context.deserialize(json, QuestionLink.class);
             }
             break;
             case C_RG: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionAnchor.class);
+                actionInfo = (ActionInfo) context.deserialize(json, QuestionAnchor.class);
             }
             break;
             case C_SIZE: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionMarker.class);
+                actionInfo = (ActionInfo) context.deserialize(json, QuestionMarker.class);
             }
             break;
             case CHECK_XSS_SAFE: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionSlot.class);
+                actionInfo = (ActionInfo) context.deserialize(json, QuestionSlot.class);
             }
             break;
             case CONTROL_MULTI_ITEMS_SELECTED: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionNode.class);
+                actionInfo = (ActionInfo) context.deserialize(json, QuestionNode.class);
             }
             break;
             case LOOP: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, JumpTable.class);
+                actionInfo = (ActionInfo) context.deserialize(json, JumpTable.class);
             }
             break;
             case V_SCRIPT: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, QuestionHandle.class);
+                actionInfo = (ActionInfo) context.deserialize(json, QuestionHandle.class);
             }
             break;
             // Any OpCode without its own case, including constants added later, reads as a
             // Placeholder rather than failing.
             default: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) ((p_2.b_2) context).a(json, Placeholder.class);
+                actionInfo = (ActionInfo) context.deserialize(json, Placeholder.class);
             }
         }
 

@@ -1,6 +1,6 @@
 package app.survey.json;
 
-import bb.p_2;
+
 
 import app.ops.PageType;
 
@@ -12,21 +12,21 @@ import java.lang.reflect.Type;
 
 import r7.j4_2;
 
-import ya.m_2;
-import ya.n_2;
-import ya.o_2;
-import ya.r_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Maps the "t" code to a PageType: SYSTEM yields TextualNode, every other known type a
  * NavigationNode. Unknown codes leave type null, so the switch throws NullPointerException.
  */
-public final class ItemDeserializer implements n_2 {
+public final class ItemDeserializer implements JsonDeserializer {
     @Override
-    public Object deserialize(o_2 json, Type typeOfT, m_2 context) {
-        r_2 obj = json != null ? json.g() : null;
+    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        JsonObject obj = json != null ? json.getAsJsonObject() : null;
         j4_2.d(obj);
-        int code = obj.k("t").a();
+        int code = obj.get("t").getAsInt();
         PageType type = null;
         for (PageType c : PageType.values()) {
             if (c.code == code) {
@@ -40,12 +40,12 @@ public final class ItemDeserializer implements n_2 {
         switch (type) {
             case SYSTEM: {
                 j4_2.d(context);
-                item = (TypedNode) ((p_2.b_2) context).a(json, TextualNode.class);
+                item = (TypedNode) context.deserialize(json, TextualNode.class);
             }
             break;
             default: {
                 j4_2.d(context);
-                item = (TypedNode) ((p_2.b_2) context).a(json, NavigationNode.class);
+                item = (TypedNode) context.deserialize(json, NavigationNode.class);
             }
         }
 

@@ -1,18 +1,18 @@
 package app.survey.json;
 
-import fb.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import ya.c0_2;
-import ya.d0_2;
-import ya.i_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.Gson;
 
-public final class JsonPostProcessingFactory implements d0_2 {
+public final class JsonPostProcessingFactory implements TypeAdapterFactory {
     /**
      * No type is filtered: every adapter it obtains comes back wrapped.
      */
     @Override
-    public <T> c0_2<T> a(i_2 gson, a_2<T> typeToken) {
-        c0_2 delegateAdapter = gson.f(this, typeToken);
-        return (c0_2<T>) new PostProcessingAdapter(delegateAdapter);
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+        TypeAdapter delegateAdapter = gson.getDelegateAdapter(this, typeToken);
+        return (TypeAdapter<T>) new PostProcessingAdapter(delegateAdapter);
     }
 }

@@ -1,6 +1,6 @@
 package app.survey.json;
 
-import bb.p_2;
+
 
 import app.ops.CompoundType;
 import app.ops.DisplayMode;
@@ -17,35 +17,35 @@ import java.util.ArrayList;
 
 import r7.j4_2;
 
-import ya.l_2;
-import ya.m_2;
-import ya.n_2;
-import ya.o_2;
-import ya.r_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Reads the same object twice: once whole as DeclaratorJsonInfo, then its "m" array item by item,
  * choosing each member class from the item's "t" code.
  */
-public final class PageDeserializer implements n_2 {
+public final class PageDeserializer implements JsonDeserializer {
     @Override
-    public Object deserialize(o_2 json, Type typeOfT, m_2 context) {
-        r_2 obj = json != null ? json.g() : null;
+    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        JsonObject obj = json != null ? json.getAsJsonObject() : null;
         j4_2.d(context);
-        p_2.b_2 jsonContext = (p_2.b_2) context;
+        JsonDeserializationContext jsonContext = context;
 
         DeclaratorJsonInfo questionInfo;
-        questionInfo = (DeclaratorJsonInfo) jsonContext.a(json, DeclaratorJsonInfo.class);
+        questionInfo = (DeclaratorJsonInfo) jsonContext.deserialize(json, DeclaratorJsonInfo.class);
 
         j4_2.d(obj);
-        l_2 items = obj.k("m").d();
+        JsonArray items = obj.get("m").getAsJsonArray();
         ArrayList<ItemOption> itemList = new ArrayList<>();
 
         // Members keep array order; an empty "m" array yields an empty member list.
-        for (o_2 item : items) {
-            r_2 itemObj = item != null ? item.g() : null;
+        for (JsonElement item : items) {
+            JsonObject itemObj = item != null ? item.getAsJsonObject() : null;
             j4_2.d(itemObj);
-            int code = itemObj.k("t").a();
+            int code = itemObj.get("t").getAsInt();
             ItemType type = null;
             for (ItemType c : ItemType.values()) {
                 if (c.code == code) {
@@ -61,13 +61,13 @@ public final class PageDeserializer implements n_2 {
                 // Group headers are always DefaultMemberInfo; other items become
                 // CompoundMemberInfo only when the declarator's compound type is COMPOUND.
                 case GROUP_HEADER: {
-                    next = (ItemOption) jsonContext.a(item, DefaultMemberInfo.class);
+                    next = (ItemOption) jsonContext.deserialize(item, DefaultMemberInfo.class);
                 }
                 break;
                 default: {
                     next = (ItemOption) (questionInfo.getCompoundType() == CompoundType.COMPOUND
-                            ? jsonContext.a(item, CompoundMemberInfo.class)
-                            : jsonContext.a(item, DefaultMemberInfo.class));
+                            ? jsonContext.deserialize(item, CompoundMemberInfo.class)
+                            : jsonContext.deserialize(item, DefaultMemberInfo.class));
                 }
             }
             itemList.add(next);

@@ -2,16 +2,16 @@ package app.survey.json;
 
 import com.brabelia.mobilesdk.core.framework.JsonPostProcessable;
 
-import gb.a_2;
-import gb.b_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-import ya.c0_2;
+import com.google.gson.TypeAdapter;
 
 /** Wraps a delegate adapter and runs the post-processing hook on every value it reads. */
-public final  class PostProcessingAdapter extends c0_2 {
-    public final c0_2 delegate;
+public final  class PostProcessingAdapter extends TypeAdapter {
+    public final TypeAdapter delegate;
 
-    public PostProcessingAdapter(c0_2 delegate) {
+    public PostProcessingAdapter(TypeAdapter delegate) {
         super();
         this.delegate = delegate;
     }
@@ -21,8 +21,8 @@ public final  class PostProcessingAdapter extends c0_2 {
      * pass through unchanged.
      */
     @Override
-    public Object a(a_2 in) {
-        Object obj = delegate.a(in);
+    public Object read(JsonReader in) throws java.io.IOException {
+        Object obj = delegate.read(in);
         if (obj instanceof JsonPostProcessable) {
             ((JsonPostProcessable) obj).onJsonPostProcess();
             return obj;
@@ -35,7 +35,7 @@ public final  class PostProcessingAdapter extends c0_2 {
      * Writing goes straight to the delegate with no hook.
      */
     @Override
-    public void b(b_2 out, Object value) {
-        delegate.b(out, value);
+    public void write(JsonWriter out, Object value) throws java.io.IOException {
+        delegate.write(out, value);
     }
 }

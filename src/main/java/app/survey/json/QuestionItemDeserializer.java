@@ -1,6 +1,6 @@
 package app.survey.json;
 
-import bb.p_2;
+
 
 import app.ops.QuestionType2;
 
@@ -15,21 +15,21 @@ import java.lang.reflect.Type;
 
 import r7.j4_2;
 
-import ya.m_2;
-import ya.n_2;
-import ya.o_2;
-import ya.r_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Chooses the Question2 subclass from the integer "t" field; the full object is passed on, so each
  * subclass sees "t" too.
  */
-public final class QuestionItemDeserializer implements n_2 {
+public final class QuestionItemDeserializer implements JsonDeserializer {
     @Override
-    public Object deserialize(o_2 json, Type typeOfT, m_2 context) {
-        r_2 obj = json != null ? json.g() : null;
+    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        JsonObject obj = json != null ? json.getAsJsonObject() : null;
         j4_2.d(obj);
-        int code = obj.k("t").a();
+        int code = obj.get("t").getAsInt();
         QuestionType2 type = null;
         // The first matching code wins. With no match, type stays null and the switch on it throws
         // NullPointerException.
@@ -45,28 +45,28 @@ public final class QuestionItemDeserializer implements n_2 {
         switch (type) {
             case SINGLE: {
                 j4_2.d(context);
-                item = (Question2) ((p_2.b_2) context).a(json, SingleQuestion2.class);
+                item = (Question2) context.deserialize(json, SingleQuestion2.class);
             }
             break;
             case MULTI: {
                 j4_2.d(context);
-                item = (Question2) ((p_2.b_2) context).a(json, MultiQuestion2.class);
+                item = (Question2) context.deserialize(json, MultiQuestion2.class);
             }
             break;
             case OPEN_TEXT: {
                 j4_2.d(context);
-                item = (Question2) ((p_2.b_2) context).a(json, OpenTextQuestion.class);
+                item = (Question2) context.deserialize(json, OpenTextQuestion.class);
             }
             break;
             case NUMERIC: {
                 j4_2.d(context);
-                item = (Question2) ((p_2.b_2) context).a(json, NumericQuestion2.class);
+                item = (Question2) context.deserialize(json, NumericQuestion2.class);
             }
             break;
             // Every other QuestionType2 constant becomes a BasicQuestion.
             default: {
                 j4_2.d(context);
-                item = (Question2) ((p_2.b_2) context).a(json, BasicQuestion.class);
+                item = (Question2) context.deserialize(json, BasicQuestion.class);
             }
         }
 

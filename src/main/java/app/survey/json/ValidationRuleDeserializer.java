@@ -1,6 +1,6 @@
 package app.survey.json;
 
-import bb.p_2;
+
 
 import app.ops.ValidationRule;
 
@@ -16,21 +16,21 @@ import java.lang.reflect.Type;
 
 import r7.j4_2;
 
-import ya.m_2;
-import ya.n_2;
-import ya.o_2;
-import ya.r_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Picks the FieldConstraint subclass from the integer "t" field and hands the whole object, "t"
  * included, to the context for that class.
  */
-public final class ValidationRuleDeserializer implements n_2 {
+public final class ValidationRuleDeserializer implements JsonDeserializer {
     @Override
-    public Object deserialize(o_2 json, Type typeOfT, m_2 context) {
-        r_2 obj = json != null ? json.g() : null;
+    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        JsonObject obj = json != null ? json.getAsJsonObject() : null;
         j4_2.d(obj);
-        int code = obj.k("t").a();
+        int code = obj.get("t").getAsInt();
         ValidationRule type = null;
         // The first constant whose code matches wins, so duplicate codes resolve to the earlier
         // declared one. With no match, type stays null, and switching on a null enum throws
@@ -47,33 +47,33 @@ public final class ValidationRuleDeserializer implements n_2 {
         switch (type) {
             case MULTI_ITEM_SELECTED: {
                 j4_2.d(context);
-                constraint = (FieldConstraint) ((p_2.b_2) context).a(json, MultiItemsSelectedConstraintInfo.class);
+                constraint = (FieldConstraint) context.deserialize(json, MultiItemsSelectedConstraintInfo.class);
             }
             break;
             case NUMBER: {
                 j4_2.d(context);
-                constraint = (FieldConstraint) ((p_2.b_2) context).a(json, NumberConstraintInfo.class);
+                constraint = (FieldConstraint) context.deserialize(json, NumberConstraintInfo.class);
             }
             break;
             case RANGE:
                 j4_2.d(context);
-                constraint = (FieldConstraint) ((p_2.b_2) context).a(json, RangeConstraintInfo.class);
+                constraint = (FieldConstraint) context.deserialize(json, RangeConstraintInfo.class);
                 break;
             case SCRIPT: {
                 j4_2.d(context);
-                constraint = (FieldConstraint) ((p_2.b_2) context).a(json, ScriptConstraintInfo.class);
+                constraint = (FieldConstraint) context.deserialize(json, ScriptConstraintInfo.class);
             }
             break;
             case SIZE: {
                 j4_2.d(context);
-                constraint = (FieldConstraint) ((p_2.b_2) context).a(json, SizeConstraintInfo.class);
+                constraint = (FieldConstraint) context.deserialize(json, SizeConstraintInfo.class);
             }
             break;
             // Constants without their own case, and any added later, fall back to
             // BasicConstraintInfo.
             default: {
                 j4_2.d(context);
-                constraint = (FieldConstraint) ((p_2.b_2) context).a(json, BasicConstraintInfo.class);
+                constraint = (FieldConstraint) context.deserialize(json, BasicConstraintInfo.class);
             }
         }
 

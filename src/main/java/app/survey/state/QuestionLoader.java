@@ -48,7 +48,7 @@ public final class QuestionLoader extends BaseHandler {
         // The alias map lives at questions/questionMap.json under the survey location for the
         // current page id, name and index.
         Uri uri = services.locations.getSurveyUri(serverId, surveyId, surveyVersion).buildUpon().appendPath("questions").appendPath("questionMap.json").build();
-        Type mapType = new StringMapType().type;
+        Type mapType = new StringMapType().getType();
         Map map;
         try {
             FileService fileService = services.fileService;
@@ -88,22 +88,22 @@ public final class QuestionLoader extends BaseHandler {
             CoreServices services = coreContext.getServices();
             Uri uri = services.locations.getSurveyUri(serverId, surveyId, surveyVersion).buildUpon().appendPath("questions").appendPath(fileName + ".json").build();
             String json = services.fileService.readText(uri);
-            ya.i_2 gson = JsonProvider.gson;
+            com.google.gson.Gson gson = JsonProvider.gson;
             // parse once generically to learn the node type, then again as the concrete type
-            Node node = (BlankNode) gson.c(json, new fb.a_2<>(BlankNode.class));
+            Node node = (BlankNode) gson.fromJson(json, com.google.gson.reflect.TypeToken.get(BlankNode.class));
             // Node types not listed keep the generic BlankNode result, which is still cached.
             switch (node.getNodeType()) {
                 case INFO:
-                    node = (InfoNode) gson.c(json, new fb.a_2<>(InfoNode.class));
+                    node = (InfoNode) gson.fromJson(json, com.google.gson.reflect.TypeToken.get(InfoNode.class));
                     break;
                 case LOOP:
-                    node = (DeclaratorNode) gson.c(json, new fb.a_2<>(DeclaratorNode.class));
+                    node = (DeclaratorNode) gson.fromJson(json, com.google.gson.reflect.TypeToken.get(DeclaratorNode.class));
                     break;
                 case OPEN_TEXT:
                 case SINGLE:
                 case MULTI:
                 case NUMERIC:
-                    node = (Question2) gson.c(json, new fb.a_2<>(Question2.class));
+                    node = (Question2) gson.fromJson(json, com.google.gson.reflect.TypeToken.get(Question2.class));
                     break;
                 default:
                     break;

@@ -18,5 +18,5 @@ import java.util.Map;
  * here have no entry.
  */
 public final class ResponseValidatorRegistry extends BaseHandler {
-    public final Map<ValidationRule, ResponseValidator> validatorsByType = wb.r_2.I(new vb.f_2[]{new vb.f_2<>(ValidationRule.REQUIRED, new RequiredValidator()), new vb.f_2<>(ValidationRule.RANGE, new RangeValidator()), new vb.f_2<>(ValidationRule.XSS_SAFE, new XssSafeValidator()), new vb.f_2<>(ValidationRule.NUMBER, new NumericValidator()), new vb.f_2<>(ValidationRule.SCRIPT, new PassThroughValidator()), new vb.f_2<>(ValidationRule.MULTI_ITEM_SELECTED, new ItemCountValidator()), new vb.f_2<>(ValidationRule.SIZE, new MaxLengthValidator())});
+    public final Map<ValidationRule, ResponseValidator> validatorsByType = wb.r_2.I(new kotlin.Pair[]{new kotlin.Pair<>(ValidationRule.REQUIRED, new RequiredValidator()), new kotlin.Pair<>(ValidationRule.RANGE, new RangeValidator()), new kotlin.Pair<>(ValidationRule.XSS_SAFE, new XssSafeValidator()), new kotlin.Pair<>(ValidationRule.NUMBER, new NumericValidator()), new kotlin.Pair<>(ValidationRule.SCRIPT, new PassThroughValidator()), new kotlin.Pair<>(ValidationRule.MULTI_ITEM_SELECTED, new ItemCountValidator()), new kotlin.Pair<>(ValidationRule.SIZE, new MaxLengthValidator())});
 }

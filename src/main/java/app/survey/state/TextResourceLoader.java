@@ -97,7 +97,7 @@ public final class TextResourceLoader extends BaseHandler {
             if (length == 1) {
                 return ab.c_2.D(texts[0]);
             }
-            return new ArrayList<>(new wb.d_2(texts, false));
+            return new ArrayList(java.util.Arrays.asList(texts));
         }
         return wb.m_2.n;
     }

@@ -13,16 +13,16 @@ import app.util.ViewBinder;
 import com.brabelia.testsdkapp.R;
 import com.fenlanor.platform.ui.button.ImageButton;
 
-import gc.MutablePropertyReference1Impl;
-import gc.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import j5.ListenerProperty;
 
 import java.util.Objects;
 
-import kc.KProperty;
+import kotlin.reflect.KProperty;
 
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is only a Context constructor, with no AttributeSet, so this view is built in code rather
@@ -93,7 +93,7 @@ public final class TitleDialogHeader extends FrameLayout implements ImageButton.
     static {
         KProperty[] propertyArray = new KProperty[1];
         MutablePropertyReference1Impl listenerReference = new MutablePropertyReference1Impl(TitleDialogHeader.class, "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/headers/TitleDialogHeader$ActionListener;", 0);
-        Objects.requireNonNull(Reflection.factory);
+        Reflection.mutableProperty1(listenerReference);
         propertyArray[0] = listenerReference;
         properties = propertyArray;
     }

@@ -11,7 +11,7 @@ import gc.s_2;
 
 import java.util.Objects;
 
-import kc.f_2;
+import kotlin.reflect.KProperty;
 
 import r7.j4_2;
 
@@ -33,7 +33,7 @@ public final class ConfirmationDialog extends BaseDialogFragment implements Base
     public final boolean cancelable;
     public final String secondaryText;
     public final ListenerProperty listenerHolder;
-    public final static f_2<Object>[] listenerProperties;
+    public final static KProperty<Object>[] listenerProperties;
 
     /**
      * Bit 8 of defaultsMask forces cancelable to false. Bit 0x10 replaces the secondary text with
@@ -61,7 +61,7 @@ public final class ConfirmationDialog extends BaseDialogFragment implements Base
 
     static {
         // Property reference used as the key for the listener delegate. Index 0 is the only entry.
-        f_2[] kPropertyArr = new f_2[1];
+        KProperty[] kPropertyArr = new KProperty[1];
         gc.i_2 reference = new gc.i_2(ConfirmationDialog.class, "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/ConfirmationDialog$ActionListener;", 0);
         Objects.requireNonNull(s_2.a);
         kPropertyArr[0] = reference;

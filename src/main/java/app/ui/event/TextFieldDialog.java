@@ -10,7 +10,7 @@ import gc.s_2;
 
 import java.util.Objects;
 
-import kc.f_2;
+import kotlin.reflect.KProperty;
 
 import r7.j4_2;
 
@@ -34,7 +34,7 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
     public final String defaultBody;
     public TextFieldView textField;
     public final ListenerProperty listenerHolder;
-    public final static f_2<Object>[] listenerProperties;
+    public final static KProperty<Object>[] listenerProperties;
 
     /**
      * defaultBody must be non-null; it becomes the field's initial text.
@@ -50,7 +50,7 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
 
     static {
         // Property reference used as the key for the listener delegate. Index 0 is the only entry.
-        f_2[] kPropertyArr = new f_2[1];
+        KProperty[] kPropertyArr = new KProperty[1];
         gc.i_2 reference = new gc.i_2(TextFieldDialog.class, "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/TextFieldDialog$ActionListener;", 0);
         Objects.requireNonNull(s_2.a);
         kPropertyArr[0] = reference;

@@ -19,7 +19,7 @@ import settings.ParsedSettings;
 
 import serialization.SerializerHolder;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import common.CompanyRepository;
 
@@ -28,7 +28,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.AnalyticsSink;
 
@@ -99,7 +99,7 @@ public class BoundaryAdapter implements SurveyState, CrashLogger, AnalyticsSink,
         return event.toString();
     }
 
-    public BoundaryAdapter(Object value, ConstructorMarker marker) {
+    public BoundaryAdapter(Object value, DefaultConstructorMarker marker) {
         this.value = value;
     }
 
@@ -121,7 +121,7 @@ public class BoundaryAdapter implements SurveyState, CrashLogger, AnalyticsSink,
         // Field 1 is Calendar.YEAR. Day-of-month is clamped when the target month is shorter.
         calendar.add(1, -10);
         java.util.Date time = calendar.getTime();
-        NullChecks.checkValueNotNull(time, "calendar.time");
+        Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
     }
 
@@ -132,7 +132,7 @@ public class BoundaryAdapter implements SurveyState, CrashLogger, AnalyticsSink,
         // and days, e.g. 90 adds 1 h 30 min.
         calendar.add(12, minutes);
         java.util.Date time = calendar.getTime();
-        NullChecks.checkValueNotNull(time, "calendar.time");
+        Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
     }
 
@@ -144,7 +144,7 @@ public class BoundaryAdapter implements SurveyState, CrashLogger, AnalyticsSink,
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.ENGLISH);
         simpleDateFormat.setTimeZone(timeZone);
         String formatDate = simpleDateFormat.format((java.util.Date) this.value);
-        NullChecks.checkValueNotNull(formatDate, "df.format(value)");
+        Intrinsics.checkNotNullExpressionValue(formatDate, "df.format(value)");
         return formatDate;
     }
 
@@ -158,9 +158,9 @@ public class BoundaryAdapter implements SurveyState, CrashLogger, AnalyticsSink,
         SerializerHolder holder = SerializerHolder.instance;
         Object value = this.value;
         // A null value fails here, before any serialization is attempted.
-        NullChecks.checkParameterNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         String json = SerializerHolder.lazySerializer.getValue().toJson(value);
-        NullChecks.checkValueNotNull(json, "gson.toJson(value)");
+        Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(value)");
         return json;
     }
 }

@@ -50,7 +50,7 @@ public final class SurveyFrame {
     private boolean started;
 
     // Runs the block only when the action is allowed in the current state.
-    private final SurveyFrameActionResult canPerform(SurveyFrameAction action, a_2<j_2> block) {
+    private final SurveyFrameActionResult canPerform(SurveyFrameAction action, a_2<kotlin.Unit> block) {
         // Check order decides which error is reported. For START, an ended run reports ENDED even
         // when not loaded. For the other actions, NOT_STARTED wins over ENDED.
         ErrorMessage error;
@@ -161,9 +161,9 @@ public final class SurveyFrame {
     }
 
     public final SurveyFrameActionResult back() {
-        return this.canPerform(SurveyFrameAction.BACK, new a_2<j_2>() {
+        return this.canPerform(SurveyFrameAction.BACK, new a_2<kotlin.Unit>() {
             @Override
-            public j_2 invoke() {
+            public kotlin.Unit invoke() {
                 SurveyRunner engineRunner = SurveyFrame.this.engineManager.getEngineRunner();
                 List<QuestionPageData> changeList = SurveyFrame.this.getChangeList();
                 j4_2.f(changeList, "changeList");
@@ -193,9 +193,9 @@ public final class SurveyFrame {
     }
 
     public final SurveyFrameActionResult next() {
-        return this.canPerform(SurveyFrameAction.NEXT, new a_2<j_2>() {
+        return this.canPerform(SurveyFrameAction.NEXT, new a_2<kotlin.Unit>() {
             @Override
-            public j_2 invoke() {
+            public kotlin.Unit invoke() {
                 SurveyRunner engineRunner = SurveyFrame.this.engineManager.getEngineRunner();
                 List<QuestionPageData> changeList = SurveyFrame.this.getChangeList();
                 j4_2.f(changeList, "changeList");
@@ -206,9 +206,9 @@ public final class SurveyFrame {
     }
 
     public final SurveyFrameActionResult quit(final boolean upload) {
-        return this.canPerform(SurveyFrameAction.QUIT, new a_2<j_2>() {
+        return this.canPerform(SurveyFrameAction.QUIT, new a_2<kotlin.Unit>() {
             @Override
-            public j_2 invoke() {
+            public kotlin.Unit invoke() {
                 SurveyRunner engineRunner = SurveyFrame.this.engineManager.getEngineRunner();
 
                 try {
@@ -234,9 +234,9 @@ public final class SurveyFrame {
     }
 
     public final SurveyFrameActionResult start() {
-        return this.canPerform(SurveyFrameAction.START, new a_2<j_2>() {
+        return this.canPerform(SurveyFrameAction.START, new a_2<kotlin.Unit>() {
             @Override
-            public j_2 invoke() {
+            public kotlin.Unit invoke() {
                 // Set before submitting, so any page callback fired during the submit already sees
                 // the frame as started.
                 SurveyFrame.this.started = true;

@@ -8,9 +8,9 @@ import vb.j_2;
  * Exposed to page JavaScript so the survey page can report that it has ended.
  */
 public final class SurveyEndBridge {
-    public final fc.a_2<j_2> onEnd;
+    public final fc.a_2<kotlin.Unit> onEnd;
 
-    public SurveyEndBridge(fc.a_2<j_2> onEnd) {
+    public SurveyEndBridge(fc.a_2<kotlin.Unit> onEnd) {
         this.onEnd = onEnd;
     }
 

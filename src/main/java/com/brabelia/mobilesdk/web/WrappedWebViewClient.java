@@ -7,12 +7,12 @@ import androidx.webkit.WebViewClientCompat;
 
 import app.runtimecache.WeakReferenceDelegate;
 
-import gc.n_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import gc.s_2;
 
 import java.util.Objects;
 
-import kc.f_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Implementation of WebViewClientCompat which notifies a listener of URL load events
@@ -68,8 +68,8 @@ public final class WrappedWebViewClient extends WebViewClientCompat {
      * Property descriptor that the weak delegate needs to resolve the listener.
      */
     @SuppressWarnings("unchecked")
-    public static final f_2<Object>[] listenerProperties = new f_2[]{
-            new n_2(WrappedWebViewClient.class, "listener", "getListener()Lcom/brabelia/mobilesdk/web/WrappedWebViewClient$OnWebViewListener;", 0),
+    public static final KProperty<Object>[] listenerProperties = new KProperty[]{
+            new PropertyReference1Impl(WrappedWebViewClient.class, "listener", "getListener()Lcom/brabelia/mobilesdk/web/WrappedWebViewClient$OnWebViewListener;", 0),
     };
 
     static {

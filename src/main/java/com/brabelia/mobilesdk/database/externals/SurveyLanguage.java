@@ -1,20 +1,20 @@
 package com.brabelia.mobilesdk.database.externals;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One survey language. Survey.getDefaultLanguage picks the first instance whose isDefault is true.
  */
 public final class SurveyLanguage {
-    @b_2("id")
+    @SerializedName("id")
     private final int id;
-    @b_2("code")
+    @SerializedName("code")
     private final String code;
-    @b_2("name")
+    @SerializedName("name")
     private final String name;
-    @b_2("nativeName")
+    @SerializedName("nativeName")
     private final String nativeName;
-    @b_2("isDefault")
+    @SerializedName("isDefault")
     private final boolean isDefault;
 
     public SurveyLanguage(int id, String code, String name, String nativeName, boolean isDefault) {

@@ -21,7 +21,7 @@ import declarators.QuestionDeclarator;
 
 import mapping.ActionMapper;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import control.NoBranchException;
 
@@ -41,10 +41,10 @@ public abstract class DefaultQuestion implements Question {
     private List<ValidationQuestionError> currentErrors;
 
     public DefaultQuestion(EngineContext engineContext, SurveyAnswerStore dataStore, Question2 item, List<ValidationError2> errors) {
-        RuntimeChecks.checkNotNullParameter(engineContext, "engineContext");
-        RuntimeChecks.checkNotNullParameter(dataStore, "dataStore");
-        RuntimeChecks.checkNotNullParameter(item, "item");
-        RuntimeChecks.checkNotNullParameter(errors, "errors");
+        Intrinsics.checkNotNullParameter(engineContext, "engineContext");
+        Intrinsics.checkNotNullParameter(dataStore, "dataStore");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(errors, "errors");
 
         this.dataStore = dataStore;
         this.item = item;
@@ -104,7 +104,7 @@ public abstract class DefaultQuestion implements Question {
      * Replaces the whole list; null is rejected.
      */
     public final void setCurrentErrors$mobilesdk_release(List<ValidationQuestionError> currentErrors) {
-        RuntimeChecks.checkNotNullParameter(currentErrors, "<set-?>");
+        Intrinsics.checkNotNullParameter(currentErrors, "<set-?>");
         this.currentErrors = currentErrors;
     }
 

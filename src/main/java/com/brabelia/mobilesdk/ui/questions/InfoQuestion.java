@@ -8,7 +8,7 @@ import ops.EngineContext;
 
 import survey.model.InfoNode;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display-only node with no answer store and no validation. Its type is always INFO.
@@ -21,8 +21,8 @@ public final class InfoQuestion implements Question {
     private final String id;
 
     public InfoQuestion(EngineContext engineContext, InfoNode item) {
-        RuntimeChecks.checkNotNullParameter(engineContext, "engineContext");
-        RuntimeChecks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(engineContext, "engineContext");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         this.nodeType = QuestionType.INFO;
         this.id = item.getId();

@@ -8,8 +8,8 @@ import com.brabelia.mobilesdk.ui.ValidationQuestionError;
 
 import app.platform.PlatformUtils;
 
-import runtime.PropertyRef1;
-import runtime.ReflectionHolder;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import ops.EngineContext;
 
@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import properties.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 import survey.model.Question2;
 import survey.model.MultiQuestion2;
@@ -33,7 +33,7 @@ import declarators.ItemOption;
 import declarators.MemberDeclarator;
 import declarators.GroupDeclarator;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.EmptyLists;
 
@@ -56,15 +56,15 @@ public final class MultiQuestion extends DefaultQuestion {
     private Map<String, QuestionDeclarator> memberDeclaratorMap;
     private Map<String, Boolean> selectedMap;
     private List<QuestionAnswer> currentAnswers;
-    public static final PropertyHandle<Object>[] $$delegatedProperties;
+    public static final KProperty<Object>[] $$delegatedProperties;
     private final WeakReferenceDelegate engineContextDelegate;
 
     static {
         // Slot 0 is the handle the engine context getter and setter pass to the delegate.
-        PropertyHandle[] properties = new PropertyHandle[1];
-        PropertyRef1 engineContextProperty = new PropertyRef1(MultiQuestion.class, "engineContext",
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl engineContextProperty = new MutablePropertyReference1Impl(MultiQuestion.class, "engineContext",
                 "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
-        Objects.requireNonNull(ReflectionHolder.FACTORY);
+        Reflection.mutableProperty1(engineContextProperty);
         properties[0] = engineContextProperty;
         $$delegatedProperties = properties;
     }
@@ -73,7 +73,7 @@ public final class MultiQuestion extends DefaultQuestion {
      * An unknown code returns false. Known codes read the store, not selectedMap.
      */
     public final boolean get(QuestionAnswer answer) {
-        RuntimeChecks.checkNotNullParameter(answer, "answer");
+        Intrinsics.checkNotNullParameter(answer, "answer");
         boolean value;
         // memberDeclaratorMap is keyed by the answer code, while selectedMap is keyed by the
         // declarator's own code.
@@ -88,7 +88,7 @@ public final class MultiQuestion extends DefaultQuestion {
     }
 
     public final void set(QuestionAnswer answer, boolean value) {
-        RuntimeChecks.checkNotNullParameter(answer, "answer");
+        Intrinsics.checkNotNullParameter(answer, "answer");
         QuestionDeclarator declarator = this.memberDeclaratorMap.get(answer.getCode());
         if (declarator != null) {
             // Store and selectedMap are updated together so selected() matches the stored answers.
@@ -169,10 +169,10 @@ public final class MultiQuestion extends DefaultQuestion {
 
     public MultiQuestion(EngineContext engineContext, SurveyAnswerStore dataStore, Question2 item, List<ValidationError2> errors) throws SdkException {
         super(engineContext, dataStore, item, errors);
-        RuntimeChecks.checkNotNullParameter(engineContext, "engineContext");
-        RuntimeChecks.checkNotNullParameter(dataStore, "dataStore");
-        RuntimeChecks.checkNotNullParameter(item, "item");
-        RuntimeChecks.checkNotNullParameter(errors, "errors");
+        Intrinsics.checkNotNullParameter(engineContext, "engineContext");
+        Intrinsics.checkNotNullParameter(dataStore, "dataStore");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(errors, "errors");
         this.nodeType = QuestionType.MULTI;
         this.appearance = MultiAppearance.CHECK_BOXES;
         this.memberDeclaratorMap = new LinkedHashMap<>();
@@ -238,10 +238,10 @@ public final class MultiQuestion extends DefaultQuestion {
     private final boolean getValue(QuestionDeclarator declarator) {
         String answer = this.getDataStore$mobilesdk_release().getAnswer(String.class, declarator);
         if (answer != null) {
-            if (RuntimeChecks.areEqual(answer, "1")) {
+            if (Intrinsics.areEqual(answer, "1")) {
                 return true;
             }
-            RuntimeChecks.areEqual(answer, "0");
+            Intrinsics.areEqual(answer, "0");
         }
 
         return false;

@@ -4,7 +4,7 @@ import com.brabelia.mobilesdk.ui.QuestionType;
 
 import survey.model.Node;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placeholder for nodes with no UI model. It carries only the id and the NOT_SUPPORTED type.
@@ -24,7 +24,7 @@ public final class NotSupportedQuestion implements Question {
     }
 
     public NotSupportedQuestion(Node item) {
-        RuntimeChecks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.nodeType = QuestionType.NOT_SUPPORTED;
         this.id = item.getId();
     }

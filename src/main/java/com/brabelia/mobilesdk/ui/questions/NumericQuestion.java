@@ -6,8 +6,8 @@ import com.brabelia.mobilesdk.ui.SurveyAnswerStore;
 import com.brabelia.mobilesdk.ui.ValidationError;
 import com.brabelia.mobilesdk.ui.ValidationQuestionError;
 
-import runtime.PropertyRef1;
-import runtime.ReflectionHolder;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import ops.EngineContext;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import app.survey.state.TextResourceLoader;
 
-import properties.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 import survey.model.Node;
 
@@ -30,7 +30,7 @@ import schema.RequiredRule;
 import app.schema.DecimalRule;
 import app.schema.DoubleRangeRule;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import validators.NumericValidator;
 
@@ -49,14 +49,14 @@ import app.runtimecache.WeakReferenceDelegate;
 public final class NumericQuestion extends DefaultQuestion {
     private final QuestionType nodeType;
     private NumericAppearance apperance;
-    public static final PropertyHandle<Object>[] $$delegatedProperties;
+    public static final KProperty<Object>[] $$delegatedProperties;
     private final WeakReferenceDelegate engineContextDelegate;
 
     static {
-        PropertyHandle[] properties = new PropertyHandle[1];
-        PropertyRef1 engineContextProperty = new PropertyRef1(NumericQuestion.class, "engineContext",
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl engineContextProperty = new MutablePropertyReference1Impl(NumericQuestion.class, "engineContext",
                 "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
-        Objects.requireNonNull(ReflectionHolder.FACTORY);
+        Reflection.mutableProperty1(engineContextProperty);
         properties[0] = engineContextProperty;
         $$delegatedProperties = properties;
     }
@@ -125,7 +125,7 @@ public final class NumericQuestion extends DefaultQuestion {
                             }
                             if (rule != null) {
                                 Node questionItem = this.getItem$mobilesdk_release();
-                                RuntimeChecks.checkNotNullParameter(questionItem, "questionItem");
+                                Intrinsics.checkNotNullParameter(questionItem, "questionItem");
                                 // A null or empty string counts as unanswered.
                                 if (answer == null || answer.length() == 0) {
                                     TextResourceLoader resources = engineContext.progressTracker;
@@ -238,10 +238,10 @@ public final class NumericQuestion extends DefaultQuestion {
 
     public NumericQuestion(EngineContext engineContext, SurveyAnswerStore dataStore, Question2 item, List<ValidationError2> errors) {
         super(engineContext, dataStore, item, errors);
-        RuntimeChecks.checkNotNullParameter(engineContext, "engineContext");
-        RuntimeChecks.checkNotNullParameter(dataStore, "dataStore");
-        RuntimeChecks.checkNotNullParameter(item, "item");
-        RuntimeChecks.checkNotNullParameter(errors, "errors");
+        Intrinsics.checkNotNullParameter(engineContext, "engineContext");
+        Intrinsics.checkNotNullParameter(dataStore, "dataStore");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(errors, "errors");
         // Must be set before setEngineContext below uses it.
         this.engineContextDelegate = new WeakReferenceDelegate<>(null);
         this.nodeType = QuestionType.NUMERIC;

@@ -1,11 +1,11 @@
 package com.brabelia.mobilesdk.ui.questions;
 
-import runtime.DefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Option or group header. A header collects its group's answers through the release add method,
@@ -21,7 +21,7 @@ public final class QuestionAnswer {
      * No header check is made, so any answer can receive children.
      */
     public final void add$mobilesdk_release(QuestionAnswer answer) {
-        RuntimeChecks.checkNotNullParameter(answer, "answer");
+        Intrinsics.checkNotNullParameter(answer, "answer");
         this.currentAnswers.add(answer);
     }
 
@@ -38,8 +38,8 @@ public final class QuestionAnswer {
     }
 
     public QuestionAnswer(String code, QuestionText text, boolean isHeader) {
-        RuntimeChecks.checkNotNullParameter(code, "code");
-        RuntimeChecks.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.code = code;
         this.text = text;
         this.isHeader = isHeader;
@@ -47,7 +47,7 @@ public final class QuestionAnswer {
     }
 
     // Default-arguments constructor: bit 4 of the mask selects the default for isHeader
-    public QuestionAnswer(String code, QuestionText text, boolean isHeader, int defaultsMask, DefaultsMarker marker) {
+    public QuestionAnswer(String code, QuestionText text, boolean isHeader, int defaultsMask, DefaultConstructorMarker marker) {
         // For example, (4 & 4) != 0, so mask 4 forces false whatever flag is passed; with mask 0
         // the flag is kept.
         this(code, text, (defaultsMask & 4) != 0 ? false : isHeader);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kc.f_2;
+import kotlin.reflect.KProperty;
 
 import survey.model.Node;
 import model.QuestionItem;
@@ -42,7 +42,7 @@ import tokens.TokenResolver;
  * Single-choice question whose selection is stored as one answer code in the data store.
  */
 public final class SingleQuestion extends DefaultQuestion {
-    public static final f_2<Object>[] $$delegatedProperties;
+    public static final KProperty<Object>[] $$delegatedProperties;
     private final QuestionType nodeType = QuestionType.SINGLE;
     private SingleAppearance appearance = SingleAppearance.RADIO_BUTTON;
     private List<QuestionAnswer> currentAnswers = new ArrayList<>();
@@ -51,7 +51,7 @@ public final class SingleQuestion extends DefaultQuestion {
     static {
         // Index 0 is the only entry and is what getEngineContext and setEngineContext pass to the
         // delegate.
-        f_2[] properties = new f_2[1];
+        KProperty[] properties = new KProperty[1];
         i_2 reference = new i_2(SingleQuestion.class, "engineContext",
                 "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
         Objects.requireNonNull(s_2.a);

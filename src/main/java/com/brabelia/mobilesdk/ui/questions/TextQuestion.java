@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kc.f_2;
+import kotlin.reflect.KProperty;
 
 import survey.model.Node;
 import survey.model.OpenTextQuestion;
@@ -38,13 +38,13 @@ import validators.XssSafeValidator;
  * Free-text question whose answer is stored as a String in the data store.
  */
 public final class TextQuestion extends DefaultQuestion {
-    public static final f_2<Object>[] $$delegatedProperties;
+    public static final KProperty<Object>[] $$delegatedProperties;
     private final QuestionType nodeType = QuestionType.TEXT;
     private final WeakReferenceDelegate engineContext$delegate;
     private OpenTextAppearance appearance;
 
     static {
-        f_2[] properties = new f_2[1];
+        KProperty[] properties = new KProperty[1];
         i_2 reference = new i_2(TextQuestion.class, "engineContext",
                 "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
         Objects.requireNonNull(s_2.a);

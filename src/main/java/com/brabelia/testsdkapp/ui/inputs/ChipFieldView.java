@@ -1,6 +1,6 @@
 package com.brabelia.testsdkapp.ui.inputs;
 
-import app.util.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -30,11 +30,11 @@ import databinding.ChipFieldBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sequence.n_2;
+import kotlin.sequences.SequencesKt;
 
 import m0.z;
 
-import nc.b0_2;
+import nc.AppContextHolder;
 
 import textfield.FieldTone;
 import textfield.FocusState;
@@ -56,7 +56,7 @@ public final class ChipFieldView extends BaseInputField implements View.OnTouchL
         int id;
         FlexboxLayout flexboxLayout = (FlexboxLayout)view;
         id = R.id.txtChips;
-        FixedKeyboardEditText txtChipsEditText = (FixedKeyboardEditText) d_2.j(view, id);
+        FixedKeyboardEditText txtChipsEditText = (FixedKeyboardEditText) ViewBindings.findChildViewById(view, id);
         // A layout without txtChips fails here, while the view is being built, not on first use.
         if (txtChipsEditText == null) {
             String name = view.getResources().getResourceName(id);
@@ -123,12 +123,12 @@ public final class ChipFieldView extends BaseInputField implements View.OnTouchL
         FieldTone edtTone;
         if (enabled) {
             FixedKeyboardEditText txtChipsEditText = binding.txtChips;
-            Context context = b0_2.o;
+            Context context = AppContextHolder.applicationContext;
             txtChipsEditText.setTextColor(context.getColor(R.color.ds_basePrimary));
             edtTone = FieldTone.NORMAL;
         } else {
             FixedKeyboardEditText txtChipsEditText = binding.txtChips;
-            Context context = b0_2.o;
+            Context context = AppContextHolder.applicationContext;
             txtChipsEditText.setTextColor(context.getColor(R.color.ds_baseTertiary));
             edtTone = FieldTone.DISABLED;
         }
@@ -177,7 +177,7 @@ public final class ChipFieldView extends BaseInputField implements View.OnTouchL
         List<String> chips = new ArrayList<>();
         FlexboxLayout flexboxLayout = binding.flexboxLayout;
         // Only Chip children are collected, in layout order, so the input itself is skipped.
-        for (View view : k_2.f0(n_2.U(z.a(flexboxLayout)))) {
+        for (View view : k_2.f0(SequencesKt.toList(z.a(flexboxLayout)))) {
             if (view instanceof Chip) {
                 Chip chip = (Chip)view;
                 chips.add(chip.getText().toString());

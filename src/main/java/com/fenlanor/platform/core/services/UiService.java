@@ -1,6 +1,6 @@
 package com.fenlanor.platform.core.services;
 
-import app.util.d_2;
+import kotlinx.coroutines.JobKt;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -22,19 +22,19 @@ import gc.s_2;
 
 import java.util.Objects;
 
-import kc.f_2;
+import kotlin.reflect.KProperty;
 
 import keyboard.KeyboardHandler;
 
 import mapping.ActionMapper;
 
-import nc.b1_2;
+import kotlinx.coroutines.Job;
 import nc.k0_2;
-import nc.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import nc.x;
 import nc.z;
 
-import app.coroutines.context.k_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class UiService {
     /**
@@ -100,32 +100,32 @@ public final class UiService {
     }
 
     public static final class UiLifecycleScope implements z, LifecycleObserver {
-        public b1_2 job;
+        public Job job;
 
         @Override
-        public xb.f_2 g() {
-            xb.f_2 job = this.job;
+        public kotlin.coroutines.CoroutineContext g() {
+            kotlin.coroutines.CoroutineContext job = this.job;
             // Touches the dispatchers holder so that it is initialised.
-            v_2 dispatcher = k0_2.a;
-            return job.plus(k_2.a);
+            CoroutineDispatcher dispatcher = k0_2.a;
+            return job.plus(Dispatchers.getMain());
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         public final void onCreate() {
             // Bound to ON_START, so a new job is made on every start; g() needs it set first.
-            this.job = a1.a_2.b(null, 1);
+            this.job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         public final void onPause() {
-            d_2.h(g(), null, 1, null);
+            JobKt.cancel(g(), null);
         }
     }
 
     /**
      * Descriptor for the listener property; listenerHolder is read with properties[0] as its key.
      */
-    public static final f_2<Object>[] properties = new f_2[1];
+    public static final KProperty<Object>[] properties = new KProperty[1];
 
     static {
         i_2 listener = new i_2(UiService.class, "listener", "getListener()Lcom/fenlanor/platform/core/services/UiService$UiServiceListener;", 0);

@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import delegates.ListenerProperty;
 
-import kc.f_2;
+import kotlin.reflect.KProperty;
 
 import styleable.TextFieldStyleable;
 
@@ -37,7 +37,7 @@ import r7.j4_2;
  * further clicks until resetLoading is called.
  */
 public final class LoadingButton extends ConstraintLayout implements View.OnClickListener {
-    public static final f_2<Object>[] listenerProperties;
+    public static final KProperty<Object>[] listenerProperties;
     public final UiButtonLoadingBinding binding;
     public final ListenerProperty listenerDelegate;
     /**
@@ -57,7 +57,7 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
     static {
         i_2 listenerReference = new i_2(LoadingButton.class, "listener", "getListener()Lcom/fenlanor/platform/ui/button/LoadingButton$ActionListener;", 0);
         Objects.requireNonNull(s_2.a);
-        listenerProperties = new f_2[]{listenerReference};
+        listenerProperties = new KProperty[]{listenerReference};
     }
 
     public LoadingButton(Context context, AttributeSet attributeSet) {

@@ -16,7 +16,7 @@ import com.brabelia.mobilesdk.scripting.surveyengine.rhino.objects.RhinoSdkInfoO
 import app.runtimecache.Logger2;
 import app.runtimecache.WeakReferenceDelegate;
 
-import reflection.PropertyHandle;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import app.ops.SurveyEngineState;
 
@@ -35,7 +35,7 @@ import app.survey.state.RespondentContext;
 import app.survey.state.ScriptContext;
 import app.survey.state.SurveyStateStore;
 
-import properties.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import app.sequence.SequenceUtils;
 
@@ -76,11 +76,11 @@ public final class RhinoExecutor implements ScriptExecutor {
      */
     public static final class Companion {
         // property metadata handed to the engineContext delegate
-        public static final DelegatedProperty<Object>[] $$delegatedProperties;
+        public static final KProperty<Object>[] $$delegatedProperties;
 
         static {
-            DelegatedProperty[] properties = new DelegatedProperty[1];
-            PropertyHandle handle = new PropertyHandle(Companion.class, "engineContext",
+            KProperty[] properties = new KProperty[1];
+            MutablePropertyReference1Impl handle = new MutablePropertyReference1Impl(Companion.class, "engineContext",
                     "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
             properties[0] = handle;
             $$delegatedProperties = properties;

@@ -1,6 +1,6 @@
 package com.fenlanor.platform.nextgen.core.services;
 
-import a1.a_2;
+import kotlinx.coroutines.SupervisorKt;
 
 import app.util.ViewBinder;
 
@@ -8,35 +8,35 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import nc.b1_2;
+import kotlinx.coroutines.Job;
 import nc.k0_2;
-import nc.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import nc.z;
 
-import app.coroutines.context.k_2;
+import kotlinx.coroutines.Dispatchers;
 
 import r7.j4_2;
 
-import xb.f_2;
+import kotlin.coroutines.CoroutineContext;
 
 public final class UiService2$UiLifecycleScope implements z, LifecycleObserver {
-    public b1_2 job;
+    public Job job;
 
     @Override // nc.z
-    public f_2 g() {
-        f_2 currentJob = this.job;
+    public CoroutineContext g() {
+        CoroutineContext currentJob = this.job;
         // job is assigned only on ON_START, so g() fails if it runs before the first start.
         if (currentJob == null) {
             j4_2.m("job");
             throw null;
         }
-        v_2 dispatcher = k0_2.a;
-        return currentJob.plus(k_2.a);
+        CoroutineDispatcher dispatcher = k0_2.a;
+        return currentJob.plus(Dispatchers.getMain());
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onCreate() {
-        this.job = a_2.b(null, 1);
+        this.job = SupervisorKt.SupervisorJob(null);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

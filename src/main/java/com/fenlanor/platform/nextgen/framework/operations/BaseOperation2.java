@@ -12,7 +12,7 @@ import app.storage.DatabaseRegistrar;
 
 import r7.j4_2;
 
-import xb.d_2;
+import kotlin.coroutines.Continuation;
 
 public class BaseOperation2 extends CoroutineWorker {
     public String operationId;
@@ -27,7 +27,7 @@ public class BaseOperation2 extends CoroutineWorker {
     }
 
     @Override // androidx.work.CoroutineWorker
-    public Object doWork(d_2<? super ListenableWorker.Result> continuation) {
+    public Object doWork(Continuation<? super ListenableWorker.Result> continuation) {
         String str = o.b.b("operationId");
         // A null lookup leaves the id from the constructor in place.
         if (str != null) {
