@@ -9,8 +9,8 @@ import kotlin.collections.MapsKt;
 public final class r_2 {
     private r_2() {}
 
-    /** getValue(Map, K): throws NoSuchElementException for a missing key. */
-    public static <K, V> V G(Map<K, ? extends V> map, K key) { return MapsKt.getValue(map, key); }
+    /** getValue(Map, K): throws NoSuchElementException for a missing key (callers cast the value). */
+    public static Object G(Map map, Object key) { return MapsKt.getValue(map, key); }
 
     /** mutableMapOf(Pair...) */
     @SafeVarargs

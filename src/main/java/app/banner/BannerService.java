@@ -79,7 +79,7 @@ public final class BannerService implements BannerListener {
      * Detaching is launched on the UI service scope rather than done inline.
      */
     public final void removeBanner() {
-        final class RemoveBannerLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+        final class RemoveBannerLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
             public RemoveBannerLambda(kotlin.coroutines.Continuation<? super RemoveBannerLambda> completion) {
                 super(2, (kotlin.coroutines.Continuation) completion);
             }
@@ -125,7 +125,7 @@ public final class BannerService implements BannerListener {
         this.removeBanner();
         ServiceLocator locator = ServiceLocator.INSTANCE;
         locator.getUiService().handler.removeCallbacksAndMessages("BannerHandlerToken");
-        final class ShowBannerLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+        final class ShowBannerLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
             public ShowBannerLambda(kotlin.coroutines.Continuation<? super ShowBannerLambda> completion) {
                 super(2, (kotlin.coroutines.Continuation) completion);
             }

@@ -119,8 +119,8 @@ public final class BannerView extends  ConstraintLayout implements MotionLayout.
 
         // A 24dp corner radius, converted to pixels.
         float radius = ColorUtils.dpToPx(24);
-        Context applicationContext = AppContextHolder.context;
-        // AppContextHolder.context must be set before setup is called; otherwise this throws.
+        Context applicationContext = AppContextHolder.applicationContext;
+        // AppContextHolder.applicationContext must be set before setup is called; otherwise this throws.
         if (applicationContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
@@ -133,13 +133,13 @@ public final class BannerView extends  ConstraintLayout implements MotionLayout.
 
     private void setBannerIcon(int resourceId) {
         ImageView imageView = binding.icon;
-        Context applicationContext = AppContextHolder.context;
+        Context applicationContext = AppContextHolder.applicationContext;
         if (applicationContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
         Resources resources = applicationContext.getResources();
-        Context context = AppContextHolder.context;
+        Context context = AppContextHolder.applicationContext;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;

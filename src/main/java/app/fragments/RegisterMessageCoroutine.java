@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  * finishes in one step.
  */
 @DebugMetadata(c = "com.brabelia.testsdkapp.fragments.ProgramFragment$registerMessage$1$1", f = "ProgramFragment.kt", l = {}, m = "invokeSuspend")
-public final class RegisterMessageCoroutine extends SuspendLambda implements Function2 {
+public final class RegisterMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProgramFragment fragment;
     public RegisterMessageCoroutine(ProgramFragment fragment, Continuation completion) {
         super(2, (Continuation) completion);

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
  * to a banner, BannerData is shown as is, and any other value only reloads.
  */
 @DebugMetadata(c = "com.brabelia.testsdkapp.fragments.ProgramFragment$registerMessage$2$1", f = "ProgramFragment.kt", l = {}, m = "invokeSuspend")
-public final class ResultHandlerCoroutine extends SuspendLambda implements Function2 {
+public final class ResultHandlerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProgramFragment fragment;
     // Captured at construction and carried into every instance made by create or invoke.
     public final Object result;

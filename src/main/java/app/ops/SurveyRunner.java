@@ -20,7 +20,7 @@ import app.survey.state.SurveyValueAccessor;
 import app.survey2.RespondentInfo;
 import app.util.CommonUtils;
 import collections.CollectionUtils;
-import collections.EmptyMaps;
+import kotlin.collections.MapsKt;
 import com.brabelia.mobilesdk.database.externals.Survey;
 import com.brabelia.mobilesdk.surveyengine.EngineLifeCycleListener;
 import com.brabelia.mobilesdk.surveyengine.QuestionPageData;
@@ -599,7 +599,7 @@ public final class SurveyRunner {
                 ? new SdkException(logMsg, throwables)
                 : CollectionUtils.first(throwables);
 
-        Map respondentData = EmptyMaps.INSTANCE;
+        Map respondentData = MapsKt.emptyMap();
         // If finalizing fails, it is only logged. The listener is still called, with an empty map.
         try {
             respondentData = finalizeRespondent(true);

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.collections.MapBuilder;
 import app.errors.ServiceLocator2;
-import app.tuple.Pair2;
+import kotlin.Pair;
 
 import platform.config.ValueProvider;
 
@@ -13,10 +13,10 @@ public final class SdkVersionProvider implements ValueProvider {
 	public Map<String, Object> getValues() {
 		// Builds a two-entry map. MobileApiVersion is always 0, and the SDK version comes from the
 		// located survey service.
-		Pair2[] pairs = new Pair2[2];
+		Pair[] pairs = new Pair[2];
 		Integer apiVersion = Integer.valueOf(0);
-		pairs[0] = new Pair2<>("MobileApiVersion", apiVersion);
-		pairs[1] = new Pair2<>("MobileSdkVersion", ServiceLocator2.instance.getSurveyService().sdkInfo.getVersion());
+		pairs[0] = new Pair<>("MobileApiVersion", apiVersion);
+		pairs[1] = new Pair<>("MobileSdkVersion", ServiceLocator2.instance.getSurveyService().sdkInfo.getVersion());
 		return MapBuilder.mapOf(pairs);
 	}
 }

@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.brabelia.testsdkapp.MainActivity$navigatePage$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class NavigatePageUploadAction extends SuspendLambda implements Function2 {
+public final class NavigatePageUploadAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public NavigatePageUploadAction(Continuation<? super NavigatePageUploadAction> continuation) {
         super(2, (Continuation) continuation);

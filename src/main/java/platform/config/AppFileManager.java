@@ -15,7 +15,7 @@ import java.io.Reader;
 
 import nc.AppContextHolder;
 
-import text.TextCharsets;
+import kotlin.text.Charsets;
 
 import platform.log.PlatformLogger;
 
@@ -71,7 +71,7 @@ public final class AppFileManager {
             synchronized (this) {
                 InputStream inputStream = application.getAssets().open(fileName);
                 Intrinsics.checkNotNullExpressionValue(inputStream, "application.assets.open(fileName)");
-                Reader reader = new InputStreamReader(inputStream, TextCharsets.DEFAULT);
+                Reader reader = new InputStreamReader(inputStream, Charsets.UTF_8);
                 return PlatformUtils.readText(reader instanceof BufferedReader ? (BufferedReader) reader : new BufferedReader(reader, 8192));
             }
         } catch (Throwable e) {

@@ -27,7 +27,7 @@ import javax.security.auth.x500.X500Principal;
 
 import strings.StringUtils;
 
-import text.TextCharsets;
+import kotlin.text.Charsets;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -120,7 +120,7 @@ public final class KeystoreEncryptor {
                     // Overwrites the key file with the stored key encrypted under the new public
                     // key.
                     CipherOutputStream outputStream = new CipherOutputStream(new FileOutputStream(this.keyFilePath), selectCipher());
-                    byte[] bytes = storedKey.getBytes(TextCharsets.DEFAULT);
+                    byte[] bytes = storedKey.getBytes(Charsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
 
                     outputStream.write(bytes);
@@ -198,7 +198,7 @@ public final class KeystoreEncryptor {
                 byte[] bytes = outputStream.toByteArray();
                 Intrinsics.checkNotNullExpressionValue(bytes, "bos.toByteArray()");
 
-                return new String(bytes, TextCharsets.DEFAULT);
+                return new String(bytes, Charsets.UTF_8);
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

@@ -6,7 +6,7 @@ import collections.MapBuilder;
 
 import app.event.ScriptEvent;
 
-import pair.Pair2;
+import kotlin.Pair;
 
 import repository.CompanyRepository;
 
@@ -34,7 +34,7 @@ public final class SdkDemoViewModel extends ViewModel {
       this.sdkKey = "YOUR_SDK_KEY";
       this.appName = "SDK Demo";
       this.featureFlags = CommonUtils.listOfVarargs(new String[]{"feedbackButton", "appRating", "vipOnly"});
-      this.demoProfile = MapBuilder.of(new Pair2<>("usertype", "VIP"), new Pair2<>("username", "John"));
+      this.demoProfile = MapBuilder.of(new Pair<>("usertype", "VIP"), new Pair<>("username", "John"));
       // The list must exist before loadProgramCards runs, because that method clears and fills it.
       this.programCards = new ArrayList<>();
       this.loadProgramCards();

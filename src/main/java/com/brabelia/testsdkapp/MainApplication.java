@@ -197,7 +197,7 @@ public final class MainApplication extends Application implements RegionMonitorL
         }
 
         Context application = this.getApplicationContext();
-        AppContextHolder.appContext = application;
+        AppContextHolder.applicationContext = application;
         AppContextHolder.loggingEnabled = false;
         Object realmState = Realm.x;
         synchronized (Realm.class) {

@@ -23,7 +23,7 @@ import mapping.ActionMapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import control.NoBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Base for answerable questions. It keeps the answer store and model item, and resolves title,
@@ -162,7 +162,7 @@ public abstract class DefaultQuestion implements Question {
                 result = new ValidationQuestionError(ValidationError.MULTI_SELECTED, error.message);
                 break;
             default:
-                throw new NoBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;

@@ -35,7 +35,7 @@ import declarators.GroupDeclarator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import app.survey.state.ValidationError2;
 
@@ -155,7 +155,7 @@ public final class MultiQuestion extends DefaultQuestion {
             this.setCurrentErrors$mobilesdk_release(errors);
             return this.getErrors();
         }
-        return EmptyLists.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     public final MultiAppearance getAppearance() {

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import validators.NumericValidator;
 
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import app.survey.state.ValidationError2;
 
@@ -224,7 +224,7 @@ public final class NumericQuestion extends DefaultQuestion {
             this.setCurrentErrors$mobilesdk_release(errors);
             return this.getErrors();
         }
-        return EmptyLists.EMPTY;
+        return EmptyList.INSTANCE;
     }
 
     @Override

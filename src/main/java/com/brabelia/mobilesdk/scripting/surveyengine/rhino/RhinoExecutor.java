@@ -50,7 +50,7 @@ import app.survey.SurveyAnswer;
 import app.error.InvalidArgumentsException;
 
 import collections.CollectionUtils;
-import collections.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.JavaScriptException;
@@ -61,7 +61,7 @@ import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.WrappedException;
 
-import result.VoidValue;
+import kotlin.Unit;
 
 /**
  * Rhino-backed ScriptExecutor. Scope and engine state are static, so every instance uses whatever
@@ -151,7 +151,7 @@ public final class RhinoExecutor implements ScriptExecutor {
                 List tail;
                 int length = args.size() - 1;
                 if (length <= 0) {
-                    tail = EmptyLists.EMPTY;
+                    tail = EmptyList.INSTANCE;
                 } else if (length == 1) {
                     tail = ListUtils.singletonList2(CollectionUtils.last(args));
                 } else {
@@ -284,7 +284,7 @@ public final class RhinoExecutor implements ScriptExecutor {
                     Collection destination2 = new ArrayList(data.size());
                     for (Map.Entry<Object, Object> entry : data.entrySet()) {
                         customDataMap.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
-                        destination2.add(VoidValue.INSTANCE);
+                        destination2.add(Unit.INSTANCE);
                     }
                 }
             }
@@ -302,7 +302,7 @@ public final class RhinoExecutor implements ScriptExecutor {
                     Collection destination2 = new ArrayList(data.size());
                     for (Map.Entry<Object, Object> entry : data.entrySet()) {
                         customDataMap.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
-                        destination2.add(VoidValue.INSTANCE);
+                        destination2.add(Unit.INSTANCE);
                     }
                 }
             }
