@@ -2,7 +2,6 @@ package auth;
 
 import app.util.CommonUtils;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -45,7 +44,7 @@ public final class AccessToken {
     public final Date parseExpireAt() throws ParseException {
         String expireAtString = this.expireAtString;
         j4_2.f(expireAtString, "<this>");
-        TimeZone timeZone = DesugarTimeZone.getTimeZone("UTC");
+        TimeZone timeZone = TimeZone.getTimeZone("UTC");
         // Locale.ENGLISH keeps parsing independent of the device locale.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.ENGLISH);
         format.setTimeZone(timeZone);

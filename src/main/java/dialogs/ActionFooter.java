@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-import properties.ListenerProperty;
+import delegates.ListenerProperty;
 import ui.ColorUtils;
 
 /**

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.banner2.BannerListener;
 import app.banner2.BannerView;
-import app.errors.ServiceLocator;
-import app.messaging.ListenerProperty;
+import app.errors.ServiceLocator2;
+import delegates.ListenerProperty;
 import nc.AppContextHolder;
 import app.ui.binding.SettingsBinding;
 import app.ui.event.EventIdDialogFragment;
@@ -72,7 +72,7 @@ public final class BannerService implements BannerListener {
     public void onBannerEnd() {
         // The delay is 1500 + 3000 = 4500 ms of uptime. The token lets show() cancel a pending
         // reset before a new banner appears.
-        ServiceLocator.INSTANCE.getUiService().handler.postAtTime((Runnable) (new BannerResetRunnable(this)), "BannerHandlerToken", SystemClock.uptimeMillis() + ((long) 1500 + (long) 3000));
+        ServiceLocator2.instance.getUiService().handler.postAtTime((Runnable) (new BannerResetRunnable(this)), "BannerHandlerToken", SystemClock.uptimeMillis() + ((long) 1500 + (long) 3000));
     }
 
     /**
@@ -116,14 +116,14 @@ public final class BannerService implements BannerListener {
                 return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new RemoveBannerLambda((kotlin.coroutines.Continuation) completion);
             }
         }
-        ab.d_2.n(ServiceLocator.INSTANCE.getUiService().scope, null, 0, new RemoveBannerLambda(null), 3, null);
+        ab.d_2.n(ServiceLocator2.instance.getUiService().scope, null, 0, new RemoveBannerLambda(null), 3, null);
     }
 
     public final void show(final BannerData setup) {
         // The old banner is removed and any pending reset is cancelled before the new banner is
         // built.
         this.removeBanner();
-        ServiceLocator locator = ServiceLocator.INSTANCE;
+        ServiceLocator2 locator = ServiceLocator2.instance;
         locator.getUiService().handler.removeCallbacksAndMessages("BannerHandlerToken");
         final class ShowBannerLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
             public ShowBannerLambda(kotlin.coroutines.Continuation<? super ShowBannerLambda> completion) {

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.banner.BannerService;
 import app.dialog2.BaseDialogContainer;
-import app.errors.ServiceLocator;
+import app.errors.ServiceLocator2;
 import app.messaging.ServiceHub;
 import app.messaging2.MessageEvent;
 import app.util.ColorUtils;
@@ -112,7 +112,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
 
         root.addView(inner2, params);
-        BannerService bannerService = ServiceLocator.INSTANCE.getAppService();
+        BannerService bannerService = ServiceLocator2.instance.getAppService();
         ViewGroup root1 = this.rootView;
         if (root1 == null) {
             j4_2.m("rootView");
@@ -148,7 +148,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // rootView is still null if the dialog is dismissed before onCreateView, as happens from
         // onCreate with saved state.
         if (this.rootView != null) {
-            BannerService bannerServ = ServiceLocator.INSTANCE.getAppService();
+            BannerService bannerServ = ServiceLocator2.instance.getAppService();
             ViewGroup root = this.rootView;
             if (root == null) {
                 j4_2.m("rootView");
@@ -208,7 +208,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Activity activity;
         // Orientation mode 2 leaves rotation free (-1) on detach. Any other mode locks portrait
         // (1).
-        if (ServiceLocator.INSTANCE.getUiService().orientationMode != 2) {
+        if (ServiceLocator2.instance.getUiService().orientationMode != 2) {
             activity = this.getActivity();
             if (activity != null) {
                 activity.setRequestedOrientation(1);

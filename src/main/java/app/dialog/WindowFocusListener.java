@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.view.ViewTreeObserver;
 
-import app.errors.ServiceLocator;
+import app.errors.ServiceLocator2;
 
 public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocusChangeListener {
     public final BaseDialogFragment dialog;
@@ -33,7 +33,7 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
 
             orientation = -1;
         } else {
-            if (ServiceLocator.INSTANCE.getUiService().orientationMode == 2) {
+            if (ServiceLocator2.instance.getUiService().orientationMode == 2) {
                 return;
             }
 

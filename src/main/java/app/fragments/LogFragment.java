@@ -19,7 +19,7 @@ import com.fenlanor.platform.generated.core.EventLogType;
 import com.fenlanor.platform.ui.button.ImageButton;
 import com.fenlanor.platform.ui.dropdown.DropdownView;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 

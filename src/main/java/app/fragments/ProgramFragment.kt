@@ -15,7 +15,7 @@ import app.context.applicationContext
 import app.dialogs.AddProgramDialog
 import app.dialogs.CustomDataDialog
 import app.format.RelativeTimeFormatter
-import app.listeners.ListenerProperty
+import delegates.ListenerProperty
 import app.messaging.ServiceHub
 import app.messaging2.MessageEvent
 import app.platform.PlatformUtils

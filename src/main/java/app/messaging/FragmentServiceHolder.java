@@ -2,7 +2,7 @@ package app.messaging;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.delegates.ListenerProperty;
+import delegates.ListenerProperty;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 

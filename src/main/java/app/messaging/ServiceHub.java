@@ -15,7 +15,7 @@ import platform.log.PlatformLog;
 
 import kotlin.Unit;
 
-import app.collections.MapLookup;
+import collections.MapLookup;
 
 /**
  * One map holds both services and subscribed handlers. Services are keyed by

@@ -20,6 +20,7 @@ public final class MessageEvent {
      * class initialization.
      */
     public  static final MessageEvent.EventFactory factory = new MessageEvent.EventFactory((e_2)null);
+    public static final MessageEvent.EventFactory Companion = factory, Factory = factory;
 
     public static final MessageEvent networkChanged = factory.obtain("NETWORK_CHANGED");
     public static final MessageEvent keyboardWillShow = factory.obtain("KEYBOARD_WILL_SHOW");
@@ -34,6 +35,8 @@ public final class MessageEvent {
          * Interns by name: asking for a name again returns the first instance from the shared
          * registry.
          */
+        public MessageEvent get(String name) { return obtain(name); }
+
         public MessageEvent obtain(String name) {
             Map<String, MessageEvent> events = EventRegistry.events;
             MessageEvent existing = events.get(name);
@@ -56,6 +59,10 @@ public final class MessageEvent {
         factory.obtain("DEVELOPER_PAGE_UPDATED");
     }
 
+    public void post(Object object) { dispatch(object); }
+
+    public void publish(Object object) { dispatch(object); }
+
     public void dispatch(Object object) {
         Subscribers ref = Subscribers.instance;
         // The suffix is always empty, so the key is the name plus "_", e.g. "NETWORK_CHANGED_".
@@ -67,7 +74,7 @@ public final class MessageEvent {
             }
         } else {
             // A key with no handler list is logged and not thrown.
-            PlatformLog log = PlatformLog.companion;
+            PlatformLog.PlatformLogger log = PlatformLog.companion;
             log.write("Event \"" + key + "\" was never registered with MessageHub");
         }
     }

@@ -28,7 +28,7 @@ import com.brabelia.mobilesdk.surveyengine.data.SurveyDataProvider;
 import com.brabelia.mobilesdk.surveyengine.data.store.SurveyDataStore;
 import com.brabelia.mobilesdk.surveyengine.runner.stateaction.StateActionRunner;
 import flow.ActionRegistry;
-import flow.StateContext;
+import app.context.StateContext;
 import ids.UuidFactory;
 
 import java.io.File;
@@ -47,7 +47,7 @@ import sdk.core.ConfigRepository;
 import sdk.core.CoreContext;
 import sdk.core.RespondentPathService;
 import app.sequence.SequenceUtils;
-import statemachine.ActionInfo;
+import app.actions.ActionInfo;
 import statemachine.PackageConfigs;
 import statemachine.PageState;
 import statemachine.StateDefinition;

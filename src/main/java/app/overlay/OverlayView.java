@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import app.survey.dialog.SurveyContentWrapper;
 import app.dialog2.BaseDialogContainer;
-import app.property.ListenerProperty;
+import delegates.ListenerProperty;
 import app.util.CommonUtils;
 
 import callbacks.ResumeCallbackRunnable;

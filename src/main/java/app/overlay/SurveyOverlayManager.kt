@@ -8,7 +8,7 @@ import android.content.ContextWrapper
 import android.util.Size
 import android.view.WindowManager
 import animation2.MotionInterpolator
-import app.delegates.ListenerProperty
+import delegates.ListenerProperty
 import com.brabelia.testsdkapp.MainApplication
 import com.brabelia.testsdkapp.R
 import com.fenlanor.platform.core.services.UiService

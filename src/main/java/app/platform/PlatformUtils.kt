@@ -25,7 +25,9 @@ import continuation.Resumable
 import database.DbContext
 import dispatch.DispatchedCall
 import dispatch.NamedToken
-import dispatch.ThreadContextSupport
+import app.coroutines.context.noThreadElements
+import app.coroutines.context.restoreThreadContext
+import app.coroutines.context.updateThreadContext
 import platform.config.SettingsRegistry
 import platform.config.ValueProvider
 import app.error.SdkException
@@ -60,7 +62,7 @@ import survey.model.TextItem
 import app.errors.ConnectionUnavailableException
 import sdk.SdkContainer
 import survey.ScriptManager
-import sync.SyncEvent
+import app.messaging2.MessageEvent
 import nc.AppContextHolder
 import tasks.CompletionSupport
 import tasks.CoroutineBase
@@ -319,7 +321,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
         val FRAGMENT_CONTAINER_ATTRIBUTES = intArrayOf(android.R.attr.name, android.R.attr.tag)
 
         @JvmField
-        val DEFAULT_INSTANCE = PlatformUtils()
+        val defaultInstance = PlatformUtils()
 
         @JvmStatic
         fun startCancellable(completion: Resumable, target: Resumable) {
@@ -467,7 +469,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
         }
 
         @JvmStatic
-        fun resolveText(list: List<TextItem>, scriptManager: ScriptManager, id: Int): String {
+        fun resolveTokenText(list: List<TextItem>, scriptManager: ScriptManager, id: Int): String {
             if (list.any { it.id() == id }) {
                 val item = list.first { it.id() == id }
                 var text = ""
@@ -548,13 +550,13 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
         }
 
         @JvmStatic
-        fun programSyncFailed(factory: SyncEvent.Factory): SyncEvent {
-            return factory.create("PROGRAM_SYNC_FAILED")
+        fun createProgramSyncFailed(factory: MessageEvent.EventFactory): MessageEvent {
+            return factory.obtain("PROGRAM_SYNC_FAILED")
         }
 
         @JvmStatic
-        fun programSyncFinished(factory: SyncEvent.Factory): SyncEvent {
-            return factory.create("PROGRAM_SYNC_FINISHED")
+        fun createProgramSyncFinished(factory: MessageEvent.EventFactory): MessageEvent {
+            return factory.obtain("PROGRAM_SYNC_FINISHED")
         }
 
         // Smallest size of the form 2^n - 12 that holds the given number of bytes
@@ -641,8 +643,8 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
                 val continuation = dispatched.continuation
                 val countOrElement = dispatched.countOrElement
                 val context = continuation.context
-                val oldValue = ThreadContextSupport.updateThreadContext(context, countOrElement)
-                val completion: UndispatchedCompletion? = if (oldValue !== ThreadContextSupport.NO_THREAD_ELEMENTS) {
+                val oldValue = updateThreadContext(context, countOrElement)
+                val completion: UndispatchedCompletion? = if (oldValue !== noThreadElements) {
                     CompletionSupport.updateUndispatched(continuation, context, oldValue)
                 } else {
                     null
@@ -651,7 +653,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
                     dispatched.continuation.resumeWith(result)
                 } finally {
                     if (completion == null || completion.clearThreadContext()) {
-                        ThreadContextSupport.restoreThreadContext(context, oldValue)
+                        restoreThreadContext(context, oldValue)
                     }
                 }
             } else {

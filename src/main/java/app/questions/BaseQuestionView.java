@@ -13,7 +13,7 @@ import com.brabelia.testsdkapp.R;
 
 import nc.AppContextHolder;
 
-import app.collections.CollectionUtils;
+import collections.CollectionUtils;
 
 import app.graphics.ColorUtils;
 

@@ -3,7 +3,7 @@ package app.questions;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import delegate.ListenerProperty;
+import delegates.ListenerProperty;
 import gc.i_2;
 import kotlin.reflect.KProperty;
 

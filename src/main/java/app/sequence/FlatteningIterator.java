@@ -1,9 +1,5 @@
 package app.sequence;
 
-import j$.util.Iterator$_CC;
-import j$.util.function.Consumer;
-import j$.util.function.Consumer$VivifiedWrapper;
-
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -13,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Yields the elements of the owner's per-element iterators in order and skips empty ones. It is
  * read-only.
  */
-public final class FlatteningIterator implements Iterator, j$.util.Iterator {
+public final class FlatteningIterator implements Iterator {
     public final Iterator outerIterator;
     public final TransformingSequence owner;
     public Iterator currentIterator;
@@ -50,13 +46,8 @@ public final class FlatteningIterator implements Iterator, j$.util.Iterator {
     }
 
     @Override
-    public void forEachRemaining(Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, consumer);
-    }
-
-    @Override
     public void forEachRemaining(java.util.function.Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, Consumer$VivifiedWrapper.convert(consumer));
+        Iterator.super.forEachRemaining(consumer);
     }
 
     @Override

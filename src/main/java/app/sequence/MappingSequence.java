@@ -1,9 +1,5 @@
 package app.sequence;
 
-import j$.util.Iterator$_CC;
-import j$.util.function.Consumer;
-import j$.util.function.Consumer$VivifiedWrapper;
-
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
@@ -21,7 +17,7 @@ public final class MappingSequence<T, R> implements Sequence<R> {
     @Override
     public Iterator<R> iterator() {
         // Lazy: transform runs only inside next, once per element, and never during hasNext.
-        final class MappingIterator implements Iterator<R>, j$.util.Iterator {
+        final class MappingIterator implements Iterator<R> {
             public final Iterator<T> delegate;
 
             @Override
@@ -32,13 +28,8 @@ public final class MappingSequence<T, R> implements Sequence<R> {
             }
 
             @Override
-            public void forEachRemaining(Consumer consumer) {
-                Iterator$_CC.$default$forEachRemaining(this, consumer);
-            }
-
-            @Override
             public void forEachRemaining(java.util.function.Consumer consumer) {
-                Iterator$_CC.$default$forEachRemaining(this, Consumer$VivifiedWrapper.convert(consumer));
+                Iterator.super.forEachRemaining(consumer);
             }
 
             @Override

@@ -8,7 +8,7 @@ import io.realm.Realm;
 
 import app.eventlog.model.EventLogRecord;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import r7.j4_2;
 

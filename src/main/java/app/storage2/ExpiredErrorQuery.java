@@ -8,7 +8,7 @@ import gc.g_2;
 
 import io.realm.RealmQuery;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import m7.b_2;
 

@@ -6,7 +6,7 @@ import data.EntityRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.realm.Realm;
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 

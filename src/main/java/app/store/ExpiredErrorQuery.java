@@ -5,7 +5,7 @@ import dates.DateConverter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.realm.RealmQuery;
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -6,7 +6,7 @@ import dates.DateConverter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.realm.Realm;
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

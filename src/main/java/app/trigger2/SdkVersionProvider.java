@@ -2,7 +2,7 @@ package app.trigger2;
 
 import java.util.Map;
 
-import app.collections.MapBuilder;
+import collections.MapBuilder;
 import app.errors.ServiceLocator2;
 import kotlin.Pair;
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "NON_PUBLIC_CALL_FROM_PUBLIC_INLINE")
+
 package app.util
 
 import android.content.Context
@@ -14,6 +16,7 @@ import androidx.lifecycle.r_2
 import app.database.trigger.JsonParser
 import app.webview.compat.BoundaryAdapter
 import app.coroutines.context.ContextScope
+import app.messaging.FragmentServiceHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
@@ -32,6 +35,7 @@ import java.util.Collections
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
+import kotlin.Result.Failure as ResultFailure
 
 open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdSource {
     constructor(
@@ -50,6 +54,8 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
 
         val tertiary = CommonUtils()
 
+        @JvmStatic
+        @JvmName("applyColor")
         fun applyLottieColor(
             hexColor: LottieAnimationView,
             color: Int,
@@ -105,6 +111,7 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
             }
         }
 
+        @JvmStatic
         fun hideKeyboard(
             context: Context,
             view: View,
@@ -134,10 +141,13 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
             c.isWhitespace() ||
                 Character.isSpaceChar(c)
 
+        @JvmStatic
+        @JvmName("singletonList2")
         inline fun <T> listOf(element: T): List<T> = Collections.singletonList(element)
 
         // No elements gives an empty list; otherwise asList returns a list backed by the vararg
         // array, without copying it.
+        @JvmStatic
         inline fun listOfVarargs(vararg elements: Any?): List<Any?> =
             if (elements.size > 0) {
                 elements.asList()
@@ -164,6 +174,7 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
             return widthMeasureSpec
         }
 
+        @JvmStatic
         inline fun <T> arrayListOf(vararg elements: T): ArrayList<T> {
             return if (elements.size == 0) {
                 ArrayList<T>()
@@ -172,6 +183,7 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
             }
         }
 
+        @JvmStatic
         fun checkNotNull(
             prepareDatabase: String,
             value: Any?,
@@ -180,6 +192,7 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
 
         // One element becomes a new singleton list; longer lists are returned as the same
         // instance, not copied.
+        @JvmStatic
         inline fun <T> singletonOrEmpty(list: List<T>): List<T> =
             when (list.size) {
                 0 -> emptyList()
@@ -191,9 +204,12 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
 
         suspend fun unwrapResult(argument: Any?): Any? = if (argument is FailureWrapper) createFailure(argument.exception) else argument
 
+        @JvmStatic
+        @JvmName("throwIndexOverflow")
         fun indexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 
         // Only a ResultFailure throws; any other value, null included, passes through.
+        @JvmStatic
         inline fun throwOnFailure(result: Any?) {
             if (result is ResultFailure) throw result.exception
         }
@@ -216,6 +232,7 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
             }
 
         // Maps 0..5 to 1..6; any other value falls back to 1.
+        @JvmStatic
         inline fun findIndexOneBased(twoBased: Int): Int =
             when (val offsetId = twoBased + 1) {
                 in 1..6 -> offsetId
@@ -249,6 +266,7 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
             return message
         }
 
+        @JvmStatic
         inline fun requireNotNullWithMessage(
             target: Any?,
             parameterIndexOffset: Any?,
@@ -283,6 +301,7 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
             return target
         }
 
+        @JvmStatic
         inline fun closeFinally(
             target: Closeable,
             message: Throwable?,
@@ -300,6 +319,7 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
             }
         }
 
+        @JvmStatic
         fun <T : Comparable<T>> compareNullable(
             filePath: T?,
             offset: T?,
@@ -324,6 +344,7 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
             ignoreCase: Boolean,
         ): Boolean = if (string == expectedChar) true else if (!ignoreCase) false else Character.toUpperCase(string) == Character.toUpperCase(expectedChar) || Character.toLowerCase(Character.toUpperCase(string)) == Character.toLowerCase(Character.toUpperCase(expectedChar))
 
+        @JvmStatic
         fun wrapDate(date: Date): BoundaryAdapter = BoundaryAdapter(date)
 
         // Primitive classes map to their boxed types, such as int to java.lang.Integer; other
@@ -346,12 +367,16 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
                 else -> kClass.java
             }
 
+        @JvmStatic
         fun createStateHolder(isFresh: Any?): r_2 = r_2(isFresh, 2)
 
+        @JvmStatic
         fun wrapValue(body: Any?): BoundaryAdapter = BoundaryAdapter(body)
 
+        @JvmStatic
         fun createTextWrapper(action: String): JsonParser = JsonParser(action, 1)
 
+        @JvmStatic
         inline fun <T> lastIndex(t: List<T>): Int = t.size - 1
 
         inline fun getGoogleAppId(
@@ -383,7 +408,11 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
             }
         }
 
+        @JvmStatic
         inline fun Uri.getPathOrEmpty(): String = path ?: ""
+
+        @JvmStatic
+        fun toPath(uri: Uri): String = uri.getPathOrEmpty()
 
 
         fun lookupByKey(

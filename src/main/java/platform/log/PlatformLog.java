@@ -8,6 +8,11 @@ import nc.AppContextHolder;
 
 public final class PlatformLog {
     public static final PlatformLogger companion = new PlatformLogger((e_2) null);
+    public static final PlatformLogger Companion = companion, INSTANCE = companion;
+
+    public static void d(String message) { companion.logDebug(message); }
+
+    public static void record(String message, Exception exception) { companion.logError(message, exception); }
 
     public static final class PlatformLogger {
 
@@ -17,6 +22,14 @@ public final class PlatformLog {
         public final void logDebug(String message) {
             logDebugIfEnabled("🐞", message);
         }
+
+        public final void d(String message) { logDebug(message); }
+
+        public final void log(String message) { logInfo(message); }
+
+        public final void write(String message) { logInfo(message); }
+
+        public final void log(String message, Exception exception) { logError(message, exception); }
 
         public final void logInfo(String message) {
             logDebugIfEnabled("🔷️", message);

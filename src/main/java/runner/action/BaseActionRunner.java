@@ -2,8 +2,8 @@ package runner.action;
 
 import com.brabelia.mobilesdk.surveyengine.runner.stateaction.StateActionRunner;
 
-import engine.StateContext;
-import info.ActionInfo;
+import app.context.StateContext;
+import app.actions.ActionInfo;
 import app.ops.SurveyEngineState;
 
 /**

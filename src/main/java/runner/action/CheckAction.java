@@ -8,7 +8,7 @@ import app.logging.Logger;
 import app.ops.SurveyEngineState;
 import app.ops.ValidationRule;
 import app.schema.FieldConstraint;
-import app.survey.info.ActionInfo;
+import app.actions.ActionInfo;
 import app.survey.state.ResponseValidatorRegistry;
 import app.survey.state.ValidationError2;
 import app.survey.state.ValidationErrorState;

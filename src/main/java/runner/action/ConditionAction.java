@@ -3,13 +3,13 @@ package runner.action;
 import android.util.Log;
 
 import engine.ActionRegistry;
-import engine.StateContext;
+import app.context.StateContext;
 import app.error.SdkException;
 import app.survey.flow.Branch;
 import app.survey.flow.State;
 import app.survey.flow.StateLocation;
 import app.survey.flow.StatusHolder;
-import info.ActionInfo;
+import app.actions.ActionInfo;
 import app.ops.OpCode;
 import app.ops.SurveyEngineState;
 import kotlin.jvm.internal.Reflection;

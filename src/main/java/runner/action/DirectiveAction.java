@@ -4,10 +4,10 @@ import android.util.Log;
 
 import collections.CollectionUtils;
 import app.directive.BackButtonDirectives;
-import engine.StateContext;
+import app.context.StateContext;
 import app.error.SdkException;
 import app.survey.flow.ParamRef;
-import info.ActionInfo;
+import app.actions.ActionInfo;
 import app.ops.PageFlag;
 import app.ops.SurveyEngineState;
 import app.runtimecache.Logger2;

@@ -1,9 +1,9 @@
 package runner.action;
 
-import engine.StateContext;
+import app.context.StateContext;
 import flow.ErrorState;
 import app.survey.flow.State;
-import info.ActionInfo;
+import app.actions.ActionInfo;
 import app.ops.SurveyEngineState;
 import app.runtimecache.Logger2;
 

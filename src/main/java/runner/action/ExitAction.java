@@ -2,9 +2,9 @@ package runner.action;
 
 import android.util.Log;
 
-import engine.StateContext;
+import app.context.StateContext;
 import app.survey.flow.Placeholder;
-import info.ActionInfo;
+import app.actions.ActionInfo;
 import app.ops.SurveyEngineState;
 import app.runtimecache.Logger2;
 

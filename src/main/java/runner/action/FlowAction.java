@@ -7,11 +7,11 @@ import java.util.NoSuchElementException;
 
 import app.directive.StateStack;
 import engine.ActionRegistry;
-import engine.StateContext;
+import app.context.StateContext;
 import app.error.SdkException;
 import app.survey.flow.Block;
 import app.survey.flow.Placeholder;
-import info.ActionInfo;
+import app.actions.ActionInfo;
 import info.SectionInfo;
 import app.ops.OpCode;
 import app.ops.PagePosition;

@@ -20,7 +20,7 @@ import app.util.ViewBinder;
 
 import com.brabelia.testsdkapp.R;
 
-import delegate.ListenerProperty;
+import delegates.ListenerProperty;
 
 import java.util.List;
 import java.util.Objects;

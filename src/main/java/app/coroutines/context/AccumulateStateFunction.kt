@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.ThreadContextElement
 
 class AccumulateStateFunction : Lambda<ThreadState>(2),
-    kotlin.jvm.functions.Function2<ThreadState, CoroutineContext.Element, ThreadState> {
+    (ThreadState, CoroutineContext.Element) -> ThreadState {
     companion object {
         @JvmField
         val instance: AccumulateStateFunction = AccumulateStateFunction()

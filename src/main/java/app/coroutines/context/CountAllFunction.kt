@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.ThreadContextElement
 
-class CountAllFunction : Lambda<Any?>(2), kotlin.jvm.functions.Function2<Any?, CoroutineContext.Element, Any?> {
+class CountAllFunction : Lambda<Any?>(2), (Any?, CoroutineContext.Element) -> Any? {
     companion object {
         @JvmField
         val instance: CountAllFunction = CountAllFunction()

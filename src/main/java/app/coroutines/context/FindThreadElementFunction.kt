@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.ThreadContextElement
 
 class FindThreadElementFunction : Lambda<ThreadContextElement<*>?>(2),
-    kotlin.jvm.functions.Function2<ThreadContextElement<*>?, CoroutineContext.Element, ThreadContextElement<*>?> {
+    (ThreadContextElement<*>?, CoroutineContext.Element) -> ThreadContextElement<*>? {
     companion object {
         @JvmField
         val instance: FindThreadElementFunction = FindThreadElementFunction()

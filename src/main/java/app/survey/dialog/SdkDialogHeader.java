@@ -15,7 +15,7 @@ import nc.AppContextHolder;
 
 import app.utils.ColorUtils;
 
-import app.properties.ListenerProperty;
+import delegates.ListenerProperty;
 
 /**
  * Built only in code: there is no (Context, AttributeSet) constructor, so it cannot be inflated

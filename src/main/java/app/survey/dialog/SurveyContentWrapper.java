@@ -34,7 +34,7 @@ import app.questions.QuestionViewBase;
 import app.questions.SingleChoiceView;
 import app.questions.TextQuestionView;
 
-import app.services.ServiceLocator;
+import app.errors.ServiceLocator2;
 
 import app.dialog2.BaseDialogContainer;
 import app.dialog2.BottomDialogContainer;
@@ -50,7 +50,7 @@ import app.utils.ColorUtils;
 
 import app.actions.ActionMapper;
 
-import app.properties.ListenerProperty;
+import delegates.ListenerProperty;
 
 /**
  * Drives one survey dialog and registers itself as the listener of its container, header, content
@@ -79,7 +79,7 @@ public final class SurveyContentWrapper implements BaseDialogContainer.DialogCon
         BaseDialogContainer container;
         // Display mode 1 gets a BottomDialogContainer and any other value gets a side one. The
         // result is kept in baseDialogContainer for the show methods and applyContentResult.
-        if (ServiceLocator.instance.getUiService().toolingDisplayMode == 1)
+        if (ServiceLocator2.instance.getUiService().toolingDisplayMode == 1)
             container = new BottomDialogContainer(context, true, true);
         else
             container = new SideDialogContainer(context, true, true, 1, 1);

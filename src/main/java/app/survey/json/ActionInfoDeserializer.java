@@ -25,7 +25,7 @@ import app.survey.flow.State;
 import app.survey.flow.StateLocation;
 import app.survey.flow.StatusActionInfo;
 
-import action.ActionInfo;
+import app.actions.ActionInfo;
 
 import java.lang.reflect.Type;
 

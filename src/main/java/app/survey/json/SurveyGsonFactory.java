@@ -1,6 +1,6 @@
 package app.survey.json;
 
-import action.ActionInfo;
+import app.actions.ActionInfo;
 
 import app.runtimecache.WeakReferenceDelegate;
 

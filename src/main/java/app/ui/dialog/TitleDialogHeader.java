@@ -16,7 +16,7 @@ import com.fenlanor.platform.ui.button.ImageButton;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-import j5.ListenerProperty;
+import delegates.ListenerProperty;
 
 import java.util.Objects;
 

@@ -20,7 +20,7 @@ import app.dialog2.BaseDialogContainer;
 import app.dialog2.DefaultDialogContainer;
 import app.dialog2.SideDialogContainer;
 import app.errors.ServiceLocator2;
-import delegate.ListenerProperty;
+import delegates.ListenerProperty;
 import app.ui.dialog.TitleDialogHeader;
 import dialogs.ActionFooter;
 import units.ColorUtils;

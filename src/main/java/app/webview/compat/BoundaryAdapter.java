@@ -7,7 +7,6 @@ import app.layout.LayoutSettingsParser;
 import app.platform.ValueType;
 import app.util.CommonUtils;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -138,7 +137,7 @@ public class BoundaryAdapter implements SurveyState, CrashLogger, AnalyticsSink,
 
     public String formatUtcTimestamp() {
         // The zone is fixed to UTC so the literal 'Z' suffix is accurate.
-        TimeZone timeZone = DesugarTimeZone.getTimeZone("UTC");
+        TimeZone timeZone = TimeZone.getTimeZone("UTC");
         // Minute precision only, so seconds are dropped. Locale.ENGLISH keeps digits ASCII
         // whatever the device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.ENGLISH);

@@ -256,7 +256,7 @@ public final class MainApplication extends Application implements RegionMonitorL
                 key = keyData;
             }
             DirectoryFile dir = value.getPathInfo();
-            PlatformLog.Companion logger = PlatformLog.Companion;
+            PlatformLog.PlatformLogger logger = PlatformLog.Companion;
             logger.logInfo("Initializing " + id + " DB: " + dir.fileUri);
             logger.logInfo("TEMP: " + AppExtensions.toPath(dir.directoryUri));
             logger.logInfo("TEMP2: " + dir.fileName);
@@ -428,7 +428,7 @@ public final class MainApplication extends Application implements RegionMonitorL
 
         } catch (Exception e) {
             // The same failure goes to both reporters.
-            PlatformUtils.defaultInstance.reportException("Failed to setup default servers", e, null);
+            PlatformUtils.defaultInstance.logError("Failed to setup default servers", e, null);
             EventLogger.errorLogger.reportError2("Failed to setup default servers", 1, e);
         }
 

@@ -2,7 +2,6 @@ package com.brabelia.mobilesdk.ui;
 
 import com.brabelia.mobilesdk.surveyengine.QuestionPageData;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,7 +62,7 @@ public final class QuestionPageValue implements QuestionPageData {
                         );
                         // The quoted Z is only a literal character, so the zone must be set here.
                         // Otherwise the value would be read in the device's default zone.
-                        TimeZone timeZone = DesugarTimeZone.getTimeZone("UTC");
+                        TimeZone timeZone = TimeZone.getTimeZone("UTC");
                         sdf.setTimeZone(timeZone);
                         result = sdf.parse(value);
                         break parse;

@@ -2,7 +2,7 @@ package com.fenlanor.platform.generated.sync;
 
 import app.util.CommonUtils;
 
-import annotation.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable request body: every field is final, set once by a constructor, and there are no
@@ -10,27 +10,27 @@ import annotation.EnumValue;
  */
 public class DeviceRegisterReqBody {
    public static final Companion Companion = new Companion();
-   @EnumValue("secureToken")
+   @SerializedName("secureToken")
    private final String secureToken;
-   @EnumValue("deviceToken")
+   @SerializedName("deviceToken")
    private final String deviceToken;
-   @EnumValue("userInstallId")
+   @SerializedName("userInstallId")
    private final long userInstallId;
-   @EnumValue("userId")
+   @SerializedName("userId")
    private final long userId;
-   @EnumValue("userListId")
+   @SerializedName("userListId")
    private final long userListId;
-   @EnumValue("brandId")
+   @SerializedName("brandId")
    private final String brandId;
-   @EnumValue("appFamily")
+   @SerializedName("appFamily")
    private final String appFamily;
-   @EnumValue("pushId")
+   @SerializedName("pushId")
    private final String pushId;
-   @EnumValue("osVersion")
+   @SerializedName("osVersion")
    private final String osVersion;
-   @EnumValue("osPlatform")
+   @SerializedName("osPlatform")
    private final String osPlatform;
-   @EnumValue("appVersion")
+   @SerializedName("appVersion")
    private final String appVersion;
 
    /**

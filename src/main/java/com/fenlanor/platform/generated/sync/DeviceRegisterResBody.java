@@ -2,11 +2,11 @@ package com.fenlanor.platform.generated.sync;
 
 import app.util.CommonUtils;
 
-import annotation.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceRegisterResBody {
    public static final Companion Companion = new Companion();
-   @EnumValue("deviceToken")
+   @SerializedName("deviceToken")
    private final String deviceToken;
 
    /**

@@ -2,7 +2,7 @@ package com.fenlanor.platform.generated.sync;
 
 import app.util.CommonUtils;
 
-import annotation.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the same secureToken, deviceToken and userInstallId fields as DeviceRegisterReqBody,
@@ -10,11 +10,11 @@ import annotation.EnumValue;
  */
 public class DeviceUnregisterReqBody {
    public static final Companion Companion = new Companion();
-   @EnumValue("secureToken")
+   @SerializedName("secureToken")
    private final String secureToken;
-   @EnumValue("deviceToken")
+   @SerializedName("deviceToken")
    private final String deviceToken;
-   @EnumValue("userInstallId")
+   @SerializedName("userInstallId")
    private final long userInstallId;
 
    /**

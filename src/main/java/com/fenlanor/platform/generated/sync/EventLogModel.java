@@ -5,7 +5,7 @@ import app.util.CommonUtils;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import annotation.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields themselves are final, but properties is a mutable map shared with whoever supplied or
@@ -13,38 +13,38 @@ import annotation.EnumValue;
  */
 public class EventLogModel {
    public static final Companion Companion = new Companion();
-   @EnumValue("eventId")
+   @SerializedName("eventId")
    private final String eventId;
-   @EnumValue("created")
+   @SerializedName("created")
    private final String created;
-   @EnumValue("message")
+   @SerializedName("message")
    private final String message;
    /**
     * type is a plain int with no range check, and the default instance uses 0.
     */
-   @EnumValue("type")
+   @SerializedName("type")
    private final int type;
-   @EnumValue("appFamily")
+   @SerializedName("appFamily")
    private final String appFamily;
-   @EnumValue("appName")
+   @SerializedName("appName")
    private final String appName;
-   @EnumValue("appVersion")
+   @SerializedName("appVersion")
    private final String appVersion;
-   @EnumValue("deviceId")
+   @SerializedName("deviceId")
    private final String deviceId;
-   @EnumValue("deviceModel")
+   @SerializedName("deviceModel")
    private final String deviceModel;
-   @EnumValue("platformType")
+   @SerializedName("platformType")
    private final String platformType;
-   @EnumValue("osVersion")
+   @SerializedName("osVersion")
    private final String osVersion;
-   @EnumValue("host")
+   @SerializedName("host")
    private final String host;
-   @EnumValue("connectionType")
+   @SerializedName("connectionType")
    private final String connectionType;
-   @EnumValue("exception")
+   @SerializedName("exception")
    private final String exception;
-   @EnumValue("properties")
+   @SerializedName("properties")
    private final Map<String, String> properties;
 
    public EventLogModel() {

@@ -5,13 +5,13 @@ import app.util.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 public class EventLogReqBody {
    public static final Companion Companion = new Companion();
-   @EnumValue("secureToken")
+   @SerializedName("secureToken")
    private final String secureToken;
-   @EnumValue("eventLogs")
+   @SerializedName("eventLogs")
    private final List<EventLogModel> eventLogs;
 
    /**

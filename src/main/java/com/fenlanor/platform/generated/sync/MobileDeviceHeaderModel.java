@@ -2,26 +2,26 @@ package com.fenlanor.platform.generated.sync;
 
 import app.util.CommonUtils;
 
-import annotation.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable: all seven fields are final Strings with no setters.
  */
 public class MobileDeviceHeaderModel {
    public static final Companion Companion = new Companion();
-   @EnumValue("id")
+   @SerializedName("id")
    private final String id;
-   @EnumValue("model")
+   @SerializedName("model")
    private final String model;
-   @EnumValue("platformType")
+   @SerializedName("platformType")
    private final String platformType;
-   @EnumValue("osVersion")
+   @SerializedName("osVersion")
    private final String osVersion;
-   @EnumValue("appFamily")
+   @SerializedName("appFamily")
    private final String appFamily;
-   @EnumValue("appName")
+   @SerializedName("appName")
    private final String appName;
-   @EnumValue("appVersion")
+   @SerializedName("appVersion")
    private final String appVersion;
 
    /**

@@ -2,17 +2,17 @@ package com.fenlanor.platform.generated.sync;
 
 import app.util.CommonUtils;
 
-import annotation.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 public class SsoRequiredValue {
    public static final Companion Companion = new Companion();
-   @EnumValue("ssoConfig")
+   @SerializedName("ssoConfig")
    private final String ssoConfig;
    /**
     * The annotation name "portalid" is all lower case, unlike ssoConfig; it matches the field
     * name, so keep both in step if either is renamed.
     */
-   @EnumValue("portalid")
+   @SerializedName("portalid")
    private final String portalid;
 
    /**
