@@ -10,3 +10,9 @@ class LogMessages(@JvmField val warning: LogWriter)
 interface MeasurementLog { fun messages(): LogMessages }
 interface MeasurementService { val logger: MeasurementLog?; fun scheduler(): Handler }
 class LogEventTask(private val logger: EventLogger, private val event: String?, private val bundle: Bundle?) : Runnable { override fun run() = logger.logEvent(event, null, bundle) }
+// Binder call retried with a cleared identity, empty iteration helpers and the flag provider (dead roles of PlatformUtils).
+fun interface BinderCall { fun call(): Any? }
+class EmptyIterator : Iterator<Any?> { override fun hasNext() = false; override fun next(): Any? = throw NoSuchElementException() }
+class EmptyIterable : Iterable<Any?> { override fun iterator(): Iterator<Any?> = EmptyIterator() }
+interface FlagValue { fun value(): Any? }
+object MeasurementFlags { lateinit var provider: java.util.function.Supplier<FlagValue> }

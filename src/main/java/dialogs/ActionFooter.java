@@ -23,7 +23,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import delegates.ListenerProperty;
-import ui.ColorUtils;
+import app.graphics.ColorUtils;
 
 /**
  * Lint's ViewConstructor check is silenced because the only constructor takes an extra flag, so

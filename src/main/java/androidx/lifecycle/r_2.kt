@@ -77,6 +77,8 @@ class r_2(
         return SurveyGsonFactory.gson.toJson(target)
     }
 
+    fun serialize(): String = toJson()
+
     /**
      * A null target throws UninitializedPropertyAccessException, and a target of another type
      * throws ClassCastException.

@@ -29,7 +29,7 @@ import nc.AppContextHolder;
 
 import delegates.ListenerProperty;
 
-import graphics.ColorUtils;
+import app.graphics.ColorUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 

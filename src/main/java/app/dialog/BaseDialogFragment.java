@@ -20,7 +20,7 @@ import app.dialog2.BaseDialogContainer;
 import app.errors.ServiceLocator2;
 import app.messaging.ServiceHub;
 import app.messaging2.MessageEvent;
-import app.util.ColorUtils;
+import app.graphics.ColorUtils;
 
 import com.brabelia.testsdkapp.R;
 

@@ -10,7 +10,7 @@ import com.brabelia.testsdkapp.R;
 
 import nc.AppContextHolder;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ColorUtils;
+import app.graphics.ColorUtils;
 
 @SuppressLint("ViewConstructor")
 public final class BottomDialogContainer extends DefaultDialogContainer {

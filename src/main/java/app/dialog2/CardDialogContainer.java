@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import nc.AppContextHolder;
 import mapping.ActionMapper;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ColorUtils;
+import app.graphics.ColorUtils;
 
 @SuppressLint("ViewConstructor")
 public final class CardDialogContainer extends BaseDialogContainer {

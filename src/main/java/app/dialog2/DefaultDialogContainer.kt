@@ -17,7 +17,7 @@ import android.widget.ScrollView
 import app.errors.ServiceLocator2
 import app.platform.PlatformContext
 import app.ui.util.dpFloat
-import app.util.measureExactWidth
+import app.util.CommonUtils.Companion.measureExactWidth
 import com.brabelia.testsdkapp.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -136,7 +136,7 @@ internal open class DefaultDialogContainer(
         val screenSize = serviceLocator.getUiService().getScreenSize()
         val navigationBarHeight = serviceLocator.getUiService().getNavigationBarHeight()
         val header = headerView
-        header.measureExactWidth(this.getMeasuredWidth())
+        measureExactWidth(header, this.getMeasuredWidth())
         val headerHeight = header.getMeasuredHeight().toFloat()
         val footer = footerView
         footer.measureExactWidth(this.getMeasuredWidth())

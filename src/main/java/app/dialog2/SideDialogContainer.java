@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import nc.AppContextHolder;
 import mapping.ActionMapper;
 import kotlin.jvm.internal.Intrinsics;
-import utils.ColorUtils;
+import app.graphics.ColorUtils;
 
 @SuppressLint("ViewConstructor")
 public final class SideDialogContainer extends DefaultDialogContainer {

@@ -27,7 +27,7 @@ import app.dialog2.BaseDialogContainer;
 import app.dialog2.CardDialogContainer;
 import app.dialog2.VerticalDialogContainer;
 import app.debug.DebugSettings;
-import app.display.ColorUtils;
+import app.graphics.ColorUtils;
 import app.errors.ServiceLocator2;
 import app.event.ScriptEvent;
 import app.questions.AnswerClickListener;

@@ -35,7 +35,7 @@ import app.util.CommonUtils;
 import app.util.ViewBinder;
 import layer.ActionTypes;
 import datetime.DateConverter;
-import color.ColorUtils;
+import app.graphics.ColorUtils;
 import text.StringUtils;
 import mapping.ActionMapper;
 import ui.dropdown.DropdownOption;

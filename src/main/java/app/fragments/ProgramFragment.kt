@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.context.applicationContext
+import nc.AppContextHolder.applicationContext
 import app.dialogs.AddProgramDialog
 import app.dialogs.CustomDataDialog
 import app.format.RelativeTimeFormatter

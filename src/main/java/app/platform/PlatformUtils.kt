@@ -22,7 +22,7 @@ import common.ObjectFactory
 import common.OrderedTreeMap
 import common.ResumeSupport
 import continuation.Resumable
-import database.DbContext
+import app.config.ConfigCache
 import dispatch.DispatchedCall
 import dispatch.NamedToken
 import app.coroutines.context.noThreadElements
@@ -37,7 +37,6 @@ import flags.FlagDefaults
 import flags.FlagRegistry
 import flags.FlagSupplier
 import net.jalvovia.HttpConnection
-import ids.IdSupport
 import intrinsics.CoroutineStarts
 import io.realm.Realm
 import java.io.IOException
@@ -57,11 +56,11 @@ import measurement.BinderCall
 import measurement.EmptyIterable
 import measurement.EmptyIterator
 import measurement.MeasurementFlags
-import model.TokenType
+import app.ops.ValueType as TokenType
 import survey.model.TextItem
 import app.errors.ConnectionUnavailableException
 import sdk.SdkContainer
-import survey.ScriptManager
+import app.survey.state.ScriptContext as ScriptManager
 import app.messaging2.MessageEvent
 import nc.AppContextHolder
 import tasks.CompletionSupport
@@ -73,9 +72,9 @@ import values.LongHolder
 class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupplier {
 
     constructor(behavior: SwipeDismissBehavior<*>) : this() {
-        behavior.e = SwipeDismissBehavior.t(0.0f, 0.1f, 1.0f)
-        behavior.f = SwipeDismissBehavior.t(0.0f, 0.6f, 1.0f)
-        behavior.c = 0
+        behavior.setStartAlphaSwipeDistance(0.1f)
+        behavior.setEndAlphaSwipeDistance(0.6f)
+        behavior.setSwipeDirection(0)
     }
 
     fun setCardRadius(reference: CardDelegate, radius: Float) {
@@ -212,7 +211,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
     fun logEvent(cat: String?, msg: String, type: EventLogType, extras: Map<*, *>, err: Exception?): String {
         // The category doubles as the record id. A null category gets a random id, and the id is
         // returned either way so callers can refer to the stored record.
-        val id = cat ?: IdSupport.randomId("randomUUID().toString()")
+        val id = cat ?: java.util.UUID.randomUUID().toString()
         val container = SdkContainer.instance
         val appInfo = container.appInfo()
         val connectionInfo = container.connectionInfo()
@@ -221,7 +220,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
         event.message = msg
         event.appVersion = appInfo.appVersion
         event.osVersion = appInfo.osVersion
-        event.serverUrl = SettingsRegistry.serverUrlSetting.value()
+        event.serverUrl = SettingsRegistry.serverUrlSetting.value
         event.connectionType = connectionInfo.network.type.raw
 
         // Level and stack trace are set only when an error is given.
@@ -256,7 +255,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
         }
 
         val inserter = EventLogInserter(event)
-        val realm = Realm.getInstance(DbContext.getConfig("eventlog"))
+        val realm = Realm.getInstance(ConfigCache.getReadyConfig("eventlog"))
         realm.beginTransaction()
         inserter.invoke(realm)
         realm.commitTransaction()
@@ -470,18 +469,18 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
 
         @JvmStatic
         fun resolveTokenText(list: List<TextItem>, scriptManager: ScriptManager, id: Int): String {
-            if (list.any { it.id() == id }) {
-                val item = list.first { it.id() == id }
+            if (list.any { it.lang == id }) {
+                val item = list.first { it.lang == id }
                 var text = ""
-                for (token in item.tokens()) {
-                    val part = if (token.type() == TokenType.SCRIPT) {
+                for (token in item.textTokens) {
+                    val part = if (token.type == TokenType.SCRIPT) {
                         try {
-                            scriptManager.fragmentText(Integer.parseInt(token.value()))
+                            scriptManager.runCode(Integer.parseInt(token.value))
                         } catch (e: Exception) {
-                            throw SdkException("Invalid fragment ID for text token: " + token.value())
+                            throw SdkException("Invalid fragment ID for text token: " + token.value)
                         }
                     } else {
-                        token.value()
+                        token.value
                     }
                     text += part
                 }

@@ -1,7 +1,8 @@
 package app.sequence;
 
 import kotlin.jvm.functions.Function2;
-import dates.DateConverter;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -17,10 +18,9 @@ public final class BuilderSequence implements Sequence<Object> {
     public Iterator<Object> iterator() {
         Function2 block = this.block;
         Intrinsics.checkNotNullParameter(block, "block");
-        SequenceBuilderIterator iterator = new SequenceBuilderIterator<>();
         // Each call creates a new iterator and its own first step, so every iteration runs the
         // block from the start.
-        iterator.nextStep = DateConverter.createCoroutine(block, iterator, iterator);
+        Iterator<Object> iterator = SequencesKt.iterator(block);
         return iterator;
     }
 }

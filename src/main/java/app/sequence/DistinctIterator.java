@@ -4,14 +4,14 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
-import iterators.ComputingIterator;
+import kotlin.collections.AbstractIterator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An iterator that wraps another iterator and yields only the elements whose key,
  * as given by the key selector, has not been seen before.
  */
-public final class DistinctIterator<T, K> extends ComputingIterator<T> {
+public final class DistinctIterator<T, K> extends AbstractIterator<T> {
     public final Iterator<T> source;
     public final Function1<T, K> keySelector;
 
@@ -44,6 +44,6 @@ public final class DistinctIterator<T, K> extends ComputingIterator<T> {
                 return;
             }
         }
-        super.state = 3;    // mark state as done otherwise
+        done();    // mark state as done otherwise
     }
 }

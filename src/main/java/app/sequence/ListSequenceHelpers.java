@@ -1,6 +1,7 @@
 package app.sequence;
 
 import java.util.ArrayList;
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 import java.util.List;
 

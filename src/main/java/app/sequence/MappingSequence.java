@@ -1,6 +1,7 @@
 package app.sequence;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 import kotlin.jvm.functions.Function1;
 

@@ -1,6 +1,8 @@
 package app.sequence;
 
 import java.util.Collection;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
 import app.util.CommonUtils;
@@ -20,7 +22,7 @@ public class SequenceUtils extends CommonUtils {
             }
         };
         // wrap only once
-        return !(sequence instanceof ConstrainedSequence) ? new ConstrainedSequence<>(sequence) : sequence;
+        return !(sequence instanceof ConstrainedOnceSequence) ? new ConstrainedOnceSequence<>(sequence) : sequence;
     }
 
     /**

@@ -17,7 +17,7 @@ import nc.AppContextHolder;
 
 import kotlin.text.Charsets;
 
-import platform.log.PlatformLogger;
+import platform.log.PlatformLog.PlatformLogger;
 
 import uriutil.UriUtils;
 

@@ -2,7 +2,7 @@ package platform.config;
 
 import com.fenlanor.platform.generated.core.PlatformDevicePrefKey;
 
-import snapshot.PreferenceSnapshot;
+import curve.PreferenceSnapshot;
 
 import app.prefs.BooleanPreference;
 import app.prefs.FloatPreference;

@@ -15,6 +15,7 @@ public final class PlatformLog {
     public static void record(String message, Exception exception) { companion.logError(message, exception); }
 
     public static final class PlatformLogger {
+        public static final PlatformLogger Companion = PlatformLog.companion;
 
         public PlatformLogger(e_2 marker) {
         }

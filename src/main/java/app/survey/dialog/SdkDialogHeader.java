@@ -13,7 +13,7 @@ import com.brabelia.testsdkapp.R;
 
 import nc.AppContextHolder;
 
-import app.utils.ColorUtils;
+import app.graphics.ColorUtils;
 
 import delegates.ListenerProperty;
 

@@ -46,7 +46,7 @@ import dialogs.ActionFooter;
 
 import nc.AppContextHolder;
 
-import app.utils.ColorUtils;
+import app.graphics.ColorUtils;
 
 import app.actions.ActionMapper;
 

@@ -23,7 +23,7 @@ import app.errors.ServiceLocator2;
 import delegates.ListenerProperty;
 import app.ui.dialog.TitleDialogHeader;
 import dialogs.ActionFooter;
-import units.ColorUtils;
+import app.graphics.ColorUtils;
 
 public final class ConfirmationDialog extends BaseDialogFragment implements BaseDialogContainer.DialogContainerListener, ActionFooter.ActionListener, TitleDialogHeader.ActionListener {
 

@@ -22,7 +22,7 @@ import app.errors.ServiceLocator2;
 import delegates.ListenerProperty;
 import app.ui.dialog.TitleDialogHeader;
 import dialogs.ActionFooter;
-import units.ColorUtils;
+import app.graphics.ColorUtils;
 
 /**
  * Dialog with a single text field; on confirmation the entered text is passed to the listener.

@@ -13,7 +13,7 @@ import app.event.EventLog;
 import app.prefs.IntPreference;
 import app.prefs.PreferenceStore;
 
-import storage.PreferenceSnapshot;
+import curve.PreferenceSnapshot;
 
 import app.store.CategorySortQuery;
 import app.store.DeleteExpiredErrorsTransaction;

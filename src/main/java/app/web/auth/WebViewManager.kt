@@ -2,7 +2,7 @@ package app.web.auth
 
 import app.platform.PlatformContext
 import app.sync.CoreContext
-import app.util.createStateHolder
+import app.util.CommonUtils.Companion.createStateHolder
 
 /**
  * Builds the websurvey link and provides its authorization header

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brabelia.testsdkapp.R;
 
-import graphics.ColorUtils;
+import app.graphics.ColorUtils;
 
 import nc.AppContextHolder;
 

@@ -42,7 +42,7 @@ import kotlin.reflect.KProperty;
 
 import styleable.TextFieldStyleable;
 
-import util.ColorUtils;
+import app.graphics.ColorUtils;
 
 import java.util.Objects;
 

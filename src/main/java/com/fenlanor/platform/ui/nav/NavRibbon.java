@@ -22,7 +22,7 @@ import kotlin.reflect.KProperty;
 import navbutton.NavButtonType;
 import navbutton.NavRibbonButton;
 
-import util.ColorUtils;
+import app.graphics.ColorUtils;
 
 import java.util.Iterator;
 
