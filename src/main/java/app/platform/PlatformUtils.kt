@@ -22,10 +22,12 @@ import common.ObjectFactory
 import common.OrderedTreeMap
 import common.ResumeSupport
 import continuation.Resumable
-import database.DbContext
+import app.config.ConfigCache
 import dispatch.DispatchedCall
 import dispatch.NamedToken
-import dispatch.ThreadContextSupport
+import app.coroutines.context.noThreadElements
+import app.coroutines.context.restoreThreadContext
+import app.coroutines.context.updateThreadContext
 import platform.config.SettingsRegistry
 import platform.config.ValueProvider
 import app.error.SdkException
@@ -35,7 +37,6 @@ import flags.FlagDefaults
 import flags.FlagRegistry
 import flags.FlagSupplier
 import net.jalvovia.HttpConnection
-import ids.IdSupport
 import intrinsics.CoroutineStarts
 import io.realm.Realm
 import java.io.IOException
@@ -55,12 +56,12 @@ import measurement.BinderCall
 import measurement.EmptyIterable
 import measurement.EmptyIterator
 import measurement.MeasurementFlags
-import model.TokenType
+import app.ops.ValueType as TokenType
 import survey.model.TextItem
 import app.errors.ConnectionUnavailableException
 import sdk.SdkContainer
-import survey.ScriptManager
-import sync.SyncEvent
+import app.survey.state.ScriptContext as ScriptManager
+import app.messaging2.MessageEvent
 import nc.AppContextHolder
 import tasks.CompletionSupport
 import tasks.CoroutineBase
@@ -71,9 +72,9 @@ import values.LongHolder
 class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupplier {
 
     constructor(behavior: SwipeDismissBehavior<*>) : this() {
-        behavior.e = SwipeDismissBehavior.t(0.0f, 0.1f, 1.0f)
-        behavior.f = SwipeDismissBehavior.t(0.0f, 0.6f, 1.0f)
-        behavior.c = 0
+        behavior.setStartAlphaSwipeDistance(0.1f)
+        behavior.setEndAlphaSwipeDistance(0.6f)
+        behavior.setSwipeDirection(0)
     }
 
     fun setCardRadius(reference: CardDelegate, radius: Float) {
@@ -210,7 +211,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
     fun logEvent(cat: String?, msg: String, type: EventLogType, extras: Map<*, *>, err: Exception?): String {
         // The category doubles as the record id. A null category gets a random id, and the id is
         // returned either way so callers can refer to the stored record.
-        val id = cat ?: IdSupport.randomId("randomUUID().toString()")
+        val id = cat ?: java.util.UUID.randomUUID().toString()
         val container = SdkContainer.instance
         val appInfo = container.appInfo()
         val connectionInfo = container.connectionInfo()
@@ -219,7 +220,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
         event.message = msg
         event.appVersion = appInfo.appVersion
         event.osVersion = appInfo.osVersion
-        event.serverUrl = SettingsRegistry.serverUrlSetting.value()
+        event.serverUrl = SettingsRegistry.serverUrlSetting.value
         event.connectionType = connectionInfo.network.type.raw
 
         // Level and stack trace are set only when an error is given.
@@ -254,7 +255,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
         }
 
         val inserter = EventLogInserter(event)
-        val realm = Realm.getInstance(DbContext.getConfig("eventlog"))
+        val realm = Realm.getInstance(ConfigCache.getReadyConfig("eventlog"))
         realm.beginTransaction()
         inserter.invoke(realm)
         realm.commitTransaction()
@@ -319,7 +320,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
         val FRAGMENT_CONTAINER_ATTRIBUTES = intArrayOf(android.R.attr.name, android.R.attr.tag)
 
         @JvmField
-        val DEFAULT_INSTANCE = PlatformUtils()
+        val defaultInstance = PlatformUtils()
 
         @JvmStatic
         fun startCancellable(completion: Resumable, target: Resumable) {
@@ -467,19 +468,19 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
         }
 
         @JvmStatic
-        fun resolveText(list: List<TextItem>, scriptManager: ScriptManager, id: Int): String {
-            if (list.any { it.id() == id }) {
-                val item = list.first { it.id() == id }
+        fun resolveTokenText(list: List<TextItem>, scriptManager: ScriptManager, id: Int): String {
+            if (list.any { it.lang == id }) {
+                val item = list.first { it.lang == id }
                 var text = ""
-                for (token in item.tokens()) {
-                    val part = if (token.type() == TokenType.SCRIPT) {
+                for (token in item.textTokens) {
+                    val part = if (token.type == TokenType.SCRIPT) {
                         try {
-                            scriptManager.fragmentText(Integer.parseInt(token.value()))
+                            scriptManager.runCode(Integer.parseInt(token.value))
                         } catch (e: Exception) {
-                            throw SdkException("Invalid fragment ID for text token: " + token.value())
+                            throw SdkException("Invalid fragment ID for text token: " + token.value)
                         }
                     } else {
-                        token.value()
+                        token.value
                     }
                     text += part
                 }
@@ -548,13 +549,13 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
         }
 
         @JvmStatic
-        fun programSyncFailed(factory: SyncEvent.Factory): SyncEvent {
-            return factory.create("PROGRAM_SYNC_FAILED")
+        fun createProgramSyncFailed(factory: MessageEvent.EventFactory): MessageEvent {
+            return factory.obtain("PROGRAM_SYNC_FAILED")
         }
 
         @JvmStatic
-        fun programSyncFinished(factory: SyncEvent.Factory): SyncEvent {
-            return factory.create("PROGRAM_SYNC_FINISHED")
+        fun createProgramSyncFinished(factory: MessageEvent.EventFactory): MessageEvent {
+            return factory.obtain("PROGRAM_SYNC_FINISHED")
         }
 
         // Smallest size of the form 2^n - 12 that holds the given number of bytes
@@ -641,8 +642,8 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
                 val continuation = dispatched.continuation
                 val countOrElement = dispatched.countOrElement
                 val context = continuation.context
-                val oldValue = ThreadContextSupport.updateThreadContext(context, countOrElement)
-                val completion: UndispatchedCompletion? = if (oldValue !== ThreadContextSupport.NO_THREAD_ELEMENTS) {
+                val oldValue = updateThreadContext(context, countOrElement)
+                val completion: UndispatchedCompletion? = if (oldValue !== noThreadElements) {
                     CompletionSupport.updateUndispatched(continuation, context, oldValue)
                 } else {
                     null
@@ -651,7 +652,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
                     dispatched.continuation.resumeWith(result)
                 } finally {
                     if (completion == null || completion.clearThreadContext()) {
-                        ThreadContextSupport.restoreThreadContext(context, oldValue)
+                        restoreThreadContext(context, oldValue)
                     }
                 }
             } else {
