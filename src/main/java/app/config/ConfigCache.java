@@ -9,8 +9,6 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringUtils;
-
 /**
  * Static registries keyed by config id; LinkedHashMap keeps insertion order. INSTANCE is always
  * null, so callers use the static members.
@@ -30,7 +28,7 @@ public final class ConfigCache {
             if (config == null) {
                 String message = "Config is not ready: " + str;
                 Intrinsics.checkNotNullParameter(message, "message");
-                throw new Exception(StringUtils.concat("\u2620\ufe0f", " ", message));
+                throw new Exception("\u2620\ufe0f" + " " + message);
             }
             return config;
         } catch (Throwable thrown) {

@@ -14,49 +14,17 @@ import app.config.ConfigCache;
 import app.event.EventLog;
 import app.store.InsertEventTransaction;
 import io.realm.Realm;
-import app.logging.g0;
 import platform.log.PlatformLog;
 import r7.j4_2;
-import r7.lb_2;
-import w7.i2_2;
-import w7.j2_2;
-import w7.k2_2;
 
 /**
  * One logger type shared through three instances; every event is written to the core database and
  * also passed to the platform log.
  */
-public class EventLogger implements g0, q5.b_2, i2_2 {
+public class EventLogger {
     public static final EventLogger defaultLogger = new EventLogger();
     public static final EventLogger errorLogger = new EventLogger();
     public static final EventLogger traceLogger = new EventLogger();
-
-    @Override
-    public Object a() {
-        j2_2 session = k2_2.b;
-        return lb_2.o.a().a();
-    }
-
-    @Override
-    public Object e(p2.c_2 reader, float screenWidth) throws p2.b_2 {
-        // When I() reports 1 the two numbers are wrapped, so the wrapper is opened before reading
-        // and closed after.
-        boolean isArray = reader.I() == 1;
-
-        if (isArray) reader.b();
-        // Values are percentages of the given scale
-        float width = (float) reader.v();
-        float height = (float) reader.v();
-        // Anything after the first two numbers is skipped so the reader ends at the close of this
-        // value.
-        while (reader.j()) {
-            reader.b0();
-        }
-        if (isArray) reader.e();
-        // Both sides scale by screenWidth; for example 50 and 25 with a width of 400 give 200 by
-        // 100.
-        return new r2.c_2(width / 100f * screenWidth, height / 100f * screenWidth);
-    }
 
     public static void logInfo(EventLogger logger, String tag, int category, Map properties, int mask) {
         // Bit 4 of mask swaps the caller's map for an empty one, so the passed properties are
@@ -64,14 +32,14 @@ public class EventLogger implements g0, q5.b_2, i2_2 {
         Map properties2 = (mask & 4) != 0 ? new LinkedHashMap() : properties;
         Objects.requireNonNull(logger);
         j4_2.f(tag, "message");
-        e1.c_2.b(category, "category");
+        nc.x.b(category);
         j4_2.f(properties2, "properties");
         logger.saveEvent(tag, category, EventLogType.INFO, properties2, null);
     }
 
     public String reportError(String message, int category, Exception ex) {
         j4_2.f(message, "message");
-        e1.c_2.b(category, "category");
+        nc.x.b(category);
         // The new id is both returned and stored as the EventId property, so a report shown to a
         // user can be matched to the stored event.
         String guid = UUID.randomUUID().toString();
@@ -82,7 +50,7 @@ public class EventLogger implements g0, q5.b_2, i2_2 {
 
     public String reportErrorWithProperties(String message, int category, Map properties, Exception ex) {
         j4_2.f(message, "message");
-        e1.c_2.b(category, "category");
+        nc.x.b(category);
         j4_2.f(properties, "properties");
         String guid = UUID.randomUUID().toString();
         j4_2.e(guid, "randomUUID().toString()");
@@ -106,7 +74,7 @@ public class EventLogger implements g0, q5.b_2, i2_2 {
         EventLog e = new EventLog();
         j4_2.f(tag, "<set-?>");
         e.tag = tag;
-        e1.c_2.b(category, "value");
+        nc.x.b(category);
         // attempts stores category minus one, so category 1 is stored as 0.
         e.attempts = category - 1;
         j4_2.f(type, "value");
@@ -148,7 +116,7 @@ public class EventLogger implements g0, q5.b_2, i2_2 {
         realm.close();
 
         // The platform log gets the tag even when ex is null.
-        PlatformLog.companion.log(tag, ex);
+        PlatformLog.companion.logError(tag, ex);
     }
 
 }

@@ -7,7 +7,8 @@ import com.brabelia.mobilesdk.BrabeliaSDK
 import com.brabelia.mobilesdk.TriggerSDK
 import com.brabelia.mobilesdk.sync.request.ApiRequestProvider
 import com.brabelia.mobilesdk.sync.request.ApiResponse
-import app.core.CoreContext
+import app.sync.SyncController
+import app.sync.domain.getAuthorization
 import app.db.DbContext
 import app.error.SdkException
 import app.util.setParameters
@@ -29,14 +30,14 @@ internal class DefaultRequestProvider : ApiRequestProvider {
     override suspend fun getAuthToken(serverId: String, clientCredentials: ClientCredentials): ApiResponse {
         ensureConnected("getAuthTokenAsync")
         val fullUrl = getProcedUrl(serverId) + "/auth/code"
-        return httpClient.request(2, fullUrl, emptyMap(), clientCredentials)
+        return httpClient.send(2, fullUrl, emptyMap(), clientCredentials)
     }
 
     override suspend fun getCounters(serverId: String): ApiResponse {
         ensureConnected("getCounters")
         // serverId is used directly as the full URL here, not resolved through the server table.
         val url = serverId
-        return httpClient.request(1, url, emptyMap(), null)
+        return httpClient.send(1, url, emptyMap(), null)
     }
 
     override suspend fun getProgram(programUrl: String, runtimeUrl: String, programKey: String): ApiResponse {
@@ -65,7 +66,7 @@ internal class DefaultRequestProvider : ApiRequestProvider {
             }
             url = sb.toString()
         }
-        return httpClient.get(url, emptyMap())
+        return httpClient.send(1, url, emptyMap(), null)
     }
 
 
@@ -88,13 +89,13 @@ internal class DefaultRequestProvider : ApiRequestProvider {
             }
             url = sb.toString()
         }
-        return httpClient.get(url, emptyMap())
+        return httpClient.send(1, url, emptyMap(), null)
     }
 
     override suspend fun getConfig(serverId: String): ApiResponse {
         ensureConnected("getDfRuntime")
         val fullUrl = getProcedUrl(serverId) + "/configs"
-        return httpClient.get(fullUrl, emptyMap())
+        return httpClient.send(1, fullUrl, emptyMap(), null)
     }
 
     override suspend fun checkCfr(cfrUfl: String, clientId: String, surveyId: String, contactId: String): ApiResponse {
@@ -120,7 +121,7 @@ internal class DefaultRequestProvider : ApiRequestProvider {
             url = sb.toString()
         }
         // The client id travels as a header, and surveyId is sent as projectId.
-        return httpClient.get(url, mapOf("X-ClientId" to clientId))
+        return httpClient.send(1, url, mapOf("X-ClientId" to clientId), null)
     }
 
     override suspend fun uploadRespondent(
@@ -131,7 +132,7 @@ internal class DefaultRequestProvider : ApiRequestProvider {
         ensureConnected("downloadPackageAsync")
         val fullUrl = getProcedUrl(serverId) + "/respondents/" + surveyId
         val headers = getAuthHeader(serverId)
-        return httpClient.request(2, fullUrl, headers, respondent)
+        return httpClient.send(2, fullUrl, headers, respondent)
     }
 
     override suspend fun downloadPackage(
@@ -149,9 +150,9 @@ internal class DefaultRequestProvider : ApiRequestProvider {
         val headers = getAuthHeader(serverId)
 
         val fileService = (ModuleAccessor.instance
-            ?: throw Exception("\u2620\ufe0f CoreContext is not configured. Please configure.")).fileService
+            ?: throw Exception("\u2620\ufe0f CoreContext is not configured. Please configure.")).file
         val tempUri = (ModuleAccessor.instance
-            ?: throw Exception("\u2620\ufe0f CoreContext is not configured. Please configure.")).locations.tempUri
+            ?: throw Exception("\u2620\ufe0f CoreContext is not configured. Please configure.")).path.tempUri
         val tempName = UUID.randomUUID().toString()
         // Reserve an empty temporary file to download into
         val file = synchronized(fileService) {
@@ -161,7 +162,7 @@ internal class DefaultRequestProvider : ApiRequestProvider {
             tempFile
         }
 
-        val connection = httpClient.connectionFactory.openConnection(fullUrl1, headers) as HttpURLConnection
+        val connection = httpClient.connector.openConnection(fullUrl1, headers) as HttpURLConnection
         return try {
             connection.doInput = true
             connection.connect()
@@ -190,7 +191,7 @@ internal class DefaultRequestProvider : ApiRequestProvider {
             // header gives an empty name.
             val contentFileName = contentDisposition?.substringAfter("filename=") ?: ""
             val downloadedFile = UriNamePair(Uri.fromFile(file), contentFileName)
-            DefaultApiResponse(connection.responseCode, null, downloadedFile)
+            HttpApiResponse(connection.responseCode, null, downloadedFile)
         } catch (e: Exception) {
             throw SdkException("Failed to download from $fullUrl1", e)
         }
@@ -199,12 +200,12 @@ internal class DefaultRequestProvider : ApiRequestProvider {
     override suspend fun getAuthHeader(serverId: String): Map<String, String> {
         // A token from an app-supplied provider takes precedence. Otherwise the sync queue fetches
         // one on the IO dispatcher. The value is sent as-is, with no scheme prefix.
-        val accessToken = BrabeliaSDK.accessTokenProvider?.getAccessToken(serverId)
+        val accessToken = BrabeliaSDK.INSTANCE.`getAccessTokenProvider$mobilesdk_release`()?.getAccessToken(serverId)
             ?: run {
-                val coreContext = CoreContext.instance
+                val coreContext = SyncController.instance
                     ?: throw Exception("\u2620\ufe0f CoreContext is not configured. Please configure.")
-                val syncQueue = coreContext.syncQueue
-                withContext(Dispatchers.IO) { syncQueue.fetchAuthorization(serverId) }
+                val syncQueue = coreContext.queue
+                withContext(Dispatchers.IO) { syncQueue.getAuthorization(serverId) }
             }
         return mapOf("Authorization" to accessToken)
     }
@@ -217,15 +218,16 @@ internal class DefaultRequestProvider : ApiRequestProvider {
             val HTTPS = "https://"
             val ENDPOINT = "/mobilesurveysdk/api"
 
-            ((if (host.startsWith("http://") || host.startsWith("https://"))
+            // The setting sdk.backend.url (a system property) points every server at one backend, e.g. the stand-in.
+            (System.getProperty("sdk.backend.url") ?: ((if (host.startsWith("http://") || host.startsWith("https://"))
                 ""
             else
-                HTTPS) + host + ENDPOINT)
+                HTTPS) + host)) + ENDPOINT
         }
     }
 
     private fun ensureConnected(action: String) {
-        val context: Context = BrabeliaSDK.androidContext
+        val context: Context = BrabeliaSDK.INSTANCE.androidContext
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         // This check runs before any request is built, so no URL lookup or token fetch happens

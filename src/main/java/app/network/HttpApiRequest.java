@@ -14,13 +14,11 @@ import sdk.core.ModuleAccessor;
 
 import app.error.SdkException;
 
-import logging.Logger2;
+import app.runtimecache.Logger2;
 
 import net.lorralin.UriNamePair;
 
 import app.platform.PlatformUtils;
-
-import text.StringSplitter;
 
 import app.util.CommonUtils;
 
@@ -69,6 +67,7 @@ public final class HttpApiRequest implements ApiRequest {
                         httpURLConnection.setRequestProperty("charset", "utf-8");
                         httpURLConnection.setRequestProperty("Content-length", String.valueOf(bytes.length));
                         httpURLConnection.setRequestProperty("Content-Type", "application/json");
+                        httpURLConnection.setDoOutput(true);
                         try {
                             // Request properties must all be set before getOutputStream, which
                             // connects and begins sending.
@@ -114,7 +113,7 @@ public final class HttpApiRequest implements ApiRequest {
             } catch (Exception e3) {
                 throw new SdkException(d_2.d("Failed to fetch from ", url), e3);
             }
-            Logger2.log(httpApiResponse);
+            Logger2.logInstance.logDebug("HTTP " + httpApiResponse.statusCode);
             return httpApiResponse;
         } catch (Throwable undeclared) {
             // Checked exceptions escape undeclared, so the get, post, put and delete callers can
@@ -134,7 +133,7 @@ public final class HttpApiRequest implements ApiRequest {
         if (instance2 == null) {
             throw new Exception(b_2.b("\u2620\ufe0f", ' ', "CoreContext is not configured. Please configure."));
         }
-        Uri uri = instance2.getPath().uri;
+        Uri uri = instance2.getPath().tempUri;
         String uuid = UUID.randomUUID().toString();
         File file2 = null;
         // Builds the random file name under the core path while holding the shared FileService
@@ -172,7 +171,7 @@ public final class HttpApiRequest implements ApiRequest {
             }
             String headerField = httpURLConnection.getHeaderField("Content-Disposition");
             // With no Content-Disposition header, the file name is empty.
-            String fileName = headerField != null ? StringSplitter.substringAfter(headerField, "filename=", null, 2) : "";
+            String fileName = headerField != null ? kotlin.text.StringsKt.substringAfter(headerField, "filename=", headerField) : "";
             Uri fromFile = Uri.fromFile(file2);
             UriNamePair uriNamePair = new UriNamePair(fromFile, fileName);
             int responseCode = httpURLConnection.getResponseCode();
@@ -180,7 +179,7 @@ public final class HttpApiRequest implements ApiRequest {
         } catch (Exception e) {
             throw new SdkException(d_2.d("Failed to download from ", str), e);
         }
-        Logger2.log(httpApiResponse);
+        Logger2.logInstance.logDebug("HTTP " + httpApiResponse.statusCode);
         return httpApiResponse;
     }
 

@@ -44,7 +44,7 @@ public final class HttpApiResponse implements ApiResponse {
         // Codes missing from HttpStatus.byCode become UNKNOWN, never null.
         HttpStatus httpStatus;
         int i = this.statusCode;
-        HttpStatus.Companion companion = HttpStatus.companion;
+        HttpStatus.Companion companion = HttpStatus.Companion;
         Map<Integer, HttpStatus> map = HttpStatus.byCode;
         HttpStatus httpStatus2 = map.get(Integer.valueOf(i));
         if (httpStatus2 == null) {

@@ -6,24 +6,24 @@ import app.sync.domain.AuthSync;
 import app.sync.domain.SurveySync;
 import app.sync.domain.TriggerSync;
 
-import core.TaskDispatchers;
-import core.TaskJob;
-import core.TaskScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
 
-import execution.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
-import jobs.JobFactory;
+import kotlinx.coroutines.JobKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 final public class SyncController {
-    public static final class SyncCoroutineScope implements TaskScope {
-       public TaskJob context = JobFactory.createJob(null, 1);
+    public static final class SyncCoroutineScope implements CoroutineScope {
+       public CompletableJob context = JobKt.Job(null);
         @Override
-        public ExecutionContext getScopeContext() {
+        public CoroutineContext getCoroutineContext() {
             // Work launched in this scope runs on the background dispatcher under this scope's
             // job.
-            return context.plus(TaskDispatchers.background);
+            return context.plus(Dispatchers.getIO());
         }
     }
     public final SurveySync events;

@@ -2,7 +2,7 @@ package net.lorralin;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import converters.DateConverter;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public enum HttpStatus {
     public static final Map<Integer, HttpStatus> byCode;
     static {
         HttpStatus[] statuses = values();
-        int capacity = DateConverter.mapCapacity(statuses.length);
+        int capacity = MapsKt.mapCapacity(statuses.length);
 
         // Capacity is never below 16. LinkedHashMap keeps declaration order.
         Map<Integer, HttpStatus> map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);

@@ -1,15 +1,15 @@
 package survey.config;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ClientCredentials
 {
 
-    @JsonField("clientId")
+    @SerializedName("clientId")
     private final String clientId;
 
-    @JsonField("clientSecret")
+    @SerializedName("clientSecret")
     private final String clientSecret;
 
     /**

@@ -3,7 +3,7 @@ package survey.config;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InterviewData
@@ -13,28 +13,28 @@ public final class InterviewData
      * These JSON keys start with a capital letter, unlike the other config classes; keep the
      * spelling exact.
      */
-    @JsonField("RespondentId")
+    @SerializedName("RespondentId")
     private final int respondentId;
 
-    @JsonField("ResponseId")
+    @SerializedName("ResponseId")
     private final int responseId;
 
-    @JsonField("RespondentValues")
+    @SerializedName("RespondentValues")
     private final Map<String, String> respondentValues;
 
-    @JsonField("ResponseValues")
+    @SerializedName("ResponseValues")
     private final Map<String, String> responseValues;
 
-    @JsonField("ResponseControlValues")
+    @SerializedName("ResponseControlValues")
     private final Map<String, String> responseControlValues;
 
-    @JsonField("DigitalFeedbackContext")
+    @SerializedName("DigitalFeedbackContext")
     private final ProgramScenario digitalFeedbackContext;
 
-    @JsonField("InterviewHistory")
+    @SerializedName("InterviewHistory")
     private final List<String> interviewHistory;
 
-    @JsonField("InterviewId")
+    @SerializedName("InterviewId")
     private final int interviewId;
 
     /**

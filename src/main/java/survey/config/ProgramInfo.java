@@ -1,14 +1,14 @@
 package survey.config;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class ProgramInfo
 {
 
-    @JsonField("programUrl")
+    @SerializedName("programUrl")
     private String programUrl;
 
-    @JsonField("programVersion")
+    @SerializedName("programVersion")
     private long programVersion;
 
     /**

@@ -1,14 +1,14 @@
 package survey.config;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class ProgramScenario
 {
 
-    @JsonField("ProgramKey")
+    @SerializedName("ProgramKey")
     private final String programKey;
 
-    @JsonField("ScenarioId")
+    @SerializedName("ScenarioId")
     private final int scenarioId;
 
     /**

@@ -1,11 +1,11 @@
 package survey.config;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class RuntimeUrlConfig
 {
 
-    @JsonField("dfRuntimeUrl")
+    @SerializedName("dfRuntimeUrl")
     private String dfRuntimeUrl;
 
     /**

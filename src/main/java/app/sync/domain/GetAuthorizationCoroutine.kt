@@ -7,6 +7,8 @@ import app.error.SdkException
 import kotlinx.coroutines.sync.withLock
 import app.api.response.AccessTokenResponse
 import util.wrapDate
+import util.addMinutes
+import util.formatIso
 import java.util.Date
 
 internal suspend fun AuthSync.getAuthorization(serverId: String): String {
@@ -19,7 +21,7 @@ internal suspend fun AuthSync.getAuthorization(serverId: String): String {
         val server = context.getServerDb().getServer(serverId)
             ?: throw SdkException("Failed to get server")
 
-        if (server.clientId.isEmpty() || server.clientSecret.isEmpty()) {
+        if (server.`getClientId$mobilesdk_release`().isEmpty() || server.`getClientSecret$mobilesdk_release`().isEmpty()) {
             throw SdkException("Client information is missing.")
         }
 
@@ -34,9 +36,9 @@ internal suspend fun AuthSync.getAuthorization(serverId: String): String {
             }
         }
 
-        val clientCredentials = ClientCredentials(server.clientId, server.clientSecret)
+        val clientCredentials = ClientCredentials(server.`getClientId$mobilesdk_release`(), server.`getClientSecret$mobilesdk_release`())
 
-        val result = getClient().provider.getRequest().getAuthToken(serverId, clientCredentials)
+        val result = requestProvider().getAuthToken(serverId, clientCredentials)
 
         val tokenResponse: AccessTokenResponse = result.toJson(AccessTokenResponse::class.java)
 

@@ -7,7 +7,7 @@ import app.api.response.ScenarioCounter2
 suspend fun TriggerSync.getCounters(serverId: String, programKey: String): DownloadResult {
     val program = (DbContext.instance ?: throw Exception("\u2620\ufe0f DbContext is not configured. Please configure.")).programDb.getProgram(serverId, programKey)
             ?: throw SdkException("Failed to download counters. To download counters, program must be downloaded locally first. Please first call download programs.")
-    var counterUrl = program.programUrl.counterUrl
+    var counterUrl = program.`getProgramUrl$mobilesdk_release`().counterUrl
 
     // An empty stored counterUrl triggers a program sync and a config fetch, and that config's
     // countersUrl is used instead.
@@ -23,7 +23,7 @@ suspend fun TriggerSync.getCounters(serverId: String, programKey: String): Downl
     response.toJson(Array<ScenarioCounter2>::class.java)
             .forEach { counter ->
                 if (counter.scenarioId > 0) {
-                    (DbContext.instance ?: throw Exception("\u2620\ufe0f DbContext is not configured. Please configure.")).surveyDb.createOrUpdateCounter(serverId, counter.scenarioId, counter.surveyId, counter.completesCurrentHour, counter.completesCurrentDay, counter.completesCurrentWeek, counter.completesTotal)
+                    (DbContext.instance ?: throw Exception("\u2620\ufe0f DbContext is not configured. Please configure.")).scenarioDb.createOrUpdateCounter(serverId, counter.scenarioId, counter.surveyId, counter.completesCurrentHour, counter.completesCurrentDay, counter.completesCurrentWeek, counter.completesTotal)
                 }
             }
     return DownloadResult(response)

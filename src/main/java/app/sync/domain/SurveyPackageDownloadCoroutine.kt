@@ -3,11 +3,10 @@ package app.sync.domain
 import android.net.Uri
 import android.util.Log
 import sdk.core.ModuleAccessor
-import core.PackageRepository
+import sdk.core.ConfigRepository
 import app.db.DbContext
 import net.lorralin.HttpStatus
-import logging.Logger
-import surveys.SurveyAnswerState
+import app.runtimecache.Logger2
 import util.toFilePath
 import java.io.File
 import java.io.FileInputStream
@@ -20,7 +19,7 @@ internal suspend fun SurveySync.downloadPackage(
     version: Int,
 ): DownloadResult {
 
-    val result = getClient().provider.getRequest().downloadPackage(serverId, surveyId, version)
+    val result = requestProvider().downloadPackage(serverId, surveyId, version)
 
     // NOT_MODIFIED means the stored package is current, so nothing is unpacked and the database is
     // not touched.
@@ -28,7 +27,7 @@ internal suspend fun SurveySync.downloadPackage(
         return DownloadResult(result)
     }
 
-    val repository: PackageRepository =
+    val repository: ConfigRepository =
         (ModuleAccessor.instance ?: throw Exception("☠️ CoreContext is not configured. Please configure.")).getPackages()
     val fileInfo = result.toDownloadFileInfo()
     // The package version is the third "_"-separated part of the file name, after a "v".
@@ -36,7 +35,7 @@ internal suspend fun SurveySync.downloadPackage(
     val packId: Int = nameParts[2].substringAfter("v").toInt()
     val zipFileUri: Uri = fileInfo.uri
     val fileService = repository.fileService
-    val targetUri: Uri = repository.pathProvider.getFileUri(serverId, surveyId, packId)
+    val targetUri: Uri = repository.pathService.getVersionPath(serverId, surveyId, packId)
 
     // Extracts the downloaded archive into the package folder.
     synchronized(fileService) {
@@ -75,7 +74,7 @@ internal suspend fun SurveySync.downloadPackage(
                 output.close()
             }
         } catch (e: Exception) {
-            if (Logger.Settings.enabled) {
+            if (Logger2.LogFlags.errorEnabled) {
                 Log.e("MobileSDK", "\u203c\ufe0f Couldn't unzip file!", e)
             }
         } finally {
@@ -84,17 +83,17 @@ internal suspend fun SurveySync.downloadPackage(
         }
     }
 
-    val answerState: SurveyAnswerState = repository.getConfigs(serverId, surveyId, packId)
+    val answerState = repository.getConfigs(serverId, surveyId, packId)
     val dbContext: DbContext =
         DbContext.instance ?: throw Exception("☠️ DbContext is not configured. Please configure.")
 
     // The stored version is packId taken from the file name, not the version that was requested.
     dbContext.getSurveyDb().createOrUpdate(
-        serverId = serverId,
-        surveyId = surveyId,
-        version = packId,
-        answerState = answerState,
-        isPublished = false
+        serverId,
+        surveyId,
+        packId,
+        answerState,
+        false
     )
 
     return DownloadResult(result)

@@ -25,5 +25,5 @@ suspend fun SurveySync.uploadRespondent(serverId: String, programKey: String, re
     }
     val interviewData = InterviewData(0, 0, respondentValue, response, responseControl, scenario, ArrayList(), -1)
 
-    return DownloadResult(apiContext().client.request.uploadRespondent(serverId, programKey, interviewData))
+    return DownloadResult(requestProvider().uploadRespondent(serverId, programKey, interviewData))
 }

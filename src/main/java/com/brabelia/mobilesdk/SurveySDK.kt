@@ -17,6 +17,7 @@ import app.runtimecache.Logger2
 import app.runtimecache.ThrottleGate
 import app.sync.SyncController
 import app.util.CommonUtils
+import app.sync.domain.downloadPackage
 
 /**
  * SurveySDK is entry point for SDK. It contains all functions to manage survey data.
@@ -133,7 +134,7 @@ object SurveySDK {
                 try {
                     val controller = SyncController.instance
                         ?: throw Exception("☠️ CoreContext is not configured. Please configure.")
-                    val packageDownloader = controller.packageDownloader
+                    val packageDownloader = controller.events
                     // The mutex stays held for the whole blocking download, so other queued
                     // surveys wait until it finishes.
                     withContext(Dispatchers.IO) {
@@ -147,7 +148,7 @@ object SurveySDK {
                     // The timestamp is stored only after a successful download. A failed attempt
                     // leaves no new stamp for this key, so an immediate retry is not held back by
                     // this attempt.
-                    tokenTimeTracker.timestamps[key] = System.currentTimeMillis()
+                    tokenTimeTracker.lastSeenTimes[key] = System.currentTimeMillis()
                     SurveyDownloadResult(true, null)
                 } catch (e: Exception) {
                     if (Logger2.LogFlags.errorEnabled) {

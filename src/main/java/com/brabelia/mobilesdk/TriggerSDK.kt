@@ -7,7 +7,9 @@ import app.runtimecache.Logger2
 import app.runtimecache.ThrottleGate
 import app.sync.SyncController
 import app.trigger.ProgramKey
-import triggers.TriggerBeaconInfo
+import app.trigger.BeaconTrigger as TriggerBeaconInfo
+import app.sync.domain.getCounters
+import app.sync.domain.getProgram
 import app.trigger.TriggerContext
 import com.brabelia.mobilesdk.database.externals.Program
 import com.brabelia.mobilesdk.trigger.ProgramCallback
@@ -144,14 +146,14 @@ object TriggerSDK {
                         SyncController
                             .instance
                             ?.let { coreContext ->
-                                withContext(Dispatchers.IO) { coreContext.uploader.downloadProgram(serverId, programKey) }
+                                withContext(Dispatchers.IO) { coreContext.uploader.getProgram(serverId, programKey) }
                                 "Program[$programKey] is successfully downloaded".apply {
                                     if (Logger2.LogFlags.infoEnabled) Log.d("MobileSDK", "\ud83d\udd37\ufe0f $this")
                                 }
                                 // The timestamp is recorded only after downloadProgram returns. A
                                 // failed download skips this line, so an immediate retry for the
                                 // same key is still tested against the earlier timestamp only.
-                                tokenTimeTracker.timestamps[key] = System.currentTimeMillis()
+                                tokenTimeTracker.lastSeenTimes[key] = System.currentTimeMillis()
                                 return@let ProgramDownloadResult(true, null)
                             }
                             ?: throw Exception("\u2620\ufe0f CoreContext is not configured. Please configure.")
@@ -179,7 +181,7 @@ object TriggerSDK {
             // uploader and may run alongside a program download.
             return@async try {
                 SyncController.instance?.let { coreContext ->
-                    withContext(Dispatchers.IO) { coreContext.uploader.downloadCounters(serverId, programKey) }
+                    withContext(Dispatchers.IO) { coreContext.uploader.getCounters(serverId, programKey) }
                     "Counters for Program[$programKey] is successfully downloaded".apply {
                         if (Logger2.LogFlags.infoEnabled) Log.d("MobileSDK", "\ud83d\udd37\ufe0f $this")
                     }
