@@ -230,18 +230,22 @@ public final class BackendServer {
         send(ex, 200, o);
     }
 
-    // S8: surveys/<id>/v<N>/ is version N; the newest is zipped unless the client has it already.
+    // S8: surveys/<id>/ holds the package files, surveys/versions.json its version (1 when not listed); zipped
+    // unless the client has that version already.
     private void sendPackage(HttpExchange ex, String surveyId, String clientVersion) throws IOException {
-        File[] versions = data.resolve("surveys").resolve(surveyId).toFile().listFiles((d, n) -> n.matches("v\\d+"));
-        if (versions == null || versions.length == 0) { send(ex, 404, null); return; }
-        int latest = Stream.of(versions).mapToInt(f -> Integer.parseInt(f.getName().substring(1))).max().getAsInt();
+        Path folder = data.resolve("surveys").resolve(surveyId);
+        if (surveyId.isEmpty() || !Files.isDirectory(folder)) { send(ex, 404, null); return; }
+        JsonElement listed = JsonParser.parseString(read(data.resolve("surveys/versions.json"))).getAsJsonObject().get(surveyId);
+        int latest = listed == null ? 1 : listed.getAsInt();
         if (clientVersion != null && Integer.parseInt(clientVersion) >= latest) { send(ex, 304, null); return; }
-        Path folder = data.resolve("surveys").resolve(surveyId).resolve("v" + latest);
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip); Stream<Path> files = Files.walk(folder)) {
-            for (Path p : files.filter(Files::isRegularFile).sorted().collect(Collectors.toList())) {
-                out.putNextEntry(new ZipEntry(folder.relativize(p).toString().replace(File.separatorChar, '/')));
-                out.write(Files.readAllBytes(p));
+            // Folders come before their files, as the client creates no missing parent folder.
+            for (Path p : files.filter(p -> !p.equals(folder)).sorted().collect(Collectors.toList())) {
+                String name = folder.relativize(p).toString().replace(File.separatorChar, '/');
+                boolean dir = Files.isDirectory(p);
+                out.putNextEntry(new ZipEntry(dir ? name + "/" : name));
+                if (!dir) out.write(Files.readAllBytes(p));
                 out.closeEntry();
             }
         }

@@ -1,13 +1,10 @@
 package util
 
 import android.net.Uri
-import app.util.CommonUtils
 import app.webview.compat.BoundaryAdapter
 import java.util.Date
 
 /** Kotlin forms of the BoundaryAdapter date helpers and of CommonUtils.getPathOrEmpty. */
-fun Date.wrapDate(): BoundaryAdapter = CommonUtils.wrapDate(this)
-
 fun BoundaryAdapter.addMinutes(minutes: Int): Date = getDateAfterMinutes(minutes)
 
 fun BoundaryAdapter.formatIso(): String = formatUtcTimestamp()

@@ -63,7 +63,7 @@ public final class HttpApiRequest implements ApiRequest {
                         // Encodes to bytes before setting headers because Content-length must be
                         // the byte count, not the character count: "é" is one character but two
                         // UTF-8 bytes.
-                        byte[] bytes = CommonUtils.createStateHolder(body).toJsonString().getBytes(forName);
+                        byte[] bytes = CommonUtils.createStateHolder(body).toJson().getBytes(forName);
                         httpURLConnection.setRequestProperty("charset", "utf-8");
                         httpURLConnection.setRequestProperty("Content-length", String.valueOf(bytes.length));
                         httpURLConnection.setRequestProperty("Content-Type", "application/json");

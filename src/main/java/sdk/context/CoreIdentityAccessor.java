@@ -13,7 +13,7 @@ public final class CoreIdentityAccessor {
 			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
 					"CoreContext is not configured. Please configure."));
 		}
-		return module.getDevice().sdkKey;
+		return module.getDevice().appVersion;
 	}
 
 	public final String getSdkToken() throws Exception {
@@ -22,6 +22,6 @@ public final class CoreIdentityAccessor {
 			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
 					"CoreContext is not configured. Please configure."));
 		}
-		return module.getDevice().sdkToken;
+		return module.getDevice().sdkVersion;
 	}
 }

@@ -18,7 +18,7 @@ public final class SdkContextAccessor {
 			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
 					"CoreContext is not configured. Please configure."));
 		}
-		return module.getDevice().appId;
+		return module.getDevice().deviceModel;
 	}
 
 	public final String getAppName() throws Exception {
@@ -27,7 +27,7 @@ public final class SdkContextAccessor {
 			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
 					"CoreContext is not configured. Please configure."));
 		}
-		return module.getDevice().appName;
+		return module.getDevice().osVersion;
 	}
 
 	public final String getPlatform() throws Exception {

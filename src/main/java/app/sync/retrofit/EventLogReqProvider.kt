@@ -36,7 +36,8 @@ internal class EventLogReqProvider(
         if (ServiceLocator.instance.getNetworkMonitor().state.isConnected) {
             val mBody: RequestBody = RequestBody.create(mediaType, JsonSerializer(body).toJsonString())
             val apiRequest: Response<*> = apiService.postEventLogs(
-                "https://ws.euro.surveyplatform.example/mobilestudio/api/configs/eventlogs",
+                // The setting sdk.backend.url (a system property) points the upload at one backend, e.g. the stand-in.
+                (System.getProperty("sdk.backend.url") ?: "https://ws.euro.surveyplatform.example") + "/mobilestudio/api/configs/eventlogs",
                 mBody
             )
             // Every response that arrives is wrapped in SuccessResult, whatever its HTTP status.
