@@ -43,7 +43,7 @@ import kotlin.reflect.KClass
  * ClassCastException.
  */
 @Suppress("NAME_SHADOWING")
-class r_2(
+open class r_2(
     var target: Any?,
     val kind: Int
 ) : OverridesLoader, EventLogger {
@@ -88,7 +88,7 @@ class r_2(
 
     @Suppress("UNCHECKED_CAST")
     @Throws(SdkException::class)
-    fun <R> runInSurveyDatabase(
+    fun <R> d(
         serverId: String,
         surveyId: String,
         block: BlockFunction<Any?, R?>
@@ -110,16 +110,16 @@ class r_2(
             // The class is fixed here, so a cache miss always opens a survey database.
             val databaseClass: KClass<*> = RoomSurveyDatabase::class
             database = when (databaseClass) {
-                RoomCoreDatabase::class -> factory.openCoreDatabase(surveyPathString)
-                RoomSurveyDatabase::class -> factory.openSurveyDatabase(surveyPathString)
-                RoomResponseDatabase::class -> factory.openResponseDatabase(surveyPathString)
-                RoomTriggerDatabase::class -> factory.openTriggerDatabase(surveyPathString)
+                RoomCoreDatabase::class -> factory.createCoreDatabase(surveyPathString)
+                RoomSurveyDatabase::class -> factory.createSurveyDatabase(surveyPathString)
+                RoomResponseDatabase::class -> factory.createResponseDatabase(surveyPathString)
+                RoomTriggerDatabase::class -> factory.createTriggerDatabase(surveyPathString)
                 else -> throw SdkException("Database type does not exist")
             }
             (factory.databases as MutableMap<String, Any>)[databaseId] = database
         }
 
-        return (database as RoomSurveyDatabase).o(SurveyDatabaseCallable(block, database))
+        return (database as RoomSurveyDatabase).o(SurveyDatabaseCallable(block, database)) as R?
     }
 
     /**

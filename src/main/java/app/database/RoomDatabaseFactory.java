@@ -32,7 +32,7 @@ public final class RoomDatabaseFactory {
     public final PathService pathService;
     public Map<String, RoomDatabase> databases;
 
-    public final RoomDatabase openCoreDatabase(String path) {
+    public final RoomDatabase createCoreDatabase(String path) {
         // Each build holds the lock object looked up for its database class, so builds are
         // serialized per class.
         synchronized (Reflection.getOrCreateKotlinClass(RoomCoreDatabase.class)) {
@@ -46,7 +46,7 @@ public final class RoomDatabaseFactory {
         }
     }
 
-    public final RoomDatabase openResponseDatabase(String path) {
+    public final RoomDatabase createResponseDatabase(String path) {
         synchronized (Reflection.getOrCreateKotlinClass(RoomResponseDatabase.class)) {
             RoomDatabase.Builder builder = ValueType.databaseBuilder(BrabeliaSDK.INSTANCE.getAndroidContext(), RoomResponseDatabase.class, path);
             builder.allowMainThreadQueries();
@@ -55,7 +55,7 @@ public final class RoomDatabaseFactory {
         }
     }
 
-    public final RoomDatabase openSurveyDatabase(String path) {
+    public final RoomDatabase createSurveyDatabase(String path) {
         synchronized (Reflection.getOrCreateKotlinClass(RoomSurveyDatabase.class)) {
             RoomDatabase.Builder builder = ValueType.databaseBuilder(BrabeliaSDK.INSTANCE.getAndroidContext(), RoomSurveyDatabase.class, path);
             builder.allowMainThreadQueries();
@@ -64,7 +64,7 @@ public final class RoomDatabaseFactory {
         }
     }
 
-    public final RoomDatabase openTriggerDatabase(String path) {
+    public final RoomDatabase createTriggerDatabase(String path) {
         synchronized (Reflection.getOrCreateKotlinClass(RoomTriggerDatabase.class)) {
             RoomDatabase.Builder builder = ValueType.databaseBuilder(BrabeliaSDK.INSTANCE.getAndroidContext(), RoomTriggerDatabase.class, path);
             builder.allowMainThreadQueries();

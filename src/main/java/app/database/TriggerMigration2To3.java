@@ -25,6 +25,6 @@ public final class TriggerMigration2To3 extends Migration {
         Intrinsics.checkNotNullParameter(db, "database");
         // Existing rows get the serialized empty ProgramUrl as the default. That text is placed
         // inside single quotes, so it must contain none.
-        db.execSQL("ALTER TABLE " + "programs" + " ADD COLUMN " + "programUrls" + " VARCHAR (255) default '" + CommonUtils.createStateHolder(new ProgramUrl("", "")).serialize() + "' NOT NULL");
+        db.execSQL("ALTER TABLE " + "programs" + " ADD COLUMN " + "programUrls" + " VARCHAR (255) default '" + CommonUtils.createStateHolder(new ProgramUrl("", "")).toJson() + "' NOT NULL");
     }
 }

@@ -20,7 +20,7 @@ import kotlin.reflect.KClass
  * the matching way: withResponseDatabase needs the factory constructor, getFloat needs key 1, and
  * logEvent needs an AnalyticsBridge value.
  */
-class ResponseDatabaseHolder : EventLogger, EventHandler {
+open class ResponseDatabaseHolder : EventLogger, EventHandler {
 
     constructor(factory: RoomDatabaseFactory) {
         dbFactory = factory
@@ -37,9 +37,9 @@ class ResponseDatabaseHolder : EventLogger, EventHandler {
     constructor(key: Int) {
         // Key 1 gives the HashMap that getFloat reads; any other key gives an ArrayDeque.
         delegate = if (key != 1) {
-            ArrayDeque()
+            ArrayDeque<Any?>()
         } else {
-            HashMap()
+            HashMap<Any?, Any?>()
         }
     }
 
@@ -52,7 +52,7 @@ class ResponseDatabaseHolder : EventLogger, EventHandler {
         version: String, block: (RoomResponseDatabase) -> Any?
     ): Any? {
         val factory = dbFactory!!
-        val path = factory.pathProvider.getResponsePath(serverId, surveyName, version)
+        val path = factory.pathService.getResponsePath(serverId, surveyName, version)
             .buildUpon().appendEncodedPath("response.sqlite").build().path!!
         // Databases are cached per version; a new one is opened on first use
         val database: Any

@@ -19,6 +19,12 @@ public class ScriptEvent extends RealmObject implements z0_2 {
     public String meta;
     public Date startedAt;
     public String source;
+    public String serverId;
+    public String programKey;
+    public String content;
+    public long version;
+    public Date created;
+    public Date updated;
 
     /**
      * The proxy context is injected before any default is assigned.
@@ -159,5 +165,45 @@ public class ScriptEvent extends RealmObject implements z0_2 {
     @Override
     public void z(int i) {
         this.attempts = i;
+    }
+
+    public final String getServerId() {
+        return this.serverId;
+    }
+
+    public final void setServerId(String str) {
+        this.serverId = str;
+    }
+
+    public final String getProgramKey() {
+        return this.programKey;
+    }
+
+    public final void setProgramKey(String str) {
+        this.programKey = str;
+    }
+
+    public final String getContent() {
+        return this.content;
+    }
+
+    public final void setContent(String str) {
+        this.content = str;
+    }
+
+    public final long getVersion() {
+        return this.version;
+    }
+
+    public final void setVersion(long version) {
+        this.version = version;
+    }
+
+    public final void setCreated(Date date) {
+        this.created = date;
+    }
+
+    public final void setUpdated(Date date) {
+        this.updated = date;
     }
 }

@@ -42,8 +42,8 @@ public final class CreateOrUpdateAction implements l_2 {
                             sid,
                             "incomplete",
                             -1,
-                            CommonUtils.wrapDate(new Date()).getLogicTime(),
-                            CommonUtils.wrapDate(new Date()).getLogicTime(),
+                            CommonUtils.wrapDate(new Date()).getDateTenYearsAgo(),
+                            CommonUtils.wrapDate(new Date()).getDateTenYearsAgo(),
                             0,
                             false));
         }

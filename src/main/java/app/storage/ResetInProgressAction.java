@@ -26,10 +26,10 @@ public final class ResetInProgressAction implements l_2 {
         RoomSurveyDatabase database = (RoomSurveyDatabase) o;
         RoomRespondentDao dao = database.respondentDao();
         // records in progress (1) for longer than 5 time units go back to pending (0)
-        for (UploadRecord record : dao.getResetInProgressEligible(1, CommonUtils.wrapDate(new Date()).shift(-5))) {
+        for (UploadRecord record : dao.getResetInProgressEligible(1, CommonUtils.wrapDate(new Date()).getDateAfterMinutes(-5))) {
             // Only the state changes. The retry count, last upload time and next upload time keep
             // their values, and state 0 matches the pending query again.
-            record.setUploadState(0);
+            record.setUploadStatus(0);
             dao.update(record);
         }
         return j_2.a;

@@ -39,7 +39,7 @@ public final class RespondentRepository extends r_2 implements RespondentDb {
      * that matches no constant throws NullPointerException, so the whole read fails.
      */
     public static final SurveyRespondent toRespondent(RespondentRepository repository, UploadRecord record) {
-        String statusCode = record.getUploadStatusCode();
+        String statusCode = record.getStatus();
         RespondentStatus status = null;
         for (RespondentStatus candidate : RespondentStatus.values()) {
             if (Objects.equals(candidate.value, statusCode)) {
@@ -50,7 +50,7 @@ public final class RespondentRepository extends r_2 implements RespondentDb {
         // Reached with null when no RespondentStatus value equals the stored code.
         Objects.requireNonNull(status);
 
-        int uploadState = record.getUploadState();
+        int uploadState = record.getUploadStatus();
         SyncStatus syncStatus = null;
         for (SyncStatus candidate : SyncStatus.values()) {
             if (candidate.code == uploadState) {

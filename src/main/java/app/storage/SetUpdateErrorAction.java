@@ -28,12 +28,12 @@ public final class SetUpdateErrorAction implements l_2 {
             return null;
         }
         // error state
-        record.setUploadState(2);
+        record.setUploadStatus(2);
         // The count rises before the delay is computed, so the first error shifts by 2 units, the
         // second by 4 and the third by 6.
         record.setUploadRetry(record.getUploadRetry() + 1);
         // the next attempt is pushed further back with every retry
-        record.setNextUploadTime(CommonUtils.wrapDate(new Date()).shift(record.getUploadRetry() * 2));
+        record.setNextUploadTime(CommonUtils.wrapDate(new Date()).getDateAfterMinutes(record.getUploadRetry() * 2));
         dao.update(record);
         return j_2.a;
     }

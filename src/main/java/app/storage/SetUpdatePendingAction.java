@@ -28,7 +28,7 @@ public final class SetUpdatePendingAction implements l_2 {
             return null;
         }
         // pending state
-        record.setUploadState(0);
+        record.setUploadStatus(0);
         dao.update(record);
         return j_2.a;
     }

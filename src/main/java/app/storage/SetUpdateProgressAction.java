@@ -30,7 +30,7 @@ public final class SetUpdateProgressAction implements l_2 {
             return null;
         }
         // in-progress state
-        record.setUploadState(1);
+        record.setUploadStatus(1);
         // Stores when this attempt began; the retry count and next upload time are not touched.
         record.setLastUploadTime(new Date());
         dao.update(record);

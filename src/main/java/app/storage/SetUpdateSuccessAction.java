@@ -28,7 +28,7 @@ public final class SetUpdateSuccessAction implements l_2 {
             return null;
         }
         // success state
-        record.setUploadState(3);
+        record.setUploadStatus(3);
         // Once flagged, the record is no longer found by the deleted=false lookups but is listed
         // by getDeletedRespondents.
         record.setDeleted(true);

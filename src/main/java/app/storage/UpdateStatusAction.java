@@ -33,7 +33,7 @@ public final class UpdateStatusAction implements l_2 {
         }
         // toRespondent maps this string back by equality, so each RespondentStatus value must be
         // distinct.
-        record.setUploadStatusCode(status.value);
+        record.setStatus(status.value);
         dao.update(record);
         return j_2.a;
     }

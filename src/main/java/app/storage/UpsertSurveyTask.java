@@ -38,7 +38,7 @@ public final class UpsertSurveyTask extends gc.g_2 implements fc.l_2 {
         RoomSurveyDao surveyDao = roomCoreDatabase.surveyDao();
         // Serialized once before the lookup, so the update and the insert store the same languages
         // value.
-        String serialize = CommonUtils.createStateHolder(configs.getLanguageState()).serialize();
+        String serialize = CommonUtils.createStateHolder(configs.getLanguageState()).toJson();
         // The lookup has no deleted argument, so a flagged row is found and updated, with its flag
         // rewritten, instead of a second row being inserted.
         SurveyModel it = surveyDao.get(serverId, surveyId);

@@ -1,6 +1,6 @@
 package app.store;
 
-import app.config.DbContext;
+import app.config.ConfigCache;
 import data.EntityRepository;
 import io.realm.Realm;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CoreRealmProvider extends EntityRepository {
     @Override
     public Realm openRealm() {
-        DbContext context = DbContext.INSTANCE;
-        Realm instance = Realm.getInstance(DbContext.getConfig("core"));
+        ConfigCache context = ConfigCache.INSTANCE;
+        Realm instance = Realm.getInstance(ConfigCache.getReadyConfig("core"));
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(DbContext.getConfig(DbConfigId.CORE))");
         return instance;
     }

@@ -1,6 +1,6 @@
 package app.store;
 
-import app.config.DbContext;
+import app.config.ConfigCache;
 import app.event.ScriptEvent;
 import data.EntityRepository;
 import io.realm.Realm;
@@ -19,9 +19,9 @@ public final class EntryRepository extends EntityRepository {
 
     @Override
     public Realm openRealm() {
-        DbContext context = DbContext.INSTANCE;
+        ConfigCache context = ConfigCache.INSTANCE;
         // Same core config as CoreRealmProvider.
-        Realm instance = Realm.getInstance(DbContext.getConfig("core"));
+        Realm instance = Realm.getInstance(ConfigCache.getReadyConfig("core"));
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(DbContext.getConfig(DbConfigId.CORE))");
         return instance;
     }

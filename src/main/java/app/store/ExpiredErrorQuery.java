@@ -1,7 +1,7 @@
 package app.store;
 
 import com.fenlanor.platform.generated.core.EventLogType;
-import dates.DateConverter;
+import m7.b_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.realm.RealmQuery;
@@ -26,7 +26,7 @@ public final class ExpiredErrorQuery extends Lambda implements Function1 {
         ZonedDateTime expiredDate = this.expiredDate;
         // expiredDate must be non-null. It is converted to a Date for the created field.
         Intrinsics.checkNotNullExpressionValue(expiredDate, "expiredDate");
-        realmQuery.e("timestamp", DateConverter.of(expiredDate).toDate());
+        realmQuery.e("timestamp", b_2.n(expiredDate).h());
         // The raw form of ERROR is used because the field named is typeRaw.
         realmQuery.f("type", EventLogType.ERROR.getRaw());
         return realmQuery;

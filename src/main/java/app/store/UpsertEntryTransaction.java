@@ -2,7 +2,7 @@ package app.store;
 
 import app.event.ScriptEvent;
 import kotlin.Unit;
-import dates.DateConverter;
+import m7.b_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import io.realm.Realm;
@@ -40,7 +40,7 @@ public final class UpsertEntryTransaction extends Lambda implements Function1 {
             scriptEvent.setEvents((this.entry.getEvents()));
             ZonedDateTime now = ZonedDateTime.now();
             Intrinsics.checkNotNullExpressionValue(now, "now()");
-            scriptEvent.setUpdated((DateConverter.of(now).toDate()));
+            scriptEvent.setUpdated((b_2.n(now).h()));
         } else {
             // serverId and programKey must be non-null here.
             ScriptEvent newEvent = new ScriptEvent();
@@ -58,11 +58,11 @@ public final class UpsertEntryTransaction extends Lambda implements Function1 {
             newEvent.setData((this.entry.getData()));
             ZonedDateTime updatedAt = ZonedDateTime.now();
             Intrinsics.checkNotNullExpressionValue(updatedAt, "now()");
-            newEvent.setUpdated((DateConverter.of(updatedAt).toDate()));
+            newEvent.setUpdated((b_2.n(updatedAt).h()));
             // A separate now() call, so created may trail updated slightly.
             ZonedDateTime createdAt = ZonedDateTime.now();
             Intrinsics.checkNotNullExpressionValue(createdAt, "now()");
-            newEvent.setCreated((DateConverter.of(createdAt).toDate()));
+            newEvent.setCreated((b_2.n(createdAt).h()));
             // Only the new object goes to the realm. The found entry is changed in place.
             realm.S(newEvent);
         }

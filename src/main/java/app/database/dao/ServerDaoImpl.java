@@ -36,10 +36,10 @@ public final class ServerDaoImpl implements RoomServerDao {
       @Override
       public void d(final g_2 statement, final Object object) {
         final ServerModel entity = (ServerModel) object;
-        if (entity.getId() == null) {
+        if (entity.getServerId() == null) {
           statement.B(1);
         } else {
-          statement.o(1, entity.getId());
+          statement.o(1, entity.getServerId());
         }
         if (entity.getName() == null) {
           statement.B(2);
@@ -76,10 +76,10 @@ public final class ServerDaoImpl implements RoomServerDao {
       @Override
       public void d(final g_2 statement, final Object object) {
         final ServerModel entity = (ServerModel) object;
-        if (entity.getId() == null) {
+        if (entity.getServerId() == null) {
           statement.B(1);
         } else {
-          statement.o(1, entity.getId());
+          statement.o(1, entity.getServerId());
         }
         if (entity.getName() == null) {
           statement.B(2);
@@ -102,10 +102,10 @@ public final class ServerDaoImpl implements RoomServerDao {
           statement.o(5, entity.getClientSecret());
         }
         // With a null id the WHERE becomes serverId = NULL and no row is updated.
-        if (entity.getId() == null) {
+        if (entity.getServerId() == null) {
           statement.B(6);
         } else {
-          statement.o(6, entity.getId());
+          statement.o(6, entity.getServerId());
         }
       }
 

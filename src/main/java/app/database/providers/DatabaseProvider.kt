@@ -24,7 +24,7 @@ import kotlin.reflect.KClass
  * object. Each method casts it to the type it needs and throws ClassCastException if the instance
  * was built with a different kind.
  */
-class DatabaseProvider : EventListener {
+open class DatabaseProvider : EventListener {
 
     @JvmField
     var delegate: Any? = null
@@ -57,9 +57,9 @@ class DatabaseProvider : EventListener {
     /**
      * Opens the core database, or reuses the cached one, and runs [block] in a transaction.
      */
-    fun runInCoreTransaction(block: (RoomCoreDatabase) -> Any?): Any? {
+    fun withCoreDatabase(block: fc.l_2<RoomCoreDatabase, Any?>): Any? {
         val factory = delegate as RoomDatabaseFactory
-        val uri: Uri = factory.paths.sharedUri.buildUpon().appendPath("core.sqlite").build()
+        val uri: Uri = factory.pathService.sharedUri.buildUpon().appendPath("core.sqlite").build()
         val path = uri.path!!
         val cached: Any
         // The factory caches the database under the key "core", so the file is opened once and

@@ -13,13 +13,13 @@ import kotlin.reflect.KClass
  * The delegate is held as Any, but getTriggerDatabase casts it to RoomDatabaseFactory, so it must
  * be a factory or the first call throws ClassCastException.
  */
-internal class TriggerDatabaseProvider(val delegate: Any) {
+internal open class TriggerDatabaseProvider(val delegate: Any) {
     constructor(delegate: RoomDatabaseFactory) : this(delegate as Any)
 
-    fun <A> getTriggerDatabase(serverId: String, block: (RoomTriggerDatabase) -> A): A {
+    fun <A> getTriggerDatabase(serverId: String, block: fc.l_2<RoomTriggerDatabase, A>): A {
         val factory = delegate as RoomDatabaseFactory
         // The !! throws if the built Uri has no path.
-        val path = factory.pathService.getTriggerPath(serverId)
+        val path = factory.pathService.getServerPath(serverId)
             .buildUpon()
             .appendEncodedPath("trigger.sqlite")
             .build()
@@ -42,6 +42,6 @@ internal class TriggerDatabaseProvider(val delegate: Any) {
             factory.databases[serverId] = created
             database = created as RoomTriggerDatabase
         }
-        return database.o(TriggerDatabaseCallable(block, database))
+        return database.o(TriggerDatabaseCallable(block, database)) as A
     }
 }

@@ -27,6 +27,12 @@ public class EventLogRecord extends o0_2 implements f1_2 {
     public String screen;
     public String source;
     public Date timestamp;
+    public String appVersion;
+    public String osVersion;
+    public String serverUrl;
+    public String connectionType;
+    public String stackTrace;
+    public String properties;
 
     public EventLogRecord() {
         if (this instanceof ObjectProxy) {
