@@ -103,11 +103,11 @@ public class ScriptEvent extends RealmObject implements z0_2 {
      * Replaces the whole stored JSON, with no merge into earlier data.
      */
     public final void setData(DataPayload value) {
-        r(CommonUtils.wrapValue(value).toJson());
+        r(CommonUtils.wrapValue(value).toJsonString());
     }
 
     public final void setEvents(EventsPayload value) {
-        I(CommonUtils.wrapValue(value).toJson());
+        I(CommonUtils.wrapValue(value).toJsonString());
     }
 
     /**
