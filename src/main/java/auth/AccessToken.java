@@ -34,7 +34,7 @@ public final class AccessToken {
     }
 
     public AccessToken() {
-        this("", CommonUtils.wrapDate(CommonUtils.wrapDate(new Date()).createQueue()).toIsoString(), "");
+        this("", CommonUtils.wrapDate(CommonUtils.wrapDate(new Date()).getDateTenYearsAgo()).formatUtcTimestamp(), "");
     }
 
     /**

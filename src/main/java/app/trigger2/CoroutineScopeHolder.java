@@ -1,10 +1,10 @@
 package app.trigger2;
 
-import app.contexts.ExecutionContext;
-import app.coroutines.DispatcherPool;
-import app.coroutines.JobHandle;
-import app.coroutines.ScopeOwner;
-import app.util.AppUtils;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
 public final class CoroutineScopeHolder {
 	public final Scope coroutineScope = new Scope();
@@ -13,12 +13,12 @@ public final class CoroutineScopeHolder {
 	 * Every getContext call combines the one job created here with the shared pool, so all work
 	 * launched through this scope shares that job.
 	 */
-	public static final class Scope implements ScopeOwner {
-		public JobHandle dispatcher = AppUtils.createJob(null, 1);
+	public static final class Scope implements CoroutineScope {
+		public CompletableJob dispatcher = JobKt.Job(null);
 
 		@Override
-		public ExecutionContext getContext() {
-			return dispatcher.plus(DispatcherPool.shared);
+		public CoroutineContext getCoroutineContext() {
+			return dispatcher.plus(Dispatchers.getDefault());
 		}
 	}
 }
