@@ -28,10 +28,10 @@ public final class CacheSizeEncoder implements ga.e_2 {
         Annotation currentAnnotation = new ja.a_2(1, intEncoding);
         HashMap currentProperties = new HashMap<>();
         currentProperties.put(currentAnnotation.annotationType(), currentAnnotation);
-        currentCacheSizeBytesDescriptor = new ga.d_2("currentCacheSizeBytes", SurveyUtils.propertiesOf(currentProperties), null);
+        currentCacheSizeBytesDescriptor = new ga.d_2("currentCacheSizeBytes", SurveyUtils.unmodifiableCopy(currentProperties), null);
         Annotation maxAnnotation = new ja.a_2(2, intEncoding);
         HashMap maxProperties = new HashMap<>();
         maxProperties.put(maxAnnotation.annotationType(), maxAnnotation);
-        maxCacheSizeBytesDescriptor = new ga.d_2("maxCacheSizeBytes", SurveyUtils.propertiesOf(maxProperties), null);
+        maxCacheSizeBytesDescriptor = new ga.d_2("maxCacheSizeBytes", SurveyUtils.unmodifiableCopy(maxProperties), null);
     }
 }

@@ -36,18 +36,18 @@ public final class ClientMetricsEncoder implements ga.e_2 {
         Annotation windowAnnotation = new ja.a_2(1, intEncoding);
         HashMap windowProperties = new HashMap<>();
         windowProperties.put(windowAnnotation.annotationType(), windowAnnotation);
-        windowDescriptor = new ga.d_2("window", SurveyUtils.propertiesOf(windowProperties), null);
+        windowDescriptor = new ga.d_2("window", SurveyUtils.unmodifiableCopy(windowProperties), null);
         Annotation logSourceMetricsAnnotation = new ja.a_2(2, intEncoding);
         HashMap logSourceMetricsProperties = new HashMap<>();
         logSourceMetricsProperties.put(logSourceMetricsAnnotation.annotationType(), logSourceMetricsAnnotation);
-        logSourceMetricsDescriptor = new ga.d_2("logSourceMetrics", SurveyUtils.propertiesOf(logSourceMetricsProperties), null);
+        logSourceMetricsDescriptor = new ga.d_2("logSourceMetrics", SurveyUtils.unmodifiableCopy(logSourceMetricsProperties), null);
         Annotation globalMetricsAnnotation = new ja.a_2(3, intEncoding);
         HashMap globalMetricsProperties = new HashMap<>();
         globalMetricsProperties.put(globalMetricsAnnotation.annotationType(), globalMetricsAnnotation);
-        globalMetricsDescriptor = new ga.d_2("globalMetrics", SurveyUtils.propertiesOf(globalMetricsProperties), null);
+        globalMetricsDescriptor = new ga.d_2("globalMetrics", SurveyUtils.unmodifiableCopy(globalMetricsProperties), null);
         Annotation appNamespaceAnnotation = new ja.a_2(4, intEncoding);
         HashMap appNamespaceProperties = new HashMap<>();
         appNamespaceProperties.put(appNamespaceAnnotation.annotationType(), appNamespaceAnnotation);
-        appNamespaceDescriptor = new ga.d_2("appNamespace", SurveyUtils.propertiesOf(appNamespaceProperties), null);
+        appNamespaceDescriptor = new ga.d_2("appNamespace", SurveyUtils.unmodifiableCopy(appNamespaceProperties), null);
     }
 }

@@ -28,11 +28,11 @@ public final class EventsDroppedEncoder implements ga.e_2 {
         Annotation countAnnotation = new ja.a_2(1, intEncoding);
         HashMap countProperties = new HashMap<>();
         countProperties.put(countAnnotation.annotationType(), countAnnotation);
-        eventsDroppedCountDescriptor = new ga.d_2("eventsDroppedCount", SurveyUtils.propertiesOf(countProperties), null);
+        eventsDroppedCountDescriptor = new ga.d_2("eventsDroppedCount", SurveyUtils.unmodifiableCopy(countProperties), null);
         // Reason is field 3, not 2. Number 2 is not used in this message.
         Annotation reasonAnnotation = new ja.a_2(3, intEncoding);
         HashMap reasonProperties = new HashMap<>();
         reasonProperties.put(reasonAnnotation.annotationType(), reasonAnnotation);
-        reasonDescriptor = new ga.d_2("reason", SurveyUtils.propertiesOf(reasonProperties), null);
+        reasonDescriptor = new ga.d_2("reason", SurveyUtils.unmodifiableCopy(reasonProperties), null);
     }
 }

@@ -30,10 +30,10 @@ public final class LogSourceMetricsEncoder implements ga.e_2 {
         Annotation logSourceAnnotation = new ja.a_2(1, intEncoding);
         HashMap logSourceProperties = new HashMap<>();
         logSourceProperties.put(logSourceAnnotation.annotationType(), logSourceAnnotation);
-        logSourceDescriptor = new ga.d_2("logSource", SurveyUtils.propertiesOf(logSourceProperties), null);
+        logSourceDescriptor = new ga.d_2("logSource", SurveyUtils.unmodifiableCopy(logSourceProperties), null);
         Annotation logEventDroppedAnnotation = new ja.a_2(2, intEncoding);
         HashMap logEventDroppedProperties = new HashMap<>();
         logEventDroppedProperties.put(logEventDroppedAnnotation.annotationType(), logEventDroppedAnnotation);
-        logEventDroppedDescriptor = new ga.d_2("logEventDropped", SurveyUtils.propertiesOf(logEventDroppedProperties), null);
+        logEventDroppedDescriptor = new ga.d_2("logEventDropped", SurveyUtils.unmodifiableCopy(logEventDroppedProperties), null);
     }
 }

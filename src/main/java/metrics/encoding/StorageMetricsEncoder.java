@@ -24,6 +24,6 @@ public final class StorageMetricsEncoder implements ga.e_2 {
         Annotation annotation = new ja.a_2(1, intEncoding);
         HashMap properties = new HashMap<>();
         properties.put(annotation.annotationType(), annotation);
-        storageMetricsDescriptor = new ga.d_2("storageMetrics", SurveyUtils.propertiesOf(properties), null);
+        storageMetricsDescriptor = new ga.d_2("storageMetrics", SurveyUtils.unmodifiableCopy(properties), null);
     }
 }

@@ -28,10 +28,10 @@ public final class TimeWindowEncoder implements ga.e_2 {
         Annotation startAnnotation = new ja.a_2(1, intEncoding);
         HashMap startProperties = new HashMap<>();
         startProperties.put(startAnnotation.annotationType(), startAnnotation);
-        startMsDescriptor = new ga.d_2("startMs", SurveyUtils.propertiesOf(startProperties), null);
+        startMsDescriptor = new ga.d_2("startMs", SurveyUtils.unmodifiableCopy(startProperties), null);
         Annotation endAnnotation = new ja.a_2(2, intEncoding);
         HashMap endProperties = new HashMap<>();
         endProperties.put(endAnnotation.annotationType(), endAnnotation);
-        endMsDescriptor = new ga.d_2("endMs", SurveyUtils.propertiesOf(endProperties), null);
+        endMsDescriptor = new ga.d_2("endMs", SurveyUtils.unmodifiableCopy(endProperties), null);
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for Play-services' GoogleApiManager (not served here).
+package d7;
+
+public class k0_2 {
+}
