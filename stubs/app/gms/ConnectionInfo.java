@@ -1,0 +1,27 @@
+// Stand-in for Play-services' MethodInvocation telemetry record (not on the class path): the fields RequestInfoCreator reads.
+package app.gms;
+
+public final class ConnectionInfo {
+    public final int methodKey;
+    public final int resultStatusCode;
+    public final int connectionResultStatusCode;
+    public final long startTimeMillis;
+    public final long endTimeMillis;
+    public final String callingModuleId;
+    public final String callingEntryPoint;
+    public final int serviceId;
+    public final int latencyMillis;
+
+    public ConnectionInfo(int methodKey, int resultStatusCode, int connectionResultStatusCode, long startTimeMillis,
+            long endTimeMillis, String callingModuleId, String callingEntryPoint, int serviceId, int latencyMillis) {
+        this.methodKey = methodKey;
+        this.resultStatusCode = resultStatusCode;
+        this.connectionResultStatusCode = connectionResultStatusCode;
+        this.startTimeMillis = startTimeMillis;
+        this.endTimeMillis = endTimeMillis;
+        this.callingModuleId = callingModuleId;
+        this.callingEntryPoint = callingEntryPoint;
+        this.serviceId = serviceId;
+        this.latencyMillis = latencyMillis;
+    }
+}

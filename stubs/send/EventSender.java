@@ -1,0 +1,5 @@
+// Stand-in for datatransport's WorkScheduler (not served).
+package send;
+
+public interface EventSender {
+}
