@@ -3,7 +3,7 @@ package app.gms;
 import android.content.Context;
 import android.util.SparseIntArray;
 
-import app.gapi.ApiSpec;
+import app.gapi.GoogleApi;
 
 import app.model.state.AvailabilityChecker;
 
@@ -22,7 +22,7 @@ public final class ClientVersionCache {
      * Returns 0 for APIs that need no sign-in. Otherwise it returns the availability result for
      * the API's minimum APK version, cached per version.
      */
-    public final int resolveVersion(Context context, ApiSpec.ApiClient api) {
+    public final int resolveVersion(Context context, GoogleApi.ApiClient api) {
         int i;
         Objects.requireNonNull(context, "null reference");
         Objects.requireNonNull(api, "null reference");

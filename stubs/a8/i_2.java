@@ -1,0 +1,6 @@
+// Stand-in for Play-services Tasks' Task (not on the class path): g() gives its exception.
+package a8;
+
+public abstract class i_2 {
+    public abstract Exception g();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play-services' OnConnectionFailedListener (not on the class path).
+package connection;
+
+public interface ConnectionFailedListener {
+}
