@@ -2,6 +2,8 @@ package app.sequence;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 public final class SequenceIterable implements Iterable<Object> {
     public final Sequence sequence;
 

@@ -3,6 +3,7 @@ package app.sequence;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 public final class SequenceIteratorMapper extends Lambda implements Function1 {
     public static final SequenceIteratorMapper INSTANCE = new SequenceIteratorMapper();
