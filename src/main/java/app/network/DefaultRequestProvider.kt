@@ -11,7 +11,7 @@ import app.core.CoreContext
 import app.db.DbContext
 import app.error.SdkException
 import app.util.setParameters
-import app.util.toFilePath
+import util.toFilePath
 import sdk.core.ModuleAccessor
 import survey.config.ClientCredentials
 import survey.config.InterviewData

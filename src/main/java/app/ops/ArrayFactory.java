@@ -1,6 +1,6 @@
 package app.ops;
 
-import ordinals.ActionMapper;
+import mapping.ActionMapper;
 
 public final class ArrayFactory {
     public static int[] createDefaultIntArray() {

@@ -17,6 +17,14 @@ public final class JsonParser {
         return JsonConfig.lazyParser.a().fromJson(json, clazz);
     }
 
+    public Object toObject(Class clazz) { return fromJson(clazz); }
+
+    public Object decode(Class clazz) { return fromJson(clazz); }
+
+    public Object parseAs(Class clazz) { return fromJson(clazz); }
+
+    public Object get(Class clazz) { return fromJson(clazz); }
+
     /**
      * Both branches store str, so kind does not affect the result.
      */

@@ -14,7 +14,7 @@ import app.errors.ServiceLocator2
 import app.platform.PlatformContext
 import app.ui.binding.SettingsBinding
 import app.ui.dialog.TitleDialogHeader
-import app.ui.util.dp
+import util.dp
 import com.brabelia.testsdkapp.R
 import dialogs.ActionFooter
 

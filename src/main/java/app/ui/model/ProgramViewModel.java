@@ -2,7 +2,7 @@ package app.ui.model;
 
 import androidx.lifecycle.ViewModel;
 
-import action.ActionMapper;
+import mapping.ActionMapper;
 
 import app.debug.DebugSettings;
 

@@ -124,6 +124,14 @@ public class BoundaryAdapter implements SurveyState, CrashLogger, AnalyticsSink,
         return time;
     }
 
+    public java.util.Date getLogicTime() { return getDateTenYearsAgo(); }
+
+    public java.util.Date createQueue() { return getDateTenYearsAgo(); }
+
+    public java.util.Date addMinutes(int minutes) { return getDateAfterMinutes(minutes); }
+
+    public java.util.Date shift(int minutes) { return getDateAfterMinutes(minutes); }
+
     public java.util.Date getDateAfterMinutes(int minutes) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime((java.util.Date) this.value);
@@ -134,6 +142,12 @@ public class BoundaryAdapter implements SurveyState, CrashLogger, AnalyticsSink,
         Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
     }
+
+    public String format() { return formatUtcTimestamp(); }
+
+    public String asText() { return formatUtcTimestamp(); }
+
+    public String toIsoString() { return formatUtcTimestamp(); }
 
     public String formatUtcTimestamp() {
         // The zone is fixed to UTC so the literal 'Z' suffix is accurate.
@@ -152,6 +166,8 @@ public class BoundaryAdapter implements SurveyState, CrashLogger, AnalyticsSink,
         // CompanyRepository. A missing key throws JSONException.
         return (json.getInt("settings_version") != 3 ? new CompanyRepository() : new LayoutSettingsParser()).buildSettings((ValueType) this.value, json);
     }
+
+    public String toJson() { return toJsonString(); }
 
     public String toJsonString() {
         SerializerHolder holder = SerializerHolder.instance;
