@@ -65,7 +65,7 @@ public class RealmPrefsAndEventLogTest {
     }
 
     @Test
-    public void eventLogInsertsListsNewestFirstAndDeletesUploadedAndExpiredErrors() throws Exception {
+    public void eventLogListsOldestFirstAndDeletesUploadedAndMonthOldErrors() throws Exception {
         ready("eventlog");
         EventLogDatabase log = new EventLogDatabase();
         EventLogRecord old = new EventLogRecord();
