@@ -12,7 +12,7 @@ import app.sync.domain.getAuthorization
 import app.db.DbContext
 import app.error.SdkException
 import app.util.setParameters
-import app.util.toFilePath
+import util.toFilePath
 import sdk.core.ModuleAccessor
 import survey.config.ClientCredentials
 import survey.config.InterviewData

@@ -451,3 +451,9 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
         return ArrayDeque<Any>()
     }
 }
+
+// The url with params appended as a query ("?k=v&k2=v2", or "&..." when it has one already); values are not encoded.
+fun setParameters(url: String, params: Map<String, Any>): String {
+    if (params.isEmpty()) return url
+    return url + (if (url.indexOf("?") > 0) "&" else "?") + params.entries.joinToString("&") { "${it.key}=${it.value}" }
+}

@@ -6,7 +6,7 @@ import app.platform.PlatformUtils;
 import app.survey.json.SurveyGsonFactory;
 import app.util.CommonUtils;
 
-import files.FileHelper;
+import kotlin.io.FilesKt;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -69,7 +69,7 @@ public final class FileService {
      * read.
      */
     synchronized public void deleteFile(Uri uri) {
-        FileHelper.delete(new File(CommonUtils.getPathOrEmpty(uri)));
+        FilesKt.deleteRecursively(new File(CommonUtils.getPathOrEmpty(uri)));
     }
 
     /**

@@ -51,19 +51,19 @@ object SurveySDK {
         val pathService = context.path
 
         val surveyPath = pathService.getSurveyPath2(serverId, surveyId)
-        val surveyDataDir = File(CommonUtils.getPathOrEmpty(surveyPath))
+        val surveyDataDir = File(CommonUtils.toPath(surveyPath))
         // Both subdirectories are created only when the survey directory is missing. An existing
         // directory is left as it is.
         if (!surveyDataDir.exists()) {
             run {
                 val tempDir = surveyPath.buildUpon().appendPath("temp").build()
-                val tempPath = CommonUtils.getPathOrEmpty(tempDir)
+                val tempPath = CommonUtils.toPath(tempDir)
                 File(tempPath).mkdirs()
             }
 
             run {
                 val packagesDir = pathService.getPackagesPath(serverId, surveyId)
-                val packagesPath = CommonUtils.getPathOrEmpty(packagesDir)
+                val packagesPath = CommonUtils.toPath(packagesDir)
                 File(packagesPath).mkdirs()
             }
         }
