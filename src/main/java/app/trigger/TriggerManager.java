@@ -66,7 +66,7 @@ public final class TriggerManager {
             try {
               if (TriggerContext.instance != null) {
                 TriggerContext.instance
-                        .getScriptExecutor().loadScript(scenario.getScript(), serverId, programKey, scenario.getScenarioId());
+                        .getScriptExecutor().loadScript(serverId, programKey, scenario.getScript(), scenario.getScenarioId());
               } else {
                 throw new Exception("☠️" + ' ' + "TriggerContext is not configured. Please configure.");
               }

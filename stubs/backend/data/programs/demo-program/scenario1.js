@@ -1,19 +1,22 @@
-// Sample trigger scenario: offers the demo survey on the third app event, unless the contact was surveyed lately.
-var events = 0;
-
+// Sample trigger scenario: after the third "purchase" event (counted in the program pref "purchases") it offers the
+// demo survey while it has fewer than 100 completes today and the contact-frequency check lets the contact through.
 function onStart() {
-    events = 0;
+    console.log("scenario 1 started on " + sdk.getDeviceInfo().platform);
 }
 
-function onEvent(type, data) {
-    events++;
-    if (events == 3) {
-        sdk.checkCfrWrapper(type, "demo-survey", "demo-contact", data);
+function onEvent(type, data, extra) {
+    if (type != "purchase") return;
+    var seen = sdk.getInt("purchases", 0) + 1;
+    sdk.set("purchases", seen);
+    if (seen >= 3 && sdk.getCounters("demo-survey").completesCurrentDay < 100) {
+        sdk.checkCfrWrapper(type, "demo-survey", data.contactId || "demo-contact", data);
     }
 }
 
-function onCfr(surveyId, status) {
+function onCfr(eventId, surveyId, status, error, data) {
+    console.log("cfr " + surveyId + ": " + status);
     if (status == "ok") {
-        sdk.startSurvey(surveyId, null);
+        sdk.set("purchases", 0);
+        sdk.startSurvey(surveyId, data);
     }
 }
