@@ -8,7 +8,9 @@ function onEvent(type, data, extra) {
     if (type != "purchase") return;
     var seen = sdk.getInt("purchases", 0) + 1;
     sdk.set("purchases", seen);
-    if (seen >= 3 && sdk.getCounters("demo-survey").completesCurrentDay < 100) {
+    var counters = sdk.getCounters("demo-survey");
+    console.log("demo-survey completes today: " + counters.completesCurrentDay + ", in total: " + counters.completesTotal);
+    if (seen >= 3 && counters.completesCurrentDay < 100) {
         sdk.checkCfrWrapper(type, "demo-survey", data.contactId || "demo-contact", data);
     }
 }

@@ -5,7 +5,7 @@ import com.brabelia.mobilesdk.trigger.TriggerInfo
 import com.brabelia.mobilesdk.ui.SurveyFrameConfig
 import com.brabelia.mobilesdk.web.SurveyWebViewFragment
 import app.db.DbContext
-import app.sync.domain.CheckCfrContinuation
+import app.sync.domain.checkCfr
 import app.error.InvalidArgumentsException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,6 +42,7 @@ internal class RhinoTriggerContextObj() : ScriptableObject() {
     @set:JSSetter("scenarioId")
     var scenarioId: Double = -1.0
 
+    @get:JvmName("sdkClassName")
     private val className: String
         get() = "sdk"
 
@@ -69,9 +70,8 @@ internal class RhinoTriggerContextObj() : ScriptableObject() {
                     ?: throw Exception("\u2620\ufe0f CoreContext is not configured. Please configure.")
                 val uploader = syncController.uploader
                 val response = withContext(
-                    Dispatchers.IO,
-                    CheckCfrContinuation(serverId, programKey, uploader, surveyId, contactId, null)
-                )
+                    Dispatchers.IO
+                ) { uploader.checkCfr(serverId, programKey, surveyId, contactId) }
                 // The status stays null when the response carries no body.
                 status = response.response?.toJson(StatusResponse::class.java)?.status
             } catch (ex: Exception) {
@@ -123,10 +123,10 @@ internal class RhinoTriggerContextObj() : ScriptableObject() {
             ?: throw Exception("\u2620\ufe0f DbContext is not configured. Please configure.")
         val counters = dbContext.scenarioDb.getCounters(serverId, scenarioId.toLong(), projectId)
         return RhinoCountersObj(
-            counters.currentHourCount,
-            counters.currentDayCount,
-            counters.currentWeekCount,
-            counters.totalCount
+            counters.currentHourCount.toDouble(),
+            counters.currentDayCount.toDouble(),
+            counters.currentWeekCount.toDouble(),
+            counters.totalCount.toDouble()
         ).apply {
             // The counters object must be loaded into this scope before the script can use it.
             load(scope)
