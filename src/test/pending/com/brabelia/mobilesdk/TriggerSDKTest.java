@@ -1,7 +1,6 @@
 package com.brabelia.mobilesdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.trigger.BeaconTrigger;
@@ -16,6 +15,7 @@ import com.brabelia.mobilesdk.web.SurveyWebViewFragment;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +36,7 @@ public class TriggerSDKTest {
     private String serverId;
     private final List<String> logs = Collections.synchronizedList(new ArrayList<>());
     private final List<Exception> errors = new ArrayList<>();
+    private final List<Exception> loads = new ArrayList<>();
     private final List<Map<String, String>> feedback = new ArrayList<>();
     private final List<SurveyFrameConfig> starts = new ArrayList<>();
     private final CountDownLatch started = new CountDownLatch(1);
@@ -43,7 +44,7 @@ public class TriggerSDKTest {
     private final ProgramCallback callback = new ProgramCallback() {
         public void onAppFeedback(TriggerInfo info, Map<String, String> map) { feedback.add(map); }
         public void onScenarioError(TriggerInfo info, Exception exc) { errors.add(exc); }
-        public void onScenarioLoad(TriggerInfo info, Exception exc) { assertNull(exc); }
+        public void onScenarioLoad(TriggerInfo info, Exception exc) { loads.add(exc); }
         public void onSurveyDownloadCompleted(TriggerInfo info, String surveyId, Exception exc) { }
         public void onSurveyStart(SurveyFrameConfig config) { starts.add(config); started.countDown(); }
         public void onWebSurveyStart(SurveyWebViewFragment fragment) { }
@@ -68,6 +69,7 @@ public class TriggerSDKTest {
 
     @Test
     public void thirdPurchaseCountedInPrefsPassesCountersAndCfrAndStartsTheSurvey() throws Exception {
+        assertEquals(Arrays.asList(null, null), loads);
         assertEquals(List.of("scenario 1 started on Android", "scenario 2 started"), logs);
         TriggerSDK.INSTANCE.notifyEvent("purchase", Map.of("contactId", "c-1"));
         TriggerSDK.INSTANCE.notifyEvent("purchase", Map.of("contactId", "c-1"));
