@@ -46,9 +46,9 @@ import dialogs.ActionFooter;
 
 import nc.AppContextHolder;
 
-import app.utils.ColorUtils;
+import app.graphics.ColorUtils;
 
-import app.actions.ActionMapper;
+import mapping.ActionMapper;
 
 import delegates.ListenerProperty;
 
