@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * than inflated from XML.
  */
 @SuppressLint("ViewConstructor")
-public final class TitleDialogHeader extends FrameLayout implements ImageButton.Listener {
+public final class TitleDialogHeader extends FrameLayout implements ImageButton.ActionListener {
     /**
      * Property metadata for the listener delegate; index 0 is the listener.
      */

@@ -45,7 +45,7 @@ import app.errors.ServiceLocator2
 import platform.log.PlatformLog
 import app.messaging.FragmentServiceHolder
 import app.messaging.ServiceHub
-import ribbon.NavButtonType
+import navbutton.NavButtonType
 import app.trigger2.CoroutineScopeHolder
 import services.triggerService
 import tabs.Tab

@@ -52,7 +52,7 @@ open class ImageButton(context: Context, attrs: AttributeSet?) : FrameLayout(con
     /**
      * Clicks made while no listener is set are dropped.
      */
-    var listener by ListenerProperty<ActionListener>(null)
+    var listener by ListenerProperty<ActionListener?>(null)
 
     private var buttonSize = AppContextHolder.applicationContext.resources.getDimension(R.dimen.dim_imageButtonSize).toInt()
 
