@@ -2,9 +2,9 @@ package validators;
 
 import com.brabelia.mobilesdk.surveyengine.validators.ResponseValidator;
 import app.ops.SurveyEngineState;
-import model.Question;
+import survey.model.Question2;
 import app.schema.FieldConstraint;
-import state.ValidationError;
+import app.survey.state.ValidationError2;
 
 /**
  * Runs the typed check only when getSeverity() and the engine state allow it, and casts the
@@ -12,7 +12,7 @@ import state.ValidationError;
  */
 public abstract class BaseValidator<T extends FieldConstraint> implements ResponseValidator {
   @Override
-  public ValidationError validate(SurveyEngineState engineContext, FieldConstraint constraint, Question questionItem) {
+  public ValidationError2 validate(SurveyEngineState engineContext, FieldConstraint constraint, Question2 questionItem) {
     int severity = getSeverity();
     // && binds tighter than ||, so severity 3 never looks at the mask or the end state.
     boolean isRevalidationResolvable = !(severity == 3 || (severity != 1 || engineContext.hasEnded) && !questionItem.isMaskedOut(engineContext));
@@ -31,6 +31,6 @@ public abstract class BaseValidator<T extends FieldConstraint> implements Respon
    */
   public abstract int getSeverity();
 
-  public abstract ValidationError validateConstraint(SurveyEngineState engineContext, T constraint, Question questionItem);
+  public abstract ValidationError2 validateConstraint(SurveyEngineState engineContext, T constraint, Question2 questionItem);
 
 }

@@ -1,13 +1,13 @@
 package validators;
 
-import declarators.QuestionDeclarator;
+import declarations.QuestionDeclarator;
 import app.ops.RequirementState;
 import app.ops.SurveyEngineState;
 import holders.ErrorMessageBuilder;
-import model.Question;
+import survey.model.Question2;
 import app.schema.NumberRule;
 import app.survey.state.SurveyValueAccessor;
-import state.ValidationError;
+import app.survey.state.ValidationError2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class ItemCountValidator extends BaseValidator<NumberRule> {
   }
 
   @Override
-  public ValidationError validateConstraint(SurveyEngineState engineContext, NumberRule constraint, Question questionItem) {
+  public ValidationError2 validateConstraint(SurveyEngineState engineContext, NumberRule constraint, Question2 questionItem) {
     SurveyValueAccessor validator = engineContext.questionRenderer;
     List<String> items = new ArrayList<String>();
     QuestionDeclarator root = questionItem.getRootDeclarator();
@@ -46,14 +46,14 @@ public final class ItemCountValidator extends BaseValidator<NumberRule> {
     return createItemCountError(engineContext, constraint, items.size());
   }
 
-  public static final ValidationError createItemCountError(SurveyEngineState engineContext, NumberRule constraint, int itemsCount) {
+  public static final ValidationError2 createItemCountError(SurveyEngineState engineContext, NumberRule constraint, int itemsCount) {
     boolean skipSetup;
     // Zero items with NOT_REQUIRED passes, and zero items with REQUIRED fails. Otherwise, with no
     // equal, min or max set, the answer passes. With any of them set, meeting any one passes: min
     // 2, max 4 accepts 3 and rejects 5.
     if (itemsCount != 0 || constraint.getRequiredType() != RequirementState.NOT_REQUIRED)
       if (itemsCount != 0 || constraint.getRequiredType() != RequirementState.REQUIRED)
-        skipSetup = !constraint.hasEqual() && !constraint.getMinRangeValid() && !constraint.getMaxRangeValid() ? (constraint.getRequiredType() != RequirementState.REQUIRED || itemsCount > 0) : (constraint.hasEqual() && itemsCount == constraint.getEqual() || constraint.getMinRangeValid() && constraint.getMaxRangeValid() && itemsCount <= constraint.getMax() && itemsCount >= constraint.getMin() || constraint.getMinRangeValid() && !constraint.getMaxRangeValid() && itemsCount >= constraint.getMin() || constraint.getMaxRangeValid() && !constraint.getMinRangeValid() && itemsCount <= constraint.getMax());
+        skipSetup = !constraint.hasEqual() && !constraint.isMinRangeValid() && !constraint.isMaxRangeValid() ? (constraint.getRequiredType() != RequirementState.REQUIRED || itemsCount > 0) : (constraint.hasEqual() && itemsCount == constraint.getEqual() || constraint.isMinRangeValid() && constraint.isMaxRangeValid() && itemsCount <= constraint.getMax() && itemsCount >= constraint.getMin() || constraint.isMinRangeValid() && !constraint.isMaxRangeValid() && itemsCount >= constraint.getMin() || constraint.isMaxRangeValid() && !constraint.isMinRangeValid() && itemsCount <= constraint.getMax());
       else
         skipSetup = false;
     else
@@ -71,25 +71,25 @@ public final class ItemCountValidator extends BaseValidator<NumberRule> {
 
     // With no valid bounds, the exact count is reported through the minimum message. An equal of 1
     // gets its own text and returns early.
-    if (!constraint.getMaxRangeValid() && !constraint.getMinRangeValid()) {
+    if (!constraint.isMaxRangeValid() && !constraint.isMinRangeValid()) {
       if (constraint.getEqual() == 1) {
         str = engineContext.progressTracker.getTextForResource("WI_CTRL_ITEMS_SELECTED_MIN_1", engineContext.progressTracker.getLanguage().languageId);
         osb.setMessage(str);
-        return new ValidationError(7, constraint, osb.build());
+        return new ValidationError2(7, constraint, osb.build());
       }
       str = engineContext.progressTracker.getTextForResource("WI_CTRL_ITEMS_SELECTED_MIN", engineContext.progressTracker.getLanguage().languageId);
       osb.put("MIN_ITEMS", String.valueOf(constraint.getEqual()));
     } else {
-      if (constraint.getMaxRangeValid() && constraint.getMinRangeValid()) {
+      if (constraint.isMaxRangeValid() && constraint.isMinRangeValid()) {
         str = engineContext.progressTracker.getTextForResource("WI_CTRL_ITEMS_SELECTED_MINMAX", engineContext.progressTracker.getLanguage().languageId);
-      } else if (!constraint.getMaxRangeValid()) {
+      } else if (!constraint.isMaxRangeValid()) {
         str = engineContext.progressTracker.getTextForResource("WI_CTRL_ITEMS_SELECTED_MIN", engineContext.progressTracker.getLanguage().languageId);
       } else {
         str = engineContext.progressTracker.getTextForResource("WI_CTRL_ITEMS_SELECTED_MAX", engineContext.progressTracker.getLanguage().languageId);
       }
     }
     osb.setMessage(str);
-    return new ValidationError(7, constraint, osb.build());
+    return new ValidationError2(7, constraint, osb.build());
   }
 
   public ItemCountValidator() {

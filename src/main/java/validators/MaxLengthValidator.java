@@ -2,10 +2,10 @@ package validators;
 
 import app.ops.SurveyEngineState;
 import holders.ErrorMessageBuilder;
-import model.Question;
+import survey.model.Question2;
 import app.schema.WidthRule;
 import app.survey.state.SurveyValueAccessor;
-import state.ValidationError;
+import app.survey.state.ValidationError2;
 
 public final class MaxLengthValidator extends BaseValidator<WidthRule> {
 
@@ -16,14 +16,14 @@ public final class MaxLengthValidator extends BaseValidator<WidthRule> {
   }
 
   @Override
-  public ValidationError validateConstraint(SurveyEngineState engineContext, WidthRule constraint, Question questionItem) {
+  public ValidationError2 validateConstraint(SurveyEngineState engineContext, WidthRule constraint, Question2 questionItem) {
     SurveyValueAccessor validator = engineContext.questionRenderer;
     String response = validator.getValue(String.class, questionItem.getRootDeclarator());
     return createMaxLengthError(engineContext,constraint,response);
   }
 
-  public static final ValidationError createMaxLengthError(SurveyEngineState engineContext, WidthRule constraint, String response) {
-    ValidationError validationError = null;
+  public static final ValidationError2 createMaxLengthError(SurveyEngineState engineContext, WidthRule constraint, String response) {
+    ValidationError2 validationError = null;
 
     if (!isWithinLength(constraint, response)) {
       ErrorMessageBuilder osb = new ErrorMessageBuilder(engineContext);
@@ -31,7 +31,7 @@ public final class MaxLengthValidator extends BaseValidator<WidthRule> {
       // The placeholder holds the configured width, so the message shows the limit, not the
       // answer's length.
       osb.put("MAX_SIZE", String.valueOf(constraint.getFieldWidth()));
-      validationError = new ValidationError(4, constraint, osb.build());
+      validationError = new ValidationError2(4, constraint, osb.build());
     }
 
     return validationError;

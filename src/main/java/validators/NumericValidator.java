@@ -3,14 +3,14 @@ package validators;
 import collections.CollectionUtils;
 import app.ops.SurveyEngineState;
 import holders.ErrorMessageBuilder;
-import mapping.ActionMapper;
-import model.Question;
+import kotlin.text.StringsKt;
+import survey.model.Question2;
 import app.schema.DecimalRule;
 import app.survey.state.SurveyValueAccessor;
 import app.survey.state.TextResourceLoader;
-import state.ValidationError;
-import text.NumberParser;
-import text.StringChecks;
+import app.survey.state.ValidationError2;
+
+
 import text.StringSplitter;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 public final class NumericValidator extends BaseValidator<DecimalRule> {
 
   @Override
-  public ValidationError validateConstraint(SurveyEngineState engineContext, DecimalRule constraint, Question questionItem) {
+  public ValidationError2 validateConstraint(SurveyEngineState engineContext, DecimalRule constraint, Question2 questionItem) {
     SurveyValueAccessor validator = engineContext.questionRenderer;
     String response = validator.getValue(String.class, questionItem.getRootDeclarator());
     return createNumericError(engineContext,constraint,response,questionItem);
@@ -28,23 +28,23 @@ public final class NumericValidator extends BaseValidator<DecimalRule> {
    * Ordinal 0 gives the generic numeric message with the question's numeric errors, 1 the
    * precision message and 2 the scale message. Any other ordinal returns null.
    */
-  public static final ValidationError createNumericError(SurveyEngineState engineContext, DecimalRule constraint, String response, Question questionItem) {
-    ValidationError validationError = null;
-    int errorKind = ActionMapper.ordinal(checkNumeric(constraint, response));
+  public static final ValidationError2 createNumericError(SurveyEngineState engineContext, DecimalRule constraint, String response, Question2 questionItem) {
+    ValidationError2 validationError = null;
+    int errorKind = checkNumeric(constraint, response) - 1;
     if (errorKind != 0) {
       if (errorKind == 1) {
         TextResourceLoader progressTracker = engineContext.progressTracker;
-        validationError = new ValidationError(6, constraint, progressTracker.getTextForResource("WI_PRECISION_ERROR_11", progressTracker.getLanguage().languageId));
+        validationError = new ValidationError2(6, constraint, progressTracker.getTextForResource("WI_PRECISION_ERROR_11", progressTracker.getLanguage().languageId));
       } else if (errorKind == 2) {
         TextResourceLoader progressTracker2 = engineContext.progressTracker;
-        validationError = new ValidationError(6, constraint, progressTracker2.getTextForResource("WI_SCALE_ERROR_11", progressTracker2.getLanguage().languageId));
+        validationError = new ValidationError2(6, constraint, progressTracker2.getTextForResource("WI_SCALE_ERROR_11", progressTracker2.getLanguage().languageId));
       }
     } else {
       ErrorMessageBuilder osb = new ErrorMessageBuilder(engineContext);
       osb.put("NUMERIC_ERRORS", questionItem.getNumericErrors());
       TextResourceLoader progressTracker3 = engineContext.progressTracker;
       osb.setMessage(progressTracker3.getTextForResource("WI_NUMERIC_ERROR_11", progressTracker3.getLanguage().languageId));
-      validationError = new ValidationError(6, constraint, osb.build());
+      validationError = new ValidationError2(6, constraint, osb.build());
     }
     return validationError;
   }
@@ -58,7 +58,7 @@ public final class NumericValidator extends BaseValidator<DecimalRule> {
       return 4;
 
     String s = StringSplitter.trim(val).toString();
-    Double dub = NumberParser.parseDoubleOrNull(s);
+    Double dub = StringsKt.toDoubleOrNull(s);
     if (dub != null) {
       dub.doubleValue();
       // Integer digits allowed are the precision minus a positive scale. Precision 5, scale 2
@@ -71,7 +71,7 @@ public final class NumericValidator extends BaseValidator<DecimalRule> {
       List<String> decimalSplit = StringSplitter.split(s, new String[]{sep}, false, 0, 6);
       String beforeDecimal = (String) CollectionUtils.first(decimalSplit);
       int beforeCount = beforeDecimal != null ? beforeDecimal.length() : 0;
-      if ((beforeDecimal != null ? (StringChecks.endsWith(beforeDecimal, "-", false, 2)) : false))
+      if ((beforeDecimal != null ? beforeDecimal.startsWith("-") : false))
         beforeCount--;
 
       int afterCount = 0;

@@ -1,10 +1,10 @@
 package validators;
 
 import app.ops.SurveyEngineState;
-import model.Question;
+import survey.model.Question2;
 import app.schema.FieldConstraint;
 import app.schema.FragmentRule;
-import state.ValidationError;
+import app.survey.state.ValidationError2;
 
 public final class PassThroughValidator extends BaseValidator{
   @Override
@@ -17,9 +17,9 @@ public final class PassThroughValidator extends BaseValidator{
    * throws ClassCastException here.
    */
   @Override
-  public ValidationError validateConstraint(SurveyEngineState engineContext, FieldConstraint constraint, Question questionItem) {
+  public ValidationError2 validateConstraint(SurveyEngineState engineContext, FieldConstraint constraint, Question2 questionItem) {
     FragmentRule fragment = (FragmentRule)constraint;
-    ValidationError validationError = null;
+    ValidationError2 validationError = null;
     return validationError;
   }
 

@@ -1,11 +1,11 @@
 package validators;
 
 import app.ops.SurveyEngineState;
-import model.Question;
+import survey.model.Question2;
 import app.schema.DoubleRangeRule;
 import app.survey.state.SurveyValueAccessor;
 import app.survey.state.TextResourceLoader;
-import state.ValidationError;
+import app.survey.state.ValidationError2;
 
 public final class RangeValidator extends BaseValidator<DoubleRangeRule> {
 
@@ -16,14 +16,14 @@ public final class RangeValidator extends BaseValidator<DoubleRangeRule> {
   }
 
   @Override
-  public ValidationError validateConstraint(SurveyEngineState engineContext, DoubleRangeRule constraint, Question questionItem) {
+  public ValidationError2 validateConstraint(SurveyEngineState engineContext, DoubleRangeRule constraint, Question2 questionItem) {
     SurveyValueAccessor validator = engineContext.questionRenderer;
     Double response = validator.getValue(double.class, questionItem.getRootDeclarator());
     return createRangeError(engineContext, constraint, response);
   }
 
-  public static final ValidationError createRangeError(SurveyEngineState engineContext, DoubleRangeRule constraint, Double response) {
-    ValidationError validationError = null;
+  public static final ValidationError2 createRangeError(SurveyEngineState engineContext, DoubleRangeRule constraint, Double response) {
+    ValidationError2 validationError = null;
     boolean inRange = true;
     // A null answer stays in range, so a missing value never produces a range error.
     if (response != null) {
@@ -50,7 +50,7 @@ public final class RangeValidator extends BaseValidator<DoubleRangeRule> {
     // Both bound checks only clear the flag, so failing either bound gives the same code 5 error.
     if (!inRange) {
       TextResourceLoader progressTracker2 = engineContext.progressTracker;
-      validationError = new ValidationError(5, constraint, progressTracker2.getTextForResource("WI_RANGE_ERROR_11", progressTracker2.getLanguage().languageId));
+      validationError = new ValidationError2(5, constraint, progressTracker2.getTextForResource("WI_RANGE_ERROR_11", progressTracker2.getLanguage().languageId));
     }
 
     return validationError;

@@ -1,10 +1,10 @@
 package validators;
 
 import app.ops.SurveyEngineState;
-import model.Question;
+import survey.model.Question2;
 import schema.StringRule;
 import app.survey.state.SurveyValueAccessor;
-import state.ValidationError;
+import app.survey.state.ValidationError2;
 
 public final class RequiredValidator extends BaseValidator<StringRule> {
 
@@ -16,14 +16,14 @@ public final class RequiredValidator extends BaseValidator<StringRule> {
   }
 
   @Override
-  public ValidationError validateConstraint(SurveyEngineState engineContext, StringRule constraint, Question questionItem) {
+  public ValidationError2 validateConstraint(SurveyEngineState engineContext, StringRule constraint, Question2 questionItem) {
     SurveyValueAccessor validator = engineContext.questionRenderer;
     String response = validator.getValue(String.class, questionItem.getRootDeclarator());
     return createRequiredError(engineContext, constraint, response, questionItem);
   }
 
-  public static final ValidationError createRequiredError(SurveyEngineState engineContext, StringRule constraint, String response, Question questionItem) {
-    ValidationError validationError = null;
+  public static final ValidationError2 createRequiredError(SurveyEngineState engineContext, StringRule constraint, String response, Question2 questionItem) {
+    ValidationError2 validationError = null;
 
     boolean isAnswered;
     // An empty string counts as unanswered, just like null. A string of spaces counts as answered.
@@ -38,10 +38,10 @@ public final class RequiredValidator extends BaseValidator<StringRule> {
       switch (questionItem.getQuestionType()) {
         case SINGLE:
         case MULTI:
-          validationError = new ValidationError(1,constraint, engineContext.progressTracker.getTextForResource("WI_REQUIRED_11", engineContext.progressTracker.getLanguage().languageId));
+          validationError = new ValidationError2(1,constraint, engineContext.progressTracker.getTextForResource("WI_REQUIRED_11", engineContext.progressTracker.getLanguage().languageId));
           break;
         default:
-          validationError = new ValidationError(1, constraint, engineContext.progressTracker.getTextForResource("WI_OPEN_REQUIRED_11", engineContext.progressTracker.getLanguage().languageId));
+          validationError = new ValidationError2(1, constraint, engineContext.progressTracker.getTextForResource("WI_OPEN_REQUIRED_11", engineContext.progressTracker.getLanguage().languageId));
           break;
       }
 

@@ -1,11 +1,11 @@
 package validators;
 
 import app.ops.SurveyEngineState;
-import lists.ListUtils;
-import model.Question;
+import kotlin.collections.CollectionsKt;
+import survey.model.Question2;
 import schema.StringRule;
 import app.survey.state.SurveyValueAccessor;
-import state.ValidationError;
+import app.survey.state.ValidationError2;
 import text.StringSplitter;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public final class XssSafeValidator extends BaseValidator<StringRule> {
    * The check reads index 0 and 1 directly, so this list must keep exactly these two entries in
    * this order.
    */
-  public static final List<String> BRACKETS = ListUtils.arrayListOf(new String[]{"<", ">"});
+  public static final List<String> BRACKETS = CollectionsKt.arrayListOf(new String[]{"<", ">"});
 
   @Override
   public int getSeverity() {
@@ -25,15 +25,15 @@ public final class XssSafeValidator extends BaseValidator<StringRule> {
   }
 
   @Override
-  public ValidationError validateConstraint(SurveyEngineState engineContext, StringRule constraint, Question questionItem) {
+  public ValidationError2 validateConstraint(SurveyEngineState engineContext, StringRule constraint, Question2 questionItem) {
     SurveyValueAccessor validator = engineContext.questionRenderer;
     String response = validator.getValue(String.class, questionItem.getRootDeclarator());
-    ValidationError validationError = createXssError(engineContext,constraint,response);
+    ValidationError2 validationError = createXssError(engineContext,constraint,response);
     return validationError;
   }
 
-  public static final ValidationError createXssError(SurveyEngineState engineContext, StringRule constraint, String response) {
-    ValidationError validationError = null;
+  public static final ValidationError2 createXssError(SurveyEngineState engineContext, StringRule constraint, String response) {
+    ValidationError2 validationError = null;
     boolean isSafe = true;
     // only a response containing both brackets is rejected
     if (response != null)
@@ -42,7 +42,7 @@ public final class XssSafeValidator extends BaseValidator<StringRule> {
     // "a < b" passes because it holds only one bracket. "<b>" fails with code 3; a null answer
     // never does.
     if (!isSafe)
-      validationError = new ValidationError(3, constraint,engineContext.progressTracker.getTextForResource("WI_XSS_SAFE_ERROR_11", engineContext.progressTracker.getLanguage().languageId));
+      validationError = new ValidationError2(3, constraint,engineContext.progressTracker.getTextForResource("WI_XSS_SAFE_ERROR_11", engineContext.progressTracker.getLanguage().languageId));
 
     return validationError;
   }

@@ -1,15 +1,15 @@
 package app.ops;
 
-import annotations.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 public enum PagePosition {
-    @EnumValue("0")
+    @SerializedName("0")
     START(0),
-    @EnumValue("1")
+    @SerializedName("1")
     END(1),
-    @EnumValue("2")
+    @SerializedName("2")
     NORMAL(2),
-    @EnumValue("3")
+    @SerializedName("3")
     NONE(3);
 
     PagePosition(int value) {

@@ -1,14 +1,14 @@
 package app.ops;
 
-import annotations.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SYSTEM is the type used for the built-in internal error page.
  */
 public enum PageType {
-    @EnumValue("0")
+    @SerializedName("0")
     QUESTION(0),
-    @EnumValue("1")
+    @SerializedName("1")
     SYSTEM(1);
     
     public final int code;

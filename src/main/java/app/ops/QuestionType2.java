@@ -1,65 +1,65 @@
 package app.ops;
 
-import annotations.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 public enum QuestionType2 {
-    @EnumValue("0")
+    @SerializedName("0")
     UNDEFIEND(0),
-    @EnumValue("1")
+    @SerializedName("1")
     SINGLE(1),
-    @EnumValue("2")
+    @SerializedName("2")
     MULTI(2),
-    @EnumValue("3")
+    @SerializedName("3")
     GRID(3),
-    @EnumValue("4")
+    @SerializedName("4")
     OPEN_TEXT(4),
-    @EnumValue("5")
+    @SerializedName("5")
     NUMERIC(5),
-    @EnumValue("6")
+    @SerializedName("6")
     DATE(6),
-    @EnumValue("7")
+    @SerializedName("7")
     INFO(7),
-    @EnumValue("8")
+    @SerializedName("8")
     RANKING(8),
-    @EnumValue("9")
+    @SerializedName("9")
     OPEN_TEXT_LIST(9),
-    @EnumValue("10")
+    @SerializedName("10")
     NUMERIC_LIST(10),
-    @EnumValue("11")
+    @SerializedName("11")
     GRID_3D(11),
-    @EnumValue("12")
+    @SerializedName("12")
     LOOP(12),
-    @EnumValue("13")
+    @SerializedName("13")
     FOLDER(13),
-    @EnumValue("14")
+    @SerializedName("14")
     PAGE(14),
-    @EnumValue("15")
+    @SerializedName("15")
     BLOCK(15),
-    @EnumValue("16")
+    @SerializedName("16")
     BLOCK_TO_CALL(16),
-    @EnumValue("17")
+    @SerializedName("17")
     CONDITION(17),
-    @EnumValue("18")
+    @SerializedName("18")
     SCRIPT(18),
-    @EnumValue("19")
+    @SerializedName("19")
     DIRECTIVE(19),
-    @EnumValue("20")
+    @SerializedName("20")
     STOP(20),
-    @EnumValue("21")
+    @SerializedName("21")
     EMAIL(21),
-    @EnumValue("22")
+    @SerializedName("22")
     CHART(22),
-    @EnumValue("23")
+    @SerializedName("23")
     TELEPHONE(23),
-    @EnumValue("24")
+    @SerializedName("24")
     GEO_LOCATION(24),
-    @EnumValue("25")
+    @SerializedName("25")
     MULTI_GRID(25),
-    @EnumValue("26")
+    @SerializedName("26")
     IMAGE_UPLOADER(26),
-    @EnumValue("27")
+    @SerializedName("27")
     VIDEO_CAPTURE(27),
-    @EnumValue("28")
+    @SerializedName("28")
     AUDIO_CAPTURE(28);
     
     public final int code;

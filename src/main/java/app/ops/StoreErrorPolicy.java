@@ -1,11 +1,11 @@
 package app.ops;
 
-import annotations.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 public enum StoreErrorPolicy {
-    @EnumValue("0")
+    @SerializedName("0")
     ABORT(0),
-    @EnumValue("1")
+    @SerializedName("1")
     CONTINUE_WITHOUT_STORING(1);
 
     StoreErrorPolicy(int value) {

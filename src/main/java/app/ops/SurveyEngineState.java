@@ -5,9 +5,9 @@ import com.brabelia.mobilesdk.surveyengine.data.SurveyDataProvider;
 
 import app.directive.BackButtonDirectives;
 import app.directive.StateStack;
-import app.survey.data.InMemoryDataStore;
-import app.survey.page.AnswerState;
-import app.survey.page.PageState;
+import store.InMemoryDataStore;
+import app.survey.state.AnswerState;
+import statemachine.PageState;
 import app.survey.state.LoopState;
 import app.survey.state.LoopTracker;
 import app.survey.state.PermissionState;

@@ -27,9 +27,9 @@ import com.brabelia.mobilesdk.surveyengine.QuestionPageData;
 import com.brabelia.mobilesdk.surveyengine.data.SurveyDataProvider;
 import com.brabelia.mobilesdk.surveyengine.data.store.SurveyDataStore;
 import com.brabelia.mobilesdk.surveyengine.runner.stateaction.StateActionRunner;
-import flow.ActionRegistry;
-import flow.StateContext;
-import ids.UuidFactory;
+import engine.ActionRegistry;
+import engine.StateContext;
+import java.util.UUID;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,16 +39,16 @@ import java.util.Map;
 import java.util.Random;
 
 import loop.LoopContext;
-import math.MathUtils;
-import question.ItemOption;
+import kotlin.math.MathKt;
+import declarations.ItemOption;
 import runner.action.FlowAction;
 import kotlin.jvm.internal.Intrinsics;
 import sdk.core.ConfigRepository;
-import sdk.core.CoreContext;
-import sdk.core.RespondentPathService;
+import sdk.core.ModuleAccessor;
+import sdk.core.PathService;
 import app.sequence.SequenceUtils;
-import statemachine.ActionInfo;
-import statemachine.PackageConfigs;
+import app.actions.ActionInfo;
+import app.survey.state.AnswerState;
 import statemachine.PageState;
 import statemachine.StateDefinition;
 import survey.model.DeclaratorNode;
@@ -147,7 +147,7 @@ public final class SurveyRunner {
             state.getDataProvider().load(serverId, surveyId);
 
             // Parse page state machine
-            CoreContext coreCtx = CoreContext.instance;
+            ModuleAccessor coreCtx = ModuleAccessor.instance;
             if (coreCtx == null) {
                 throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
             }
@@ -160,11 +160,11 @@ public final class SurveyRunner {
             state.pageState = pkgRepo.fileService.readValue(PageState.class, statesUri);
 
             // Load package configs
-            CoreContext coreCtx3 = CoreContext.instance;
+            ModuleAccessor coreCtx3 = ModuleAccessor.instance;
             if (coreCtx3 == null) {
                 throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
             }
-            PackageConfigs configs = coreCtx3.getPackages().getConfigs(serverId, surveyId, pkgVersion);
+            AnswerState configs = coreCtx3.getPackages().getConfigs(serverId, surveyId, pkgVersion);
             state.answerState = configs;
             // An explicit startIndex of 0 is kept; only null falls back to the package default.
             int startPos = startIndex != null ? startIndex : configs.getDefaultPosition();
@@ -174,7 +174,7 @@ public final class SurveyRunner {
             SurveyGsonFactory.engineContext.setValue(SurveyGsonFactory.PROPERTIES[0], state);
 
             // Load JavaScript generator code
-            CoreContext coreCtx2 = CoreContext.instance;
+            ModuleAccessor coreCtx2 = ModuleAccessor.instance;
             if (coreCtx2 == null) {
                 throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
             }
@@ -191,7 +191,7 @@ public final class SurveyRunner {
                     .build();
             String jsCode = pkgRepo2.fileService.readUriText(jsUri);
             state.surveyLogger.attach(state);
-            ScriptContext scriptContext = state.scriptContext;
+            ScriptContext scriptContext = state.renderState;
             scriptContext.attach(state);
             scriptContext.getScriptExecutor().load(state, jsCode);
 
@@ -216,23 +216,23 @@ public final class SurveyRunner {
             } else {
                 String respondentServerId = answerMapper.getEngineState().currentPageId;
                 String respondentSurveyId = answerMapper.getEngineState().currentPageName;
-                String newGuid = UuidFactory.randomUuid("randomUUID().toString()");
+                String newGuid = UUID.randomUUID().toString();
                 // Random upper-case letters for the respondent sid
                 ArrayList<Character> sidChars = new ArrayList<>();
-                int sidLength = answerMapper.sidLength;
+                int sidLength = answerMapper.retryCount;
                 for (int i = 1; i <= sidLength; i++) {
                     // roundToInt(x * 25) falls in 0..25, so each char is 'A' (65) to 'Z' (90). For
                     // example, 0.4 * 25 = 10 gives 75, 'K'.
-                    sidChars.add(Character.valueOf((char) (MathUtils.roundToInt(new Random().nextDouble() * 25) + 65)));
+                    sidChars.add(Character.valueOf((char) (MathKt.roundToInt(new Random().nextDouble() * 25) + 65)));
                 }
                 String sid = CollectionUtils.joinToString(sidChars, "", null, null, 0, null, null, 62);
                 answerMapper.respondent = new RespondentInfo(respondentSurveyId, newGuid, sid);
-                CoreContext coreCtx4 = CoreContext.instance;
+                ModuleAccessor coreCtx4 = ModuleAccessor.instance;
                 if (coreCtx4 == null) {
                     throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
                 }
-                RespondentPathService respondentPaths = coreCtx4.getRespondentPaths();
-                Uri respondentUri = respondentPaths.getRespondentPath(respondentServerId, respondentSurveyId, newGuid);
+                PathService respondentPaths = coreCtx4.getPath();
+                Uri respondentUri = respondentPaths.getResponsePath(respondentServerId, respondentSurveyId, newGuid);
                 // The respondent directory has to exist before createRespondent writes into it.
                 if (!new File(CommonUtils.toPath(respondentUri)).exists()) {
                     new File(CommonUtils.toPath(respondentUri)).mkdirs();
@@ -305,7 +305,7 @@ public final class SurveyRunner {
                 answerHandler.dataStore.set(entry.getKey(), entry.getValue());
             }
 
-            state.lastErrorCode = -1;
+            state.lastError = -1;
 
             // Restore navigation state from persistent store
             StateStack navigationState = state.navigationState;
@@ -337,7 +337,7 @@ public final class SurveyRunner {
                     }
                     String questionId = (String) CollectionUtils.first(lStr);
                     String pageId = (String) CollectionUtils.last(lStr);
-                    DeclaratorNode q = engineState2.pageRenderer.getNode(questionId);
+                    DeclaratorNode q = engineState2.pageRenderer.loadLoop(questionId);
                     // For a flagged node the value is the index itself, so it must parse as an int
                     // or NumberFormatException escapes.
                     if (q.isFlagged()) {
@@ -450,7 +450,7 @@ public final class SurveyRunner {
             }
             // History is reset on every run, so the listener only gets pages visited during this
             // call.
-            actionRegistry.engineState.navigator.pageHistory.clear();
+            actionRegistry.engineState.navigator.errorsByField.clear();
             // States run one after another until an action sets done or the engine marks
             // hasStarted.
             while (!actionRegistry.engineState.hasStarted && !stateCtx.done) {
@@ -497,7 +497,7 @@ public final class SurveyRunner {
             SurveyStateStore qcs = this.state.answerRenderer;
             // The final state id is stored so the next run, or a resume, starts there.
             qcs.recordValue("state", stateCtx.stateId);
-            qcs.recordValue("callblockstate", StateStack.serializeStack(actionRegistry.engineState.navigationState, false, 1));
+            qcs.recordValue("callblockstate", StateStack.serialize$default(actionRegistry.engineState.navigationState, false, 1));
             BackButtonDirectives historyState = actionRegistry.engineState.historyState;
             // ids and dataTypes are parallel lists read by the same index.
             Iterable iter = historyState.ids;
@@ -646,7 +646,7 @@ public final class SurveyRunner {
         } else if (loopContext != null) {
             EngineLifeCycleListener listener = this.engineListener;
             if (listener != null) {
-                listener.onSurveyPageReady(loopContext, validator.loopIds, validator.loopValues, validator.loopStatus, engine.navigator.pageHistory);
+                listener.onSurveyPageReady(loopContext, validator.loopIds, validator.loopValues, validator.loopStatus, engine.navigator.errorsByField);
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.ops;
 
-import annotations.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 public enum TruncateErrorPolicy {
-    @EnumValue("0")
+    @SerializedName("0")
     CONTINUE_AND_TRUNCATE(0),
-    @EnumValue("1")
+    @SerializedName("1")
     ABORT(1);
 
     TruncateErrorPolicy(int value) {

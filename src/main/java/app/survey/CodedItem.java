@@ -70,7 +70,7 @@ public final class CodedItem extends SurveyAnswer {
     public String getValueLabelAt(int pos) {
         // Resolve the stored answer
         String answer = this.survey.questionRenderer
-                .read(String.class, this.declarator, this.qualifier);
+                .getQualifiedValue(String.class, this.declarator, this.qualifier);
 
         if (answer != null) {
             // Return the label of the coded item
@@ -88,7 +88,7 @@ public final class CodedItem extends SurveyAnswer {
             if (this.survey.renderState.runCodeMode == 1) {
                 return null;
             }
-            return this.survey.progressTracker.emptyText(pos);
+            return this.survey.progressTracker.getNoResponseText(pos);
         }
     }
 

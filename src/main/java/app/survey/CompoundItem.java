@@ -68,19 +68,19 @@ public final class CompoundItem extends SurveyAnswer {
     String subVariable = code.getDeclaratorId();
     List<String> qLoopIndexes = qualifier;
 
-    String key = qualifiedStorage.qualifiedKey(subVariable, qLoopIndexes);
-    if (qualifiedStorage.items.containsKey(key)) {
-      compIdx = qualifiedStorage.items.get(key);
+    String key = qualifiedStorage.qualifyName(subVariable, qLoopIndexes);
+    if (qualifiedStorage.executorCache.containsKey(key)) {
+      compIdx = qualifiedStorage.executorCache.get(key);
     } else {
       try {
-        Node node = qualifiedStorage.getModel().questions.find(variable);
+        Node node = qualifiedStorage.getEngineState().pageRenderer.loadQuestion(variable);
         Question2 question = (node instanceof Question2) ? (Question2) node : null;
         if (question == null || !question.hasDeclarator(subVariable)) {
           throw new InvalidArgumentsException("Not able to create SubExprObj: Question=" + variable + ", Decl=" + subVariable);
         }
-        compIdx = qualifiedStorage.createItem(question, question.getDeclarator(subVariable), qLoopIndexes);
+        compIdx = qualifiedStorage.createExecutor(question, question.getDeclarator(subVariable), qLoopIndexes);
       } catch (Exception e) {
-        if (Logger2.Settings.enabled) {
+        if (Logger2.LogFlags.debugEnabled) {
           Log.e("MobileSDK", "\u26a1\ufe0f\u203c\ufe0f", e);
         }
         compIdx = null;
@@ -322,7 +322,7 @@ public final class CompoundItem extends SurveyAnswer {
    * codes are ignored, so the chosen set ends up as exactly the known codes that were given.
    */
   @ Override
-  public void setMembers(List<String> values) throws SdkException, UnsupportedFunctionException {
+  public void set(List<String> values) throws SdkException, UnsupportedFunctionException {
     List<String> codes = domainValues();
     for (String code : codes) {
       SurveyAnswer surveyItem = item(code);
@@ -401,7 +401,7 @@ public final class CompoundItem extends SurveyAnswer {
       }
       // When no category is chosen, the progress tracker's empty text is shown.
       if (str.length() == 0) {
-        return survey.progressTracker.emptyText(survey.currentPosition);
+        return survey.progressTracker.getNoResponseText(survey.currentPosition);
       }
     }
     return str;

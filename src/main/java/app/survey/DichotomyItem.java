@@ -3,7 +3,7 @@ package app.survey;
 import app.ops.ItemKind;
 import app.ops.SurveyEngineState;
 import app.platform.PlatformUtils;
-import common.Helpers;
+
 import declarations.QuestionDeclarator;
 import r7.j4_2;
 import survey.model.Node;
@@ -63,12 +63,12 @@ public final class DichotomyItem extends SurveyAnswer {
         if (j4_2.b(code, "0")) {
           prefix = "NOT ";
         }
-        return Helpers.concat(new StringBuilder(), prefix, text);
+        return new StringBuilder().append(prefix).append(text).toString();
       } else {
         // With no stored answer, the progress tracker's empty text is shown.
         SurveyEngineState engineContext8 = survey;
         j4_2.f(engineContext8, "engineContext");
-        return engineContext8.progressTracker.emptyText(engineContext8.currentPosition);
+        return engineContext8.progressTracker.getNoResponseText(engineContext8.currentPosition);
       }
     }
     return runtimeValue;

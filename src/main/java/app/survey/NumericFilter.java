@@ -3,7 +3,7 @@ package app.survey;
 import app.ops.ItemKind;
 import app.ops.SurveyEngineState;
 import java.util.List;
-import question.QuestionDeclarator;
+import declarations.QuestionDeclarator;
 import kotlin.jvm.internal.Intrinsics;
 import survey.model.Node;
 

@@ -3,7 +3,7 @@ package app.survey;
 import app.ops.ItemKind;
 import app.ops.SurveyEngineState;
 import java.util.List;
-import question.QuestionDeclarator;
+import declarations.QuestionDeclarator;
 import kotlin.jvm.internal.Intrinsics;
 import survey.model.Node;
 
@@ -13,15 +13,15 @@ import survey.model.Node;
 public class OpenFilter extends SurveyAnswer {
     @Override
     public String describe() {
-        String OpenAnswerValue = getOpenAnswerValue();
+        String OpenAnswerValue = resolveValue();
         SurveyEngineState engine = this.survey;
         // In mode 1 the raw answer is returned even when null. Other modes fall back to the
         // current position's description.
-        return engine.renderState.mode == 1
+        return engine.renderState.runCodeMode == 1
                 ? OpenAnswerValue
                 : OpenAnswerValue != null
                 ? OpenAnswerValue
-                : engine.progressTracker.describePosition(engine.currentPosition);
+                : engine.progressTracker.getNoResponseText(engine.currentPosition);
     }
 
     public OpenFilter(SurveyEngineState SurveyEngineState, Node node, QuestionDeclarator param, List<String> list) {

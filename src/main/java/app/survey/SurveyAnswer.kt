@@ -2,9 +2,9 @@ package app.survey
 
 import app.schema.DecimalRule
 import app.schema.WidthRule
-import declarations.ChoiceOption
+import declarations.CompoundOption as ChoiceOption
 import declarations.QuestionDeclarator
-import engine.SalvageStrategyResult
+import app.survey.state.LoopVariable as SalvageStrategyResult
 import app.error.SdkException
 import app.error.UnsupportedFunctionException
 import java.util.Date
@@ -28,11 +28,17 @@ import validators.NumericValidator
  * support an operation override it.
  */
 open class SurveyAnswer(
-    var survey: SurveyEngineState,
+    @JvmField var survey: SurveyEngineState,
     val question: Node,
-    val declarator: QuestionDeclarator,
-    val qualifier: List<String>
+    @JvmField val declarator: QuestionDeclarator,
+    @JvmField val qualifier: List<String>
 ) {
+    /** The declarator this answer reads and writes; error messages name it. */
+    @JvmField val source: QuestionDeclarator = declarator
+
+    /** The answer's qualified name, as error messages show it. */
+    fun getPath(): String = survey.renderState.qualifyName(declarator.name, qualifier)
+
     var cached = false
     var cachedValue: String? = ""
 
@@ -42,7 +48,7 @@ open class SurveyAnswer(
      */
     open fun resolveValue(): String? {
         if (!this.cached) {
-            this.cachedValue = this.survey.questionRenderer.readValue(String::class.java, this.declarator, this.qualifier)
+            this.cachedValue = this.survey.questionRenderer.getQualifiedValue(String::class.java, this.declarator, this.qualifier)
             this.cached = true
         }
         return this.cachedValue
@@ -64,14 +70,14 @@ open class SurveyAnswer(
     @Throws(SdkException::class, UnsupportedFunctionException::class)
     open fun <T> store(type: Class<T>, value: T?): String? {
         // Recoded answers are derived values and can never be written.
-        if (this.declarator.mode == DisplayMode.RECODED) {
+        if (this.declarator.displayMode == DisplayMode.RECODED) {
             throw UnsupportedFunctionException(this, "set")
         }
         // Only String, Date, Int and Double are converted. Any other type becomes null, skips all
         // checks and is written as null.
         var rawValue = when (value) {
             is String -> (value as String?)
-            is Date -> CommonUtils.wrapDate(value).asText()
+            is Date -> CommonUtils.wrapDate(value).formatUtcTimestamp()
             is Int -> value.toString()
             is Double -> value.toString()
             else -> null
@@ -81,7 +87,7 @@ open class SurveyAnswer(
             val scriptRunner = this.survey.scriptRunner
             // The interviewer id is stored as given, without the checks below
             if (this.declarator.name.lowercase().compareTo("CapiInterviewerId".lowercase()) != 0) {
-                val answerState = scriptRunner.currentState().answerState
+                val answerState = scriptRunner.getEngineState().answerState
                 // Each check tells whether to go on with the next one and, if not, which value to store
                 val salvageResult = if (rawValue != null) {
                     val savePolicy2 = answerState.savePolicy()
@@ -96,9 +102,9 @@ open class SurveyAnswer(
                             // SKIP stops the checks and stores null. CONTINUE goes on to the
                             // numeric checks. FAIL aborts the whole store.
                             when (savePolicy2) {
-                                SaveErrorPolicy.SKIP -> SalvageStrategyResult(false, null)
-                                SaveErrorPolicy.CONTINUE -> SalvageStrategyResult(true, null)
-                                SaveErrorPolicy.FAIL -> throw SdkException("An attempt to store this invalid code '$rawValue' has occurred for question '${declarator.name}'")
+                                SaveErrorPolicy.CONTINUE_WITHOUT_STORING -> SalvageStrategyResult(false, null)
+                                SaveErrorPolicy.CONTINUE_AND_STORE_IF_POSSIBLE_OR_ABORT -> SalvageStrategyResult(true, null)
+                                SaveErrorPolicy.ABORT -> throw SdkException("An attempt to store this invalid code '$rawValue' has occurred for question '${declarator.name}'")
                             }
                         }
                     } else {
@@ -117,7 +123,7 @@ open class SurveyAnswer(
                             // and 2 means the value should be rounded to the scale. Any other
                             // ordinal moves on to the next constraint. Only the first decisive
                             // constraint is used.
-                            val errCode = NumericValidator.checkNumeric(numericConstraint, rawValue).ordinal
+                            val errCode = NumericValidator.checkNumeric(numericConstraint, rawValue) - 1
                             when (errCode) {
                                 0 -> {
                                     // Only CONTINUE_WITHOUT_STORING avoids the exception. The
@@ -176,7 +182,7 @@ open class SurveyAnswer(
                 rawValue = salvageResult
             }
         }
-        this.survey.questionRenderer.writeValue(this.declarator, this.qualifier, rawValue)
+        this.survey.questionRenderer.setQualifiedValue(this.declarator, this.qualifier, rawValue)
         val validationQueue = rawValue
         // Invalidated after the write so resolveValue returns what the renderer now holds rather
         // than the old cached value.
@@ -193,23 +199,22 @@ open class SurveyAnswer(
         throw UnsupportedFunctionException(this, "valueLabel")
     }
 
-    open val values: MutableList<SurveyAnswer>
-        get() {
+    open fun values(): MutableList<SurveyAnswer> {
             throw UnsupportedFunctionException(this, "values")
         }
 
     @Throws(UnsupportedFunctionException::class)
-    open fun all(values: MutableList<String?>?): Boolean {
+    open fun all(values: List<String?>?): Boolean {
         throw UnsupportedFunctionException(this, "all")
     }
 
     @Throws(UnsupportedFunctionException::class)
-    open fun anyDouble(values: MutableList<Double?>?): Boolean {
+    open fun anyDouble(values: List<Double?>?): Boolean {
         throw UnsupportedFunctionException(this, "anyDouble")
     }
 
     @Throws(UnsupportedFunctionException::class)
-    open fun anyString(values: MutableList<String?>?): Boolean {
+    open fun anyString(values: List<String?>?): Boolean {
         throw UnsupportedFunctionException(this, "anyString")
     }
 
@@ -217,27 +222,23 @@ open class SurveyAnswer(
         throw UnsupportedFunctionException(this, "between")
     }
 
-    open val categories: MutableList<String>
-        get() {
+    open fun categories(): MutableList<String> {
             throw UnsupportedFunctionException(this, "categories")
         }
 
-    open val categoriesLabels: MutableList<String>
-        get() {
+    open fun categoriesLabels(): MutableList<String> {
             throw UnsupportedFunctionException(this, "categoriesLabels")
         }
 
-    open val domainLabels: MutableList<String>
-        get() {
+    open fun domainLabels(): MutableList<String> {
             throw UnsupportedFunctionException(this, "domainLabels")
         }
 
-    open val domainValues: MutableList<String>
-        get() {
+    open fun domainValues(): MutableList<String> {
             throw UnsupportedFunctionException(this, "domainValues")
         }
 
-    open fun toString2(): String {
+    open fun describe(): String {
         throw UnsupportedFunctionException(this, "toString")
     }
 
@@ -276,26 +277,25 @@ open class SurveyAnswer(
     }
 
     @Throws(UnsupportedFunctionException::class)
-    open fun noneDouble(values: MutableList<Double?>?): Boolean {
+    open fun noneDouble(values: List<Double?>?): Boolean {
         throw UnsupportedFunctionException(this, "noneDouble")
     }
 
     @Throws(UnsupportedFunctionException::class)
-    open fun noneString(values: MutableList<String?>?): Boolean {
+    open fun noneString(values: List<String?>?): Boolean {
         throw UnsupportedFunctionException(this, "noneString")
     }
 
     @Throws(SdkException::class, UnsupportedFunctionException::class)
-    open fun set(instance: MutableList<String?>?): Unit {
+    open fun set(instance: List<String?>?): Unit {
         throw UnsupportedFunctionException(this, "set")
     }
 
-    open fun size(): Int {
+    open fun size2(): Int {
         throw UnsupportedFunctionException(this, "size")
     }
 
-    open val hasValue: Boolean
-        get() {
+    open fun hasValue(): Boolean {
             // Both null and "" count as having no value.
             val sequence = this.resolveValue()
             return !sequence.isNullOrEmpty()

@@ -4,9 +4,9 @@ package app.value;
  * Immutable holder for one int.
  */
 public final class ValueBox {
-    public final int value;
+    public final int languageId;
 
     public ValueBox(int value) {
-        this.value = value;
+        this.languageId = value;
     }
 }

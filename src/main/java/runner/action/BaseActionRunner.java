@@ -3,7 +3,7 @@ package runner.action;
 import com.brabelia.mobilesdk.surveyengine.runner.stateaction.StateActionRunner;
 
 import engine.StateContext;
-import info.ActionInfo;
+import app.actions.ActionInfo;
 import app.ops.SurveyEngineState;
 
 /**

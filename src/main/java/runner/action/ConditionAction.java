@@ -9,7 +9,7 @@ import app.survey.flow.Branch;
 import app.survey.flow.State;
 import app.survey.flow.StateLocation;
 import app.survey.flow.StatusHolder;
-import info.ActionInfo;
+import app.actions.ActionInfo;
 import app.ops.OpCode;
 import app.ops.SurveyEngineState;
 import kotlin.jvm.internal.Reflection;
@@ -46,7 +46,7 @@ public final class ConditionAction extends BaseActionRunner {
 								action.getFragmentId() + "__()").booleanValue();
 				// Both runners are resolved before the branch is chosen. A missing registration
 				// therefore fails even when that branch would not be taken.
-				Object obj2 = ActionRegistry.actions.get(OpCode.JMP);
+				Object obj2 = ActionRegistry.actionRunners.get(OpCode.JMP);
 				if (!(obj2 instanceof JumpAction)) {
 					obj2 = null;
 				}
@@ -56,7 +56,7 @@ public final class ConditionAction extends BaseActionRunner {
 							"Cannot cast action runner: Type=" + OpCode.JMP +
 									", Cast=" + Reflection.getOrCreateKotlinClass(JumpAction.class));
 				}
-				jumpAction2 = ActionRegistry.actions.get(OpCode.S_JMP);
+				jumpAction2 = ActionRegistry.actionRunners.get(OpCode.S_JMP);
 				if (!(jumpAction2 instanceof SectionJmpAction)) {
 					jumpAction2 = null;
 				}
@@ -88,7 +88,7 @@ public final class ConditionAction extends BaseActionRunner {
 				if (Logger2.LogFlags.debugEnabled)
 					Log.d("MobileSDK", "\uD83D\uDD36 " + name);
 				// The status is stored under the "status" answer key.
-				context.answerRenderer.setValue("status", statusHolder.getStatus());
+				context.answerRenderer.recordValue("status", statusHolder.getStatus());
 				break;
 		}
 	}

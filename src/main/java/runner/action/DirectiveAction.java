@@ -7,7 +7,7 @@ import app.directive.BackButtonDirectives;
 import engine.StateContext;
 import app.error.SdkException;
 import app.survey.flow.ParamRef;
-import info.ActionInfo;
+import app.actions.ActionInfo;
 import app.ops.PageFlag;
 import app.ops.SurveyEngineState;
 import app.runtimecache.Logger2;
@@ -37,7 +37,7 @@ public final class DirectiveAction extends BaseActionRunner {
                 }
                 BackButtonDirectives history = context.historyState;
                 // A state with no recorded directive has nothing to unwind.
-                if (!history.stateIds.contains(stateId)) {
+                if (!history.ids.contains(stateId)) {
                     return;
                 }
                 // Drop all directives recorded after this state, then the state's own entry.
@@ -45,14 +45,14 @@ public final class DirectiveAction extends BaseActionRunner {
                     // The loop ends because contains() proved the id is present, provided last()
                     // reads the end that pop() removes. Both stacks are popped together so they
                     // stay aligned. For example, ids [4,7,9] with state 7 leave [4].
-                    Integer lastId = CollectionUtils.last(history.stateIds);
+                    Integer lastId = CollectionUtils.last(history.ids);
                     if (lastId != null && lastId.intValue() == stateId) {
                         break;
                     }
-                    history.stateIds.pop();
+                    history.ids.pop();
                     history.dataTypes.pop();
                 }
-                history.stateIds.pop();
+                history.ids.pop();
                 history.dataTypes.pop();
                 return;
             default:

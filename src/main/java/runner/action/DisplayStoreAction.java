@@ -7,14 +7,14 @@ import java.util.Map;
 import java.util.Objects;
 
 import collections.CollectionUtils;
-import declarator.QuestionDeclarator;
+import declarations.QuestionDeclarator;
 import app.directive.BackButtonDirectives;
 import app.directive.StateStack;
 import engine.StateContext;
 import app.error.SdkException;
 import app.survey.flow.PageRef;
 import app.survey.flow.QuestionCursor;
-import info.ActionInfo;
+import app.actions.ActionInfo;
 import survey.model.BlankNode;
 import survey.model.InfoNode;
 import survey.model.NavigationNode;
@@ -62,7 +62,7 @@ public final class DisplayStoreAction extends BaseActionRunner {
                     // nodes are always listed. Every found node goes into loopValues, and a null
                     // node throws NullPointerException.
                     for (String questionId : navigationNode.getQuestions()) {
-                        Node node = validator.getEngine().pageRenderer.findNode(questionId);
+                        Node node = validator.getEngine().pageRenderer.loadQuestion(questionId);
                         if (node instanceof Question2) {
                             Question2 question = (Question2) node;
                             if (!question.isMaskedOut(validator.getEngine())) {
@@ -84,8 +84,8 @@ public final class DisplayStoreAction extends BaseActionRunner {
                     // Page context is the return state, the loop context and the formatted stack,
                     // joined by colons. For example, 5, "2" and stack text s give "5:2:s".
                     String pageContext =
-                            validator.index + ":" + validator.getEngine().layoutBuilder.getLoopContext() + ":" +
-                                    StateStack.formatStack(validator.getEngine().navigationState, false, 1);
+                            validator.index + ":" + validator.getEngine().layoutBuilder.describeLoops() + ":" +
+                                    StateStack.serialize$default(validator.getEngine().navigationState, false, 1);
                     // Linear search for the PageAction whose code equals the navigation type. No
                     // match leaves null, and requireNonNull then throws.
                     int navigationType = navigationNode.getNavigationType();
@@ -106,7 +106,7 @@ public final class DisplayStoreAction extends BaseActionRunner {
                     Objects.requireNonNull(matched);
                     // A missing start context counts as empty, so the comparison below never sees
                     // null.
-                    String startPageContext = validator.getEngine().answerRenderer.values.get(String.class, "start_page_context");
+                    String startPageContext = validator.getEngine().answerRenderer.dataStore.get(String.class, "start_page_context");
                     if (startPageContext == null) {
                         startPageContext = "";
                     }
@@ -115,8 +115,8 @@ public final class DisplayStoreAction extends BaseActionRunner {
                     // differs from the start context and the latest directive is not
                     // NO_BACK_BUTTON. An empty history counts as allowed.
                     if (matched != PageAction.OK) {
-                        if (stateContext.isStart) {
-                            validator.getEngine().answerRenderer.setValue("start_page_context", pageContext);
+                        if (stateContext.started) {
+                            validator.getEngine().answerRenderer.recordValue("start_page_context", pageContext);
                         } else if (!Intrinsics.areEqual(startPageContext, pageContext)) {
                             BackButtonDirectives history = validator.getEngine().historyState;
                             PageFlag flag;
@@ -148,11 +148,11 @@ public final class DisplayStoreAction extends BaseActionRunner {
                 if (Logger2.LogFlags.debugEnabled) {
                     Log.d("MobileSDK", "🔶 " + name);
                 }
-                stateContext.displayed = true;
+                stateContext.done = true;
                 // The answer value is updated only when at least one question is visible.
                 if (!context.validator.loopIds.isEmpty()) {
                     String firstQuestion = CollectionUtils.first(context.validator.loopIds);
-                    context.answerRenderer.setValue("first_question_on_last_page_displayed", firstQuestion);
+                    context.answerRenderer.recordValue("first_question_on_last_page_displayed", firstQuestion);
                 }
 
                 break;
@@ -163,7 +163,7 @@ public final class DisplayStoreAction extends BaseActionRunner {
                 if (Logger2.LogFlags.debugEnabled) {
                     Log.d("MobileSDK", "🔶 " + name);
                 }
-                Node getNodeResult = context.pageRenderer.findNode(action.getQuestionId());
+                Node getNodeResult = context.pageRenderer.loadQuestion(action.getQuestionId());
                 Question2 question = (Question2) (!(getNodeResult instanceof Question2) ? null : getNodeResult);
 
                 // Non-question nodes and unmasked questions are left untouched. A masked question

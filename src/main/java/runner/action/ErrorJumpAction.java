@@ -3,7 +3,7 @@ package runner.action;
 import engine.StateContext;
 import flow.ErrorState;
 import app.survey.flow.State;
-import info.ActionInfo;
+import app.actions.ActionInfo;
 import app.ops.SurveyEngineState;
 import app.runtimecache.Logger2;
 
@@ -13,9 +13,9 @@ public final class ErrorJumpAction extends BaseActionRunner {
 		// info must be an ErrorState, or the cast throws.
 		State action = (ErrorState) info;
 		String message = "ErrJmpAction ( state=" + action.getStateId() + " )";
-		Logger2.logInstance.info(message);
+		Logger2.logInstance.logDebug(message);
 		// Jumps only when the navigator holds errors. Otherwise stateId is left unchanged.
-		if (!context.navigator.errors.isEmpty()) {
+		if (!context.navigator.errorsByField.isEmpty()) {
 			Logger2.logInstance.logIndented("ErrorJump ( state=" + action.getStateId() + " )", 1);
 			stateContext.stateId = action.getStateId();
 		} else {

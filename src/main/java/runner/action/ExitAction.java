@@ -4,7 +4,7 @@ import android.util.Log;
 
 import engine.StateContext;
 import app.survey.flow.Placeholder;
-import info.ActionInfo;
+import app.actions.ActionInfo;
 import app.ops.SurveyEngineState;
 import app.runtimecache.Logger2;
 
@@ -18,6 +18,6 @@ public final class ExitAction extends BaseActionRunner {
             Log.d("MobileSDK", "🔶 " + source);
         }
         // Only raises the flag. The exit itself happens wherever exitRequested is read.
-        context.exitRequested = true;
+        context.hasStarted = true;
     }
 }

@@ -11,7 +11,7 @@ import engine.StateContext;
 import app.error.SdkException;
 import app.survey.flow.Block;
 import app.survey.flow.Placeholder;
-import info.ActionInfo;
+import app.actions.ActionInfo;
 import info.SectionInfo;
 import app.ops.OpCode;
 import app.ops.PagePosition;
@@ -39,7 +39,7 @@ public final class FlowAction extends BaseActionRunner {
 				final String section = flowAction.getBlockName();
 				int returnStateId = flowAction.getReturnStateId();
 				PagePosition type = flowAction.getBlockType();
-				String loopContext = context.layoutBuilder.getLoopContext();
+				String loopContext = context.layoutBuilder.describeLoops();
 				StateStack navigationState = context.navigationState;
 				String marker;
 				switch (type) {
@@ -60,7 +60,7 @@ public final class FlowAction extends BaseActionRunner {
 				}
 				// The entry is pushed before the section is looked up, so it is already present if
 				// the lookup throws.
-				navigationState.entries.add(returnStateId + marker);
+				navigationState.states.add(returnStateId + marker);
 				// The existence check turns a missing section into an SdkException naming it.
 				// After this check, orElseThrow below cannot fire.
 				if (context.pageState.getSections().stream().noneMatch(sectionInfo -> Intrinsics.areEqual(sectionInfo.getName(), section))) {
@@ -72,7 +72,7 @@ public final class FlowAction extends BaseActionRunner {
 						.orElseThrow(() -> new NoSuchElementException("Collection contains no element matching the predicate."));
 				// The S_JMP registry entry must be a SectionJmpAction. Anything else, or no entry,
 				// raises SdkException.
-				Object runner = ActionRegistry.actions.get(OpCode.S_JMP);
+				Object runner = ActionRegistry.actionRunners.get(OpCode.S_JMP);
 				final SectionJmpAction sectionJmpAction = runner instanceof SectionJmpAction ? (SectionJmpAction) runner : null;
 				if (sectionJmpAction == null) {
 					throw new SdkException("Cannot cast action runner: Type=" + OpCode.S_JMP + ", Cast="
@@ -93,7 +93,7 @@ public final class FlowAction extends BaseActionRunner {
 	public void runPlaceholderAction(SurveyEngineState context, StateContext stateContext, Placeholder placeholder) {
 		switch (classId) {
 			case 1:
-				String message = "Default Action triggered: Type: " + placeholder.getActionType() + " StateId: " + stateContext.stateId;
+				String message = "Default Action triggered: Type: " + placeholder.getOpCode() + " StateId: " + stateContext.stateId;
 				return;
 			default:
 				if (Logger2.LogFlags.debugEnabled) {
@@ -102,9 +102,9 @@ public final class FlowAction extends BaseActionRunner {
 				// interview_end is stamped only outside a block or at the top level of the
 				// navigation stack. The stop marker below is written in every case.
 				if (!stateContext.inBlock || context.navigationState.isTopLevel()) {
-					context.answerRenderer.setValue("interview_end", new Date());
+					context.answerRenderer.recordValue("interview_end", new Date());
 				}
-				context.answerRenderer.setValue("first_question_on_last_page_displayed", "Internal_Stop");
+				context.answerRenderer.recordValue("first_question_on_last_page_displayed", "Internal_Stop");
 				return;
 		}
 	}

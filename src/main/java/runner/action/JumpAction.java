@@ -4,7 +4,7 @@ import android.util.Log;
 
 import engine.StateContext;
 import app.survey.flow.State;
-import info.ActionInfo;
+import app.actions.ActionInfo;
 import app.ops.SurveyEngineState;
 import app.runtimecache.Logger2;
 

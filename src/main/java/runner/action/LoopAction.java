@@ -2,16 +2,16 @@ package runner.action;
 
 import android.util.Log;
 
-import app.context.ActionRegistry;
-import app.context.StateContext;
+import engine.ActionRegistry;
+import engine.StateContext;
 import app.error.SdkException;
-import app.logging.Logger;
+import app.runtimecache.Logger2;
 import app.ops.OpCode;
 import app.ops.SurveyEngineState;
-import app.reflect.ClassNames;
+import kotlin.jvm.internal.Reflection;
 import app.survey.flow.JumpTable;
 import app.survey.flow.StateLocation;
-import app.survey.option.ItemOption;
+import declarations.ItemOption;
 import app.survey.state.LoopTracker;
 import survey.model.DeclaratorNode;
 
@@ -28,7 +28,7 @@ public final class LoopAction extends BaseActionRunner<JumpTable> {
    @Override
    public void execute(SurveyEngineState engineContext, StateContext stateContext, JumpTable info) throws Exception {
       String message = "LoopAction ( loopStmt=" + info.getLoopId() + " )";
-      if (Logger.Config.enabled) {
+      if (Logger2.LogFlags.debugEnabled) {
          Log.d("MobileSDK", "\ud83d\udd36 " + message);
       }
       // The section jump runner is looked up before any loop state changes, so a missing or
@@ -40,9 +40,9 @@ public final class LoopAction extends BaseActionRunner<JumpTable> {
 
       BaseActionRunner actionRunner = (SectionJmpAction)runner;
       if (actionRunner == null) {
-         throw new SdkException("Cannot cast action runner: Type=" + OpCode.S_JMP + ", Cast=" + ClassNames.nameOf(SectionJmpAction.class));
+         throw new SdkException("Cannot cast action runner: Type=" + OpCode.S_JMP + ", Cast=" + Reflection.getOrCreateKotlinClass(SectionJmpAction.class));
       } else {
-         DeclaratorNode loopStmt = engineContext.pageRenderer.findDeclarator(info.getLoopId());
+         DeclaratorNode loopStmt = engineContext.pageRenderer.loadLoop(info.getLoopId());
          LoopTracker loopTracker = engineContext.layoutBuilder;
          boolean loopJump = false;
          // 1: back exit, 2: back into an iteration, 3: forward into an iteration, 4: forward exit
@@ -50,7 +50,7 @@ public final class LoopAction extends BaseActionRunner<JumpTable> {
          if (loopTracker.getEngineState().hasEnded) {
             // The loop value is cleared first and set again only when an iteration is entered.
             loopTracker.putLoopValue(loopStmt.getId(), (Integer)null);
-            List<? extends ItemOption> declaratorOptions = loopStmt.getDeclarator().items;
+            List<? extends ItemOption> declaratorOptions = loopStmt.getDeclarator().options;
             if (!declaratorOptions.isEmpty() || loopStmt.isFlagged()) {
                Integer loopIndex = loopTracker.getLoopIndex(loopStmt.getId());
                int index;
@@ -102,7 +102,7 @@ public final class LoopAction extends BaseActionRunner<JumpTable> {
             jumpKind = loopJump ? 3 : 4;
          } else {
             loopTracker.putLoopValue(loopStmt.getId(), (Integer)null);
-            List<? extends ItemOption> options = loopStmt.getDeclarator().items;
+            List<? extends ItemOption> options = loopStmt.getDeclarator().options;
             if (!options.isEmpty() || loopStmt.isFlagged()) {
                Integer loopIndex = loopTracker.getLoopIndex(loopStmt.getId());
                int lastIndex;
@@ -112,7 +112,7 @@ public final class LoopAction extends BaseActionRunner<JumpTable> {
                   lastIndex = loopIndex;
                } else {
                   loopTracker.loopStack.add(loopStmt);
-                  lastIndex = loopStmt.getDeclarator().items.size();
+                  lastIndex = loopStmt.getDeclarator().options.size();
                }
 
                int index = lastIndex - 1;

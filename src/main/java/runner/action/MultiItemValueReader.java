@@ -1,7 +1,7 @@
 package runner.action;
 
 import app.survey.flow.QuestionNode;
-import info.ActionInfo;
+import app.actions.ActionInfo;
 import app.ops.ValidationRule;
 
 /**

@@ -2,8 +2,8 @@ package runner.action;
 
 import android.util.Log;
 
-import app.context.StateContext;
-import app.logging.Logger;
+import engine.StateContext;
+import app.runtimecache.Logger2;
 import app.ops.SurveyEngineState;
 import app.survey.flow.QuestionPointer;
 
@@ -14,7 +14,7 @@ public final class PreProcAction extends BaseActionRunner<QuestionPointer> {
    @Override
    public void execute(SurveyEngineState engineContext, StateContext stateContext, QuestionPointer info) {
       String message = "PreProcAction ( questionStmt=" + info.getQuestionId() + " )";
-      if (Logger.Config.enabled) {
+      if (Logger2.LogFlags.debugEnabled) {
          Log.d("MobileSDK", "\ud83d\udd36 " + message);
       }
    }

@@ -2,16 +2,16 @@ package runner.action;
 
 import android.util.Log;
 
-import app.context.ActionRegistry;
-import app.context.StateContext;
+import engine.ActionRegistry;
+import engine.StateContext;
 import app.directive.StateStack;
 import app.error.SdkException;
-import app.logging.Logger;
+import app.runtimecache.Logger2;
 import app.ops.OpCode;
 import app.ops.SurveyEngineState;
-import app.reflect.ClassNames;
+import kotlin.jvm.internal.Reflection;
 import app.survey.flow.Placeholder;
-import app.survey.loop.LoopContext;
+import loop.LoopContext;
 import app.survey.state.LoopTracker;
 import survey.model.DeclaratorNode;
 
@@ -28,7 +28,7 @@ import java.util.List;
 public final class ProcedureReturnAction extends BaseActionRunner<Placeholder> {
    @Override
    public void execute(SurveyEngineState engineContext, StateContext stateContext, Placeholder info) throws IOException, SdkException {
-      if (Logger.Config.enabled) {
+      if (Logger2.LogFlags.debugEnabled) {
          Log.d("MobileSDK", "\ud83d\udd36 ProcedureReturn ()");
       }
       StateStack controlState = engineContext.navigationState;
@@ -81,11 +81,11 @@ public final class ProcedureReturnAction extends BaseActionRunner<Placeholder> {
                }
 
                int loopValue = Integer.parseInt(lcontext.get(1));
-               DeclaratorNode ldecl = trackerState.pageRenderer.findDeclarator(lcontextId);
+               DeclaratorNode ldecl = trackerState.pageRenderer.loadLoop(lcontextId);
                // Flagged loops clamp to the last option. With three options, an index of 5 becomes
                // 2.
-               if (ldecl.isFlagged() && loopValue > ldecl.getDeclarator().items.size() - 1) {
-                  loopValue = ldecl.getDeclarator().items.size() - 1;
+               if (ldecl.isFlagged() && loopValue > ldecl.getDeclarator().options.size() - 1) {
+                  loopValue = ldecl.getDeclarator().options.size() - 1;
                }
 
                // A non-numeric third field throws NumberFormatException, not SdkException.
@@ -99,12 +99,12 @@ public final class ProcedureReturnAction extends BaseActionRunner<Placeholder> {
 
       stateContext.closed = engineContext.navigationState.isClosed();
       // The pre-pop stack is serialized only while no non-empty start page context has been saved.
-      String savedContext = engineContext.answerRenderer.storage.get(String.class, "start_page_context");
+      String savedContext = engineContext.answerRenderer.dataStore.get(String.class, "start_page_context");
       String startContext;
       if (savedContext != null && !(savedContext.length() == 0)) {
          startContext = null;
       } else {
-         startContext = StateStack.serializeStack$default(engineContext.navigationState, false, 1);
+         startContext = StateStack.serialize$default(engineContext.navigationState, false, 1);
       }
 
       StateStack navigationState = engineContext.navigationState;
@@ -114,9 +114,9 @@ public final class ProcedureReturnAction extends BaseActionRunner<Placeholder> {
       engineContext.pageState.setCurrentPosition(jumpIndex);
       // If the pop empties the stack before the interview has started or ended, the pre-pop stack
       // is put back and saved. Later calls then see the saved value and skip this.
-      if (startContext != null && StateStack.serializeStack$default(engineContext.navigationState, false, 1).length() == 0 && !engineContext.hasEnded && !stateContext.started) {
+      if (startContext != null && StateStack.serialize$default(engineContext.navigationState, false, 1).length() == 0 && !engineContext.hasEnded && !stateContext.started) {
          engineContext.navigationState.parseStates(startContext);
-         engineContext.answerRenderer.put("start_page_context", startContext);
+         engineContext.answerRenderer.recordValue("start_page_context", startContext);
       }
 
       // The lookup follows the pop, so a missing jump runner throws after navigation state has
@@ -128,7 +128,7 @@ public final class ProcedureReturnAction extends BaseActionRunner<Placeholder> {
 
       JumpAction actionRunner = (JumpAction)runner;
       if (actionRunner == null) {
-         throw new SdkException("Cannot cast action runner: Type=" + OpCode.JMP + ", Cast=" + ClassNames.nameOf(JumpAction.class));
+         throw new SdkException("Cannot cast action runner: Type=" + OpCode.JMP + ", Cast=" + Reflection.getOrCreateKotlinClass(JumpAction.class));
       } else {
          actionRunner.jumpTo(engineContext, stateContext, jumpIndex);
       }

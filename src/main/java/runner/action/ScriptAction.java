@@ -2,8 +2,8 @@ package runner.action;
 
 import android.util.Log;
 
-import app.context.StateContext;
-import app.logging.Logger;
+import engine.StateContext;
+import app.runtimecache.Logger2;
 import app.ops.SurveyEngineState;
 import app.survey.flow.FragmentRef;
 import app.survey.state.ScriptContext;
@@ -12,7 +12,7 @@ public final class ScriptAction extends BaseActionRunner<FragmentRef> {
    @Override
    public void execute(SurveyEngineState engineContext, StateContext stateContext, FragmentRef info) {
       String message = "ScriptAction ( fragmentId=" + info.getFragmentId() + " )";
-      if (Logger.Config.enabled) {
+      if (Logger2.LogFlags.debugEnabled) {
          Log.d("MobileSDK", "\ud83d\udd36 " + message);
       }
       ScriptContext scriptContext = engineContext.renderState;

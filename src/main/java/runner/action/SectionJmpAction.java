@@ -2,17 +2,17 @@ package runner.action;
 
 import android.util.Log;
 
-import app.context.StateContext;
-import app.logging.Logger;
+import engine.StateContext;
+import app.runtimecache.Logger2;
 import app.ops.SurveyEngineState;
 import app.survey.flow.StateLocation;
-import app.survey.info.SectionInfo;
+import info.SectionInfo;
 
 public final class SectionJmpAction extends BaseActionRunner<StateLocation> {
    @Override
    public void execute(SurveyEngineState engineContext, StateContext stateContext, StateLocation info) {
       String message = "SectionJmpAction ( section=" + info.getSectionId() + ", idx=" + info.getStateIndex() + " )";
-      if (Logger.Config.enabled) {
+      if (Logger2.LogFlags.debugEnabled) {
          Log.d("MobileSDK", "\ud83d\udd36 " + message);
       }
       this.jumpToSection(engineContext, stateContext, info.getSectionId(), info.getStateIndex());
@@ -23,7 +23,7 @@ public final class SectionJmpAction extends BaseActionRunner<StateLocation> {
     * is recorded.
     */
    public final void jumpToSection(SurveyEngineState engineContext, StateContext stateContext, int section, int fromIdx) {
-      boolean errorFlag = !engineContext.navigator.errors.isEmpty();
+      boolean errorFlag = !engineContext.navigator.errorsByField.isEmpty();
       StringBuilder builder;
       String suffix;
       if (!stateContext.breakRequested && !errorFlag) {
@@ -57,9 +57,9 @@ public final class SectionJmpAction extends BaseActionRunner<StateLocation> {
             index = secInfo.getLastIndex();
          }
 
-         stateContext.stateIndex = index;
+         stateContext.stateId = index;
          builder = new StringBuilder().append("\tSectionJump ( newIdx=").append(newIdx).append(", state");
-         builder.append(stateContext.stateIndex);
+         builder.append(stateContext.stateId);
          suffix = ") )";
       } else {
          builder = new StringBuilder("SectionJump ( Break=");
@@ -69,6 +69,6 @@ public final class SectionJmpAction extends BaseActionRunner<StateLocation> {
          suffix = ", Redirect=,Skipping=NOT )";
       }
 
-      Logger.INSTANCE.logIndented(builder.append(suffix).toString(), 1);
+      Logger2.logInstance.logIndented(builder.append(suffix).toString(), 1);
    }
 }

@@ -2,9 +2,9 @@ package runner.action;
 
 import android.util.Log;
 
-import app.context.StateContext;
+import engine.StateContext;
 import app.error.SdkException;
-import app.logging.Logger;
+import app.runtimecache.Logger2;
 import app.ops.SurveyEngineState;
 import app.survey.flow.Placeholder;
 
@@ -13,14 +13,14 @@ import java.util.Date;
 public final class StartAction extends BaseActionRunner<Placeholder> {
    @Override
    public void execute(SurveyEngineState engineContext, StateContext stateContext, Placeholder info) throws SdkException {
-      if (Logger.Config.enabled) {
+      if (Logger2.LogFlags.debugEnabled) {
          Log.d("MobileSDK", "\ud83d\udd36 StartAction ( )");
       }
       // The started flag makes ProcedureReturnAction skip restoring the start page context.
       // Navigation and history are emptied and the start time recorded.
       stateContext.started = true;
       engineContext.navigationState.parseStates("");
-      engineContext.historyState.setHistory("");
-      engineContext.answerRenderer.put("interview_start", new Date());
+      engineContext.historyState.parseDirectives("");
+      engineContext.answerRenderer.recordValue("interview_start", new Date());
    }
 }

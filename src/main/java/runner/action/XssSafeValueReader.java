@@ -1,7 +1,7 @@
 package runner.action;
 
 import app.survey.flow.QuestionSlot;
-import info.ActionInfo;
+import app.actions.ActionInfo;
 import app.ops.ValidationRule;
 
 /**

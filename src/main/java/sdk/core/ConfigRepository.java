@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-import model.AnswerState;
+import app.survey.state.AnswerState;
 
 public final class ConfigRepository {
 

@@ -2,7 +2,7 @@ package survey.model;
 
 import com.brabelia.mobilesdk.core.framework.JsonPostProcessable;
 
-import app.declarator.QuestionDeclarator;
+import declarations.QuestionDeclarator;
 import com.google.gson.annotations.SerializedName;
 
 final public class DeclaratorNode extends Node implements JsonPostProcessable {

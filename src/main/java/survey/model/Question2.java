@@ -2,9 +2,10 @@ package survey.model;
 
 import com.brabelia.mobilesdk.core.framework.JsonPostProcessable;
 
-import app.declarator.QuestionDeclarator;
+import declarations.QuestionDeclarator;
 import app.error.SdkException;
 import app.ops.DisplayMode;
+import app.ops.QuestionType2;
 import app.ops.SurveyEngineState;
 import app.ops.ValidationRule;
 import app.schema.FieldConstraint;
@@ -71,6 +72,15 @@ public class Question2 extends Node implements JsonPostProcessable{
         return false;
     }
 
+    public final QuestionType2 getQuestionType() {
+        return getNodeType();
+    }
+
+    /** Text for the NUMERIC_ERRORS placeholder of the numeric error message; the model holds none. */
+    public final String getNumericErrors() {
+        return "";
+    }
+
     public final boolean isCleanOnMasking() {
         return cleanOnMasking;
     }
@@ -125,7 +135,7 @@ public class Question2 extends Node implements JsonPostProcessable{
             Objects.requireNonNull(e);
 
             QuestionLoader loader = e.pageRenderer;
-            loader.declarators.put(kv.getKey(), kv.getValue());
+            loader.declaratorCache.put(kv.getKey(), kv.getValue());
         }
     }
 

@@ -1,7 +1,7 @@
 package app.survey.flow;
 
 import app.actions.ActionInfo;
-import app.annotations.EnumValue;
+import com.google.gson.annotations.SerializedName;
 import app.ops.PagePosition;
 
 /**
@@ -9,13 +9,13 @@ import app.ops.PagePosition;
  * 0.
  */
 public final class Block extends ActionInfo {
-    @EnumValue("blockName")
+    @SerializedName("blockName")
     private String blockName;
 
-    @EnumValue("blockType")
+    @SerializedName("blockType")
     private PagePosition blockType;
 
-	@EnumValue("retId")
+	@SerializedName("retId")
 	private int returnStateId;
 
     public final String getBlockName() {

@@ -1,20 +1,20 @@
 package app.survey.flow;
 
 import app.actions.ActionInfo;
-import app.annotations.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both jump actions are typed as plain ActionInfo, so either may hold any subclass; fragmentId
  * reads 0 when unset.
  */
 public final class Branch extends ActionInfo {
-	@EnumValue("trueJmpAc")
+	@SerializedName("trueJmpAc")
 	private ActionInfo trueJumpAction;
 
-	@EnumValue("falseJmpAc")
+	@SerializedName("falseJmpAc")
 	private ActionInfo falseJumpAction;
 
-	@EnumValue("fid")
+	@SerializedName("fid")
 	private int fragmentId;
 
 	public final ActionInfo getFalseJumpAction() {

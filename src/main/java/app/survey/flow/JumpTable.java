@@ -1,26 +1,26 @@
 package app.survey.flow;
 
 import app.actions.ActionInfo;
-import app.annotations.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each of the four jump targets is a StateLocation, a section id plus a state index. Only loopId
  * is a string, and all five read null when unset.
  */
 public final class JumpTable extends ActionInfo {
-	@EnumValue("bckJmpAc")
+	@SerializedName("bckJmpAc")
 	private StateLocation backJumpAction;
 
-	@EnumValue("fwdJmpAc")
+	@SerializedName("fwdJmpAc")
 	private StateLocation forwardJumpAction;
 
-	@EnumValue("lBckJmpAc")
+	@SerializedName("lBckJmpAc")
 	private StateLocation loopBackJumpAction;
 
-	@EnumValue("lFwdJmpAc")
+	@SerializedName("lFwdJmpAc")
 	private StateLocation loopForwardJumpAction;
 
-	@EnumValue("lid")
+	@SerializedName("lid")
 	private String loopId;
 
 	public final StateLocation getBackJumpAction() {

@@ -1,16 +1,16 @@
 package app.survey.flow;
 
 import app.actions.ActionInfo;
-import app.annotations.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Section id and state index together name one location; both read 0 when unset.
  */
 public final class StateLocation extends ActionInfo {
-	@EnumValue("secId")
+	@SerializedName("secId")
 	private int sectionId;
 
-	@EnumValue("sIdx")
+	@SerializedName("sIdx")
 	private int stateIndex;
 
 	public final int getSectionId() {

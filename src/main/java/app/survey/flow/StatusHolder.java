@@ -1,13 +1,13 @@
 package app.survey.flow;
 
 import app.actions.ActionInfo;
-import app.annotations.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing here assigns status, so getStatus returns null until set elsewhere.
  */
 public final class StatusHolder extends ActionInfo {
-    @EnumValue("s")
+    @SerializedName("s")
     private String status;
 
     public final String getStatus() {

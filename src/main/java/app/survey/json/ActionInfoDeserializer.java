@@ -5,8 +5,8 @@ package app.survey.json;
 import app.ops.OpCode;
 
 import app.survey.flow.Block;
-import app.survey.flow.ConditionActionInfo;
-import app.survey.flow.ErrorJumpActionInfo;
+import app.survey.flow.Branch;
+import flow.ErrorState;
 import app.survey.flow.FragmentRef;
 import app.survey.flow.JumpTable;
 import app.survey.flow.PageRef;
@@ -23,9 +23,9 @@ import app.survey.flow.QuestionSlot;
 import app.survey.flow.QuestionTarget;
 import app.survey.flow.State;
 import app.survey.flow.StateLocation;
-import app.survey.flow.StatusActionInfo;
+import app.survey.flow.StatusHolder;
 
-import action.ActionInfo;
+import app.actions.ActionInfo;
 
 import java.lang.reflect.Type;
 
@@ -61,7 +61,7 @@ public final class ActionInfoDeserializer implements JsonDeserializer {
         switch (type) {
             case STATUS: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) context.deserialize(json, StatusActionInfo.class);
+                actionInfo = (ActionInfo) context.deserialize(json, StatusHolder.class);
             }
             break;
             // The target class names do not echo the opcode names, so this switch is the only
@@ -111,12 +111,12 @@ public final class ActionInfoDeserializer implements JsonDeserializer {
             break;
             case ERR_JMP: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) context.deserialize(json, ErrorJumpActionInfo.class);
+                actionInfo = (ActionInfo) context.deserialize(json, ErrorState.class);
             }
             break;
             case CND: {
                 j4_2.d(context);
-                actionInfo = (ActionInfo) context.deserialize(json, ConditionActionInfo.class);
+                actionInfo = (ActionInfo) context.deserialize(json, Branch.class);
             }
             break;
             case DIRECTIVE: {

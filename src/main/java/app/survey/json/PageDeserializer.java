@@ -6,11 +6,11 @@ import app.ops.CompoundType;
 import app.ops.DisplayMode;
 import app.ops.ItemType;
 
-import question.CompoundMemberInfo;
+import declarations.CompoundOption;
 import question.DeclaratorJsonInfo;
-import question.DefaultMemberInfo;
-import question.ItemOption;
-import question.QuestionDeclarator;
+import declarations.CodedOption;
+import declarations.ItemOption;
+import declarations.QuestionDeclarator;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -61,13 +61,13 @@ public final class PageDeserializer implements JsonDeserializer {
                 // Group headers are always DefaultMemberInfo; other items become
                 // CompoundMemberInfo only when the declarator's compound type is COMPOUND.
                 case GROUP_HEADER: {
-                    next = (ItemOption) jsonContext.deserialize(item, DefaultMemberInfo.class);
+                    next = (ItemOption) jsonContext.deserialize(item, CodedOption.class);
                 }
                 break;
                 default: {
                     next = (ItemOption) (questionInfo.getCompoundType() == CompoundType.COMPOUND
-                            ? jsonContext.deserialize(item, CompoundMemberInfo.class)
-                            : jsonContext.deserialize(item, DefaultMemberInfo.class));
+                            ? jsonContext.deserialize(item, CompoundOption.class)
+                            : jsonContext.deserialize(item, CodedOption.class));
                 }
             }
             itemList.add(next);
@@ -76,7 +76,7 @@ public final class PageDeserializer implements JsonDeserializer {
         // These fields are assigned after construction, so the fixed values replace anything the
         // constructor set.
         QuestionDeclarator declarator = new QuestionDeclarator(questionInfo);
-        declarator.members = itemList;
+        declarator.options = itemList;
         declarator.entries = new ArrayList<>();
         declarator.label = "";
         declarator.displayMode = DisplayMode.NORMAL;

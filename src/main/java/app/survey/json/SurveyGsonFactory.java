@@ -1,6 +1,7 @@
 package app.survey.json;
 
-import action.ActionInfo;
+import app.actions.ActionInfo;
+import app.ops.SurveyEngineState;
 
 import app.runtimecache.WeakReferenceDelegate;
 
@@ -11,7 +12,7 @@ import gc.s_2;
 
 import java.util.Objects;
 
-import question.QuestionDeclarator;
+import declarations.QuestionDeclarator;
 
 import survey.model.Question2;
 import survey.model.TypedNode;
@@ -49,6 +50,11 @@ public final  class SurveyGsonFactory
         builder.registerTypeAdapter(FieldConstraint.class, new ValidationRuleDeserializer());
         builder.registerTypeAdapter(Question2.class, new QuestionItemDeserializer());
         gson = builder.create();
+    }
+
+    /** The engine state the parsed questions register their declarators with. */
+    public static SurveyEngineState getEngineContext() {
+        return (SurveyEngineState) engineContext.getValue(PROPERTIES[0]);
     }
 
 }

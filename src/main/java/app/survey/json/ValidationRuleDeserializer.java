@@ -4,13 +4,13 @@ package app.survey.json;
 
 import app.ops.ValidationRule;
 
-import app.schema.BasicConstraintInfo;
+import schema.StringRule;
 import app.schema.FieldConstraint;
-import app.schema.MultiItemsSelectedConstraintInfo;
-import app.schema.NumberConstraintInfo;
-import app.schema.RangeConstraintInfo;
-import app.schema.ScriptConstraintInfo;
-import app.schema.SizeConstraintInfo;
+import app.schema.NumberRule;
+import app.schema.DecimalRule;
+import app.schema.DoubleRangeRule;
+import app.schema.FragmentRule;
+import app.schema.WidthRule;
 
 import java.lang.reflect.Type;
 
@@ -47,33 +47,33 @@ public final class ValidationRuleDeserializer implements JsonDeserializer {
         switch (type) {
             case MULTI_ITEM_SELECTED: {
                 j4_2.d(context);
-                constraint = (FieldConstraint) context.deserialize(json, MultiItemsSelectedConstraintInfo.class);
+                constraint = (FieldConstraint) context.deserialize(json, NumberRule.class);
             }
             break;
             case NUMBER: {
                 j4_2.d(context);
-                constraint = (FieldConstraint) context.deserialize(json, NumberConstraintInfo.class);
+                constraint = (FieldConstraint) context.deserialize(json, DecimalRule.class);
             }
             break;
             case RANGE:
                 j4_2.d(context);
-                constraint = (FieldConstraint) context.deserialize(json, RangeConstraintInfo.class);
+                constraint = (FieldConstraint) context.deserialize(json, DoubleRangeRule.class);
                 break;
             case SCRIPT: {
                 j4_2.d(context);
-                constraint = (FieldConstraint) context.deserialize(json, ScriptConstraintInfo.class);
+                constraint = (FieldConstraint) context.deserialize(json, FragmentRule.class);
             }
             break;
             case SIZE: {
                 j4_2.d(context);
-                constraint = (FieldConstraint) context.deserialize(json, SizeConstraintInfo.class);
+                constraint = (FieldConstraint) context.deserialize(json, WidthRule.class);
             }
             break;
             // Constants without their own case, and any added later, fall back to
             // BasicConstraintInfo.
             default: {
                 j4_2.d(context);
-                constraint = (FieldConstraint) context.deserialize(json, BasicConstraintInfo.class);
+                constraint = (FieldConstraint) context.deserialize(json, StringRule.class);
             }
         }
 

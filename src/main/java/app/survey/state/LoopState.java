@@ -3,7 +3,7 @@ package app.survey.state;
 import app.ops.PageAction;
 import app.ops.SurveyEngineState;
 import module.BaseModule;
-import node.HolderNode;
+import survey.model.TextualNode;
 import survey.model.NavigationNode;
 import survey.model.Node;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 
 public final class LoopState extends BaseModule {
 
-    public HolderNode loopHolder;
+    public TextualNode loopHolder;
     public NavigationNode loopContext;
     public boolean active;
     /**

@@ -3,8 +3,8 @@ package app.survey.state;
 import app.error.SdkException;
 import app.util.CommonUtils;
 import module.BaseModule;
-import question.ItemOption;
-import question.QuestionDeclarator;
+import declarations.ItemOption;
+import declarations.QuestionDeclarator;
 import loop.LoopContext;
 import loop.LoopHistory;
 import survey.model.DeclaratorNode;
@@ -89,7 +89,7 @@ public final class LoopTracker extends BaseModule {
         }
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            DeclaratorNode findLoop = getEngine().pageRenderer.findLoop(loopIds.get(i));
+            DeclaratorNode findLoop = getEngine().pageRenderer.loadLoop(loopIds.get(i));
             QuestionDeclarator declarator = findLoop.getDeclarator();
             SurveyValueAccessor surveyValueAccessor = getEngine().questionRenderer;
             String loopValue = surveyValueAccessor.getValue(String.class, declarator);

@@ -2,14 +2,14 @@ package app.survey.state;
 
 import android.net.Uri;
 
-import core.CoreContext;
-import core.CoreServices;
+import sdk.core.ModuleAccessor;
+import sdk.core.ConfigRepository;
 import sdk.core.FileService;
 import sdk.core.StringMapType;
 import declarations.QuestionDeclarator;
 import app.error.SdkException;
 import handlers.BaseHandler;
-import json.JsonProvider;
+import app.survey.json.SurveyGsonFactory;
 import survey.model.BlankNode;
 import survey.model.DeclaratorNode;
 import survey.model.InfoNode;
@@ -40,21 +40,21 @@ public final class QuestionLoader extends BaseHandler {
         String serverId = surveyEngineState.currentPageId;
         String surveyId = surveyEngineState.currentPageName;
         int surveyVersion = surveyEngineState.currentPageIndex;
-        CoreContext coreContext = CoreContext.instance;
+        ModuleAccessor coreContext = ModuleAccessor.instance;
         if (coreContext == null) {
             throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
         }
-        CoreServices services = coreContext.getServices();
+        ConfigRepository services = coreContext.getPackages();
         // The alias map lives at questions/questionMap.json under the survey location for the
         // current page id, name and index.
-        Uri uri = services.locations.getSurveyUri(serverId, surveyId, surveyVersion).buildUpon().appendPath("questions").appendPath("questionMap.json").build();
+        Uri uri = services.pathService.getVersionPath(serverId, surveyId, surveyVersion).buildUpon().appendPath("questions").appendPath("questionMap.json").build();
         Type mapType = new StringMapType().getType();
         Map map;
         try {
             FileService fileService = services.fileService;
             // Only a missing file is tolerated. Any other read or parse error makes initialize
             // fail.
-            map = (Map) fileService.readJsonOfType(mapType, uri);
+            map = (Map) fileService.readValueByType(mapType, uri);
         } catch (FileNotFoundException e) {
             // no alias map for this survey
             map = wb.n_2.n;
@@ -81,14 +81,14 @@ public final class QuestionLoader extends BaseHandler {
             String serverId = getEngineState().currentPageId;
             String surveyId = getEngineState().currentPageName;
             int surveyVersion = getEngineState().currentPageIndex;
-            CoreContext coreContext = CoreContext.instance;
+            ModuleAccessor coreContext = ModuleAccessor.instance;
             if (coreContext == null) {
                 throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
             }
-            CoreServices services = coreContext.getServices();
-            Uri uri = services.locations.getSurveyUri(serverId, surveyId, surveyVersion).buildUpon().appendPath("questions").appendPath(fileName + ".json").build();
-            String json = services.fileService.readText(uri);
-            com.google.gson.Gson gson = JsonProvider.gson;
+            ConfigRepository services = coreContext.getPackages();
+            Uri uri = services.pathService.getVersionPath(serverId, surveyId, surveyVersion).buildUpon().appendPath("questions").appendPath(fileName + ".json").build();
+            String json = services.fileService.readUriText(uri);
+            com.google.gson.Gson gson = SurveyGsonFactory.gson;
             // parse once generically to learn the node type, then again as the concrete type
             Node node = (BlankNode) gson.fromJson(json, com.google.gson.reflect.TypeToken.get(BlankNode.class));
             // Node types not listed keep the generic BlankNode result, which is still cached.

@@ -33,7 +33,7 @@ public final class SurveyValueAccessor extends BaseHandler {
         j4_2.f(declarator, "declarator");
         j4_2.f(loopQualifyArgs, "loopQualifyArgs");
         // Qualifiers are resolved even when the shared-store branch ignores them.
-        List<String> resolveOnDemand = getEngineState().layoutBuilder.resolve(declarator.qualifiers, loopQualifyArgs);
+        List<String> resolveOnDemand = getEngineState().layoutBuilder.resolveLoopValues(declarator.qualifiers, loopQualifyArgs);
         String qualifyName = declarator.name;
         // flag 0x20: value lives in the shared store under the plain name
         if ((declarator.flags & 0x20) != 0) {
@@ -54,7 +54,7 @@ public final class SurveyValueAccessor extends BaseHandler {
         // Every write replaces the render state's executor cache with an empty map, so answers
         // cached there are not reused after a change.
         getEngineState().renderState.executorCache = new LinkedHashMap<>();
-        List<String> resolveOnDemand = getEngineState().layoutBuilder.resolve(declarator.qualifiers, loopQualifyArgs);
+        List<String> resolveOnDemand = getEngineState().layoutBuilder.resolveLoopValues(declarator.qualifiers, loopQualifyArgs);
         String qualifyName = declarator.name;
         // flag 0x20: value lives in the shared store under the plain name
         if ((declarator.flags & 0x20) != 0) {

@@ -3,13 +3,14 @@ package app.survey.state;
 import android.net.Uri;
 import android.util.Log;
 
-import core.CoreContext;
-import core.CoreServices;
+import sdk.core.ModuleAccessor;
+import sdk.core.ConfigRepository;
 import handlers.BaseHandler;
 import app.runtimecache.Logger2;
 import app.ops.SurveyEngineState;
 import r7.j4_2;
 import resources.TextResource;
+import app.value.ValueBox;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,7 +69,7 @@ public final class TextResourceLoader extends BaseHandler {
                 }
             }
         } catch (Exception e) {
-            if (Logger2.LogFlags.enabled) {
+            if (Logger2.LogFlags.warnEnabled) {
                 Log.e("MobileSDK", "‼️ Failed to get resource text.", e);
             }
         }
@@ -78,18 +79,18 @@ public final class TextResourceLoader extends BaseHandler {
     public final List<TextResource> fetchTexts(int resId) throws Exception {
         // Files are read only when the logger enables the RESOURCE_MANAGER category. Otherwise an
         // empty list is returned without touching storage.
-        if (getEngineState().surveyLogger.isEnabled(ResourceCategory.RESOURCE_MANAGER)) {
-            CoreContext coreContext = CoreContext.instance;
+        if (getEngineState().surveyLogger.isPermitted(ResourceCategory.RESOURCE_MANAGER)) {
+            ModuleAccessor coreContext = ModuleAccessor.instance;
             if (coreContext == null) {
                 throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
             }
-            CoreServices services = coreContext.getServices();
+            ConfigRepository services = coreContext.getPackages();
             String serverId = getEngineState().currentPageId;
             String surveyId = getEngineState().currentPageName;
             int surveyVersion = getEngineState().currentPageIndex;
             // Example: resId 12 reads texts/res_12.json.
-            Uri uri = services.locations.getSurveyUri(serverId, surveyId, surveyVersion).buildUpon().appendPath("texts").appendPath("res_" + resId + ".json").build();
-            Object[] texts = services.fileService.readJson(TextResource[].class, uri);
+            Uri uri = services.pathService.getVersionPath(serverId, surveyId, surveyVersion).buildUpon().appendPath("texts").appendPath("res_" + resId + ".json").build();
+            Object[] texts = services.fileService.readValue(TextResource[].class, uri);
             int length = texts.length;
             if (length == 0) {
                 return wb.m_2.n;
@@ -102,9 +103,14 @@ public final class TextResourceLoader extends BaseHandler {
         return wb.m_2.n;
     }
 
+    /** The language the texts are shown in: the engine's current position. */
+    public final ValueBox getLanguage() {
+        return new ValueBox(getEngineState().currentPosition);
+    }
+
     public final String getNoResponseText(int position) {
         // Under the same category gate, "" is returned when it is disabled.
-        if (getEngineState().surveyLogger.isEnabled(ResourceCategory.RESOURCE_MANAGER)) {
+        if (getEngineState().surveyLogger.isPermitted(ResourceCategory.RESOURCE_MANAGER)) {
             return getTextForResource("WI_NO_RESPONSE", position);
         }
         return "";

@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.surveyengine;
 
-import app.declarator.QuestionDeclarator;
+import declarations.QuestionDeclarator;
 
 /**
  * One question's pending answer, handed to the runner when a page is submitted.

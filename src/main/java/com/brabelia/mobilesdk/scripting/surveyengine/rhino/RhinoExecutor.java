@@ -1,7 +1,7 @@
 package com.brabelia.mobilesdk.scripting.surveyengine.rhino;
 
 import app.util.CommonUtils;
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.util.Log;
 
@@ -43,7 +43,7 @@ import survey.model.Node;
 import survey.model.Question2;
 import survey.model.DeclaratorNode;
 
-import declarator.QuestionDeclarator;
+import declarations.QuestionDeclarator;
 
 import app.survey.SurveyAnswer;
 
@@ -114,7 +114,7 @@ public final class RhinoExecutor implements ScriptExecutor {
             // The prefixed text goes only to the debug log, and only when logging is enabled. A
             // bridge, if one is set, gets the raw text.
             String str = "Survey Console: " + text;
-            if (Logger2.Config.enabled) {
+            if (Logger2.LogFlags.debugEnabled) {
                 SurveyUtils.logDebug("\u26A1\uFE0F", ' ', str, "MobileSDK");
             }
 
@@ -143,7 +143,7 @@ public final class RhinoExecutor implements ScriptExecutor {
             }
             SurveyEngineState engineState = getEngineContext();
             Objects.requireNonNull(engineState);
-            String s = engineState.pageRenderer.resolveName((String) CollectionUtils.first(args));
+            String s = engineState.pageRenderer.resolveQuestionId((String) CollectionUtils.first(args));
             List argValues = new ArrayList<>();
             // A tail exists only with two or more arguments. With exactly one, argValues stays
             // empty.
@@ -153,7 +153,7 @@ public final class RhinoExecutor implements ScriptExecutor {
                 if (length <= 0) {
                     tail = EmptyList.INSTANCE;
                 } else if (length == 1) {
-                    tail = ListUtils.singletonList2(CollectionUtils.last(args));
+                    tail = CollectionsKt.listOf(CollectionUtils.last(args));
                 } else {
                     ArrayList list = new ArrayList<>(length);
                     int end = args.size();
@@ -192,13 +192,13 @@ public final class RhinoExecutor implements ScriptExecutor {
                     List parameterValues = args;
                     // When there are no explicit arguments and a loop is active, the current loop
                     // parameters stand in. A null value list becomes an empty one.
-                    if (args.isEmpty() && ((Stack) renderState.current().loop.parameters.stack).size() > 0) {
-                        parameterValues = renderState.current().loop.parameters.values();
+                    if (args.isEmpty() && ((Stack) renderState.getEngineState().layoutBuilder.loopRecords.frames).size() > 0) {
+                        parameterValues = renderState.getEngineState().layoutBuilder.loopRecords.current();
                         if (parameterValues == null) {
                             parameterValues = new ArrayList<>();
                         }
                     }
-                    Node node = renderState.current().nodes.find(name);
+                    Node node = renderState.getEngineState().pageRenderer.loadQuestion(name);
                     QuestionDeclarator declarator;
                     // Only declarator nodes and Question2 nodes can back an expression object.
                     // Anything else, including a node that is not found, throws here and ends up
@@ -215,7 +215,7 @@ public final class RhinoExecutor implements ScriptExecutor {
                     QuestionDeclarator rootDeclarator = declarator;
                     answer = renderState.createExecutor(node, rootDeclarator, parameterValues);
                 } catch (Exception e) {
-                    if (Logger2.Config.enabled) {
+                    if (Logger2.LogFlags.debugEnabled) {
                         Log.e("MobileSDK", "\u26A1\uFE0F\u203C\uFE0F", e);
                     }
                     answer = null;
@@ -269,7 +269,7 @@ public final class RhinoExecutor implements ScriptExecutor {
             SurveyEngineState engineState = getEngineContext();
             Objects.requireNonNull(engineState);
             SurveyStateStore stateStore = engineState.answerHandler;
-            String value = stateStore.customDataStore.get(String.class, key);
+            String value = stateStore.dataStore.get(String.class, key);
             return value;
         }
 
@@ -449,21 +449,21 @@ public final class RhinoExecutor implements ScriptExecutor {
                 rhinoContext.evaluateString(Companion.getScope(), script, "run", 1, null);
 
             } catch (JavaScriptException e) {
-                if (Logger2.Config.enabled) {
+                if (Logger2.LogFlags.debugEnabled) {
                     Log.e("MobileSDK", "\u26A1\uFE0F\u203C\uFE0F", e);
                 }
 
                 throw new InvalidArgumentsException(CommonUtils.errorMessage(e), e);
             } catch (WrappedException e) {
                 Throwable throwable = e.getWrappedException();
-                if (Logger2.Config.enabled) {
+                if (Logger2.LogFlags.debugEnabled) {
                     Log.e("MobileSDK", "\u26A1\uFE0F\u203C\uFE0F", throwable);
                 }
 
                 throw e.getWrappedException();
 
             } catch (Exception e2) {
-                if (Logger2.Config.enabled) {
+                if (Logger2.LogFlags.debugEnabled) {
                     Log.e("MobileSDK", "\u26A1\uFE0F\u203C\uFE0F", e2);
                 }
 
@@ -494,7 +494,7 @@ public final class RhinoExecutor implements ScriptExecutor {
                     return (T)Context.jsToJava(outResult, type);
                 }
             } catch (JavaScriptException e) {
-                if (Logger2.Config.enabled) {
+                if (Logger2.LogFlags.debugEnabled) {
                     Log.e("MobileSDK", "\u26A1\uFE0F\u203C\uFE0F", e);
                 }
 
@@ -502,14 +502,14 @@ public final class RhinoExecutor implements ScriptExecutor {
 
             } catch (WrappedException e) {
                 Throwable throwable = e.getWrappedException();
-                if (Logger2.Config.enabled) {
+                if (Logger2.LogFlags.debugEnabled) {
                     Log.e("MobileSDK", "\u26A1\uFE0F\u203C\uFE0F", throwable);
                 }
 
                 throw e.getWrappedException();
 
             } catch (Exception e2) {
-                if (Logger2.Config.enabled) {
+                if (Logger2.LogFlags.debugEnabled) {
                     Log.e("MobileSDK", "\u26A1\uFE0F\u203C\uFE0F", e2);
                 }
 

@@ -2,9 +2,9 @@ package com.brabelia.mobilesdk.surveyengine.runner.stateaction;
 
 import app.ops.SurveyEngineState;
 
-import app.action.ActionInfo;
+import app.actions.ActionInfo;
 
-import app.statecontext.StateContext;
+import engine.StateContext;
 
 /**
  * Runs one action against the engine state. Failures propagate to the caller.

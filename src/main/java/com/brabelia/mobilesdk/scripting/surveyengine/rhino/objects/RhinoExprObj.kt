@@ -223,7 +223,7 @@ internal class RhinoExprObj : ScriptableObject {
 
     @Suppress("unused")
     @JSFunction
-    fun get(): String {
+    fun get(): String? {
         return exprObj.resolveValue()
     }
 
@@ -234,7 +234,7 @@ internal class RhinoExprObj : ScriptableObject {
     @Suppress("unused")
     @JSFunction
     fun getType(): String {
-        return exprObj.getInvalidCode()
+        return exprObj.invalidCode
     }
 
     @Suppress("unused")
@@ -482,7 +482,7 @@ internal class RhinoExprObj : ScriptableObject {
     @JSFunction
     fun valueLabel(value: Any?): String {
         return when {
-            value == null || Undefined.isUndefined(value) -> exprObj.getValueLabel()
+            value == null || Undefined.isUndefined(value) -> exprObj.valueLabel
             else -> {
                 val v = if (value is NativeJavaObject) value.unwrap() else value
                 // Any code is read through its text as a double and then truncated, so "2", 2.0
