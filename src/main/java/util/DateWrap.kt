@@ -1,11 +1,11 @@
 package util
 
 import app.util.CommonUtils
-import app.webview.compat.BoundaryAdapter
 import java.util.Date
 
-/** A date as the value wrapper the code formats it through. */
-fun Date.wrapDate(): BoundaryAdapter = CommonUtils.wrapDate(this)
+/** A date as the code formats it: UTC timestamp text. */
+class DateValue(val date: Date) {
+    fun format(): String = CommonUtils.wrapDate(date).formatUtcTimestamp()
+}
 
-/** The wrapped date as UTC timestamp text. */
-fun BoundaryAdapter.format(): String = formatUtcTimestamp()
+fun Date.wrapDate(): DateValue = DateValue(this)

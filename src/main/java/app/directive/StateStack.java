@@ -90,6 +90,11 @@ public final class StateStack {
       return result;
    }
 
+   /** True while no call block is open. */
+   public final boolean isTopLevel() {
+      return this.states.isEmpty();
+   }
+
    public final boolean isClosed() {
       String state = this.serialize(false);
       // An empty stack serializes to "", which never counts as closed.

@@ -86,11 +86,11 @@ public final class SurveyRunner {
         // sneakyThrow lets the checked Exception escape a constructor that declares no throws
         // clause.
         try {
-            EngineContext engineContext = EngineContext.instance;
+            ModuleHolder engineContext = ModuleHolder.instance;
             if (engineContext == null) {
                 throw new Exception("\u2620\ufe0f EngineContextProvider is not configured. Please configure.");
             }
-            this.state = new SurveyEngineState(engineContext.context);
+            this.state = new SurveyEngineState(engineContext.engineModule);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -272,7 +272,7 @@ open class SurveyAnswer(
         throw UnsupportedFunctionException(this, "item")
     }
 
-    open fun members(): MutableList<String>? {
+    open fun members(): MutableList<String> {
         throw UnsupportedFunctionException(this, "members")
     }
 

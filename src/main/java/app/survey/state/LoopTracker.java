@@ -89,7 +89,12 @@ public final class LoopTracker extends BaseModule {
         }
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            DeclaratorNode findLoop = getEngine().pageRenderer.loadLoop(loopIds.get(i));
+            DeclaratorNode findLoop;
+            try {
+                findLoop = getEngine().pageRenderer.loadLoop(loopIds.get(i));
+            } catch (Exception e) {
+                throw sneakyThrow(e);
+            }
             QuestionDeclarator declarator = findLoop.getDeclarator();
             SurveyValueAccessor surveyValueAccessor = getEngine().questionRenderer;
             String loopValue = surveyValueAccessor.getValue(String.class, declarator);

@@ -1,10 +1,10 @@
 package com.brabelia.mobilesdk.ui;
 
-import app.serialization.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 public enum MultiAppearance {
-    @EnumValue("0") CHECK_BOXES(0),
-    @EnumValue("1") ANSWER_BUTTONS(1);
+    @SerializedName("0") CHECK_BOXES(0),
+    @SerializedName("1") ANSWER_BUTTONS(1);
 
     private final int value;
 

@@ -1,10 +1,10 @@
 package com.brabelia.mobilesdk.ui;
 
-import app.serialization.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 public enum NumericAppearance {
-    @EnumValue("0") NUMERIC_FIELD(0),
-    @EnumValue("1") NUMERIC_SLIDER(1);
+    @SerializedName("0") NUMERIC_FIELD(0),
+    @SerializedName("1") NUMERIC_SLIDER(1);
 
     private final int value;
 

@@ -1,11 +1,11 @@
 package com.brabelia.mobilesdk.ui;
 
-import app.serialization.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 public enum OpenTextAppearance {
-    @EnumValue("0") TEXT_FIELD(0),
-    @EnumValue("1") PARAGRAPH(1),
-    @EnumValue("2") ESSAY(2);
+    @SerializedName("0") TEXT_FIELD(0),
+    @SerializedName("1") PARAGRAPH(1),
+    @SerializedName("2") ESSAY(2);
 
     private final int value;
 

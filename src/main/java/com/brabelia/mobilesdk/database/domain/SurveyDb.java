@@ -5,7 +5,7 @@ import com.brabelia.mobilesdk.database.externals.Survey;
 import java.util.List;
 
 import app.error.SdkException;
-import survey.AnswerState;
+import app.survey.state.AnswerState;
 
 public interface SurveyDb {
     /**

@@ -11,6 +11,7 @@ import org.mozilla.javascript.NativeJavaObject
 import org.mozilla.javascript.Scriptable
 import org.mozilla.javascript.ScriptableObject
 import org.mozilla.javascript.Undefined
+import org.mozilla.javascript.annotations.JSConstructor
 import org.mozilla.javascript.annotations.JSFunction
 import org.mozilla.javascript.annotations.JSGetter
 import java.util.Date
@@ -25,6 +26,7 @@ internal class RhinoExprObj : ScriptableObject {
      * uninitialized here, so calling any member on this instance throws
      * UninitializedPropertyAccessException.
      */
+    @JSConstructor
     constructor() {
         this.className = "ExprObj"
     }
