@@ -22,8 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-import properties.ListenerProperty;
-import ui.ColorUtils;
+import delegates.ListenerProperty;
+import app.graphics.ColorUtils;
 
 /**
  * Lint's ViewConstructor check is silenced because the only constructor takes an extra flag, so

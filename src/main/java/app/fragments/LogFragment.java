@@ -19,7 +19,7 @@ import com.fenlanor.platform.generated.core.EventLogType;
 import com.fenlanor.platform.ui.button.ImageButton;
 import com.fenlanor.platform.ui.dropdown.DropdownView;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import app.util.CommonUtils;
 import app.util.ViewBinder;
 import layer.ActionTypes;
 import datetime.DateConverter;
-import color.ColorUtils;
+import app.graphics.ColorUtils;
 import text.StringUtils;
 import mapping.ActionMapper;
 import ui.dropdown.DropdownOption;

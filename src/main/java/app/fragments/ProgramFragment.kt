@@ -11,11 +11,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.context.applicationContext
+import nc.AppContextHolder.applicationContext
 import app.dialogs.AddProgramDialog
 import app.dialogs.CustomDataDialog
 import app.format.RelativeTimeFormatter
-import app.listeners.ListenerProperty
+import delegates.ListenerProperty
 import app.messaging.ServiceHub
 import app.messaging2.MessageEvent
 import app.platform.PlatformUtils

@@ -28,7 +28,7 @@ import com.brabelia.mobilesdk.surveyengine.data.SurveyDataProvider;
 import com.brabelia.mobilesdk.surveyengine.data.store.SurveyDataStore;
 import com.brabelia.mobilesdk.surveyengine.runner.stateaction.StateActionRunner;
 import engine.ActionRegistry;
-import engine.StateContext;
+import app.context.StateContext;
 import java.util.UUID;
 
 import java.io.File;

@@ -77,7 +77,7 @@ open class SurveyAnswer(
         // checks and is written as null.
         var rawValue = when (value) {
             is String -> (value as String?)
-            is Date -> CommonUtils.wrapDate(value).formatUtcTimestamp()
+            is Date -> CommonUtils.wrapDate(value).asText()
             is Int -> value.toString()
             is Double -> value.toString()
             else -> null

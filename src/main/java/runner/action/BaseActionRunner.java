@@ -2,7 +2,7 @@ package runner.action;
 
 import com.brabelia.mobilesdk.surveyengine.runner.stateaction.StateActionRunner;
 
-import engine.StateContext;
+import app.context.StateContext;
 import app.actions.ActionInfo;
 import app.ops.SurveyEngineState;
 

@@ -2,7 +2,7 @@ package runner.action;
 
 import com.brabelia.mobilesdk.surveyengine.validators.ResponseValidator;
 
-import engine.StateContext;
+import app.context.StateContext;
 import app.error.SdkException;
 import app.runtimecache.Logger2;
 import app.ops.SurveyEngineState;

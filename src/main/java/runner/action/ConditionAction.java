@@ -3,7 +3,7 @@ package runner.action;
 import android.util.Log;
 
 import engine.ActionRegistry;
-import engine.StateContext;
+import app.context.StateContext;
 import app.error.SdkException;
 import app.survey.flow.Branch;
 import app.survey.flow.State;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import collections.CollectionUtils;
 import app.directive.BackButtonDirectives;
-import engine.StateContext;
+import app.context.StateContext;
 import app.error.SdkException;
 import app.survey.flow.ParamRef;
 import app.actions.ActionInfo;

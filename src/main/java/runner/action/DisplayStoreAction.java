@@ -10,7 +10,7 @@ import collections.CollectionUtils;
 import declarations.QuestionDeclarator;
 import app.directive.BackButtonDirectives;
 import app.directive.StateStack;
-import engine.StateContext;
+import app.context.StateContext;
 import app.error.SdkException;
 import app.survey.flow.PageRef;
 import app.survey.flow.QuestionCursor;

@@ -1,6 +1,6 @@
 package runner.action;
 
-import engine.StateContext;
+import app.context.StateContext;
 import flow.ErrorState;
 import app.survey.flow.State;
 import app.actions.ActionInfo;

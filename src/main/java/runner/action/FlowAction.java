@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
 
 import app.directive.StateStack;
 import engine.ActionRegistry;
-import engine.StateContext;
+import app.context.StateContext;
 import app.error.SdkException;
 import app.survey.flow.Block;
 import app.survey.flow.Placeholder;

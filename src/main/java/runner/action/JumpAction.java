@@ -2,7 +2,7 @@ package runner.action;
 
 import android.util.Log;
 
-import engine.StateContext;
+import app.context.StateContext;
 import app.survey.flow.State;
 import app.actions.ActionInfo;
 import app.ops.SurveyEngineState;

@@ -3,7 +3,7 @@ package runner.action;
 import android.util.Log;
 
 import engine.ActionRegistry;
-import engine.StateContext;
+import app.context.StateContext;
 import app.directive.StateStack;
 import app.error.SdkException;
 import app.runtimecache.Logger2;

@@ -2,7 +2,7 @@ package runner.action;
 
 import android.util.Log;
 
-import engine.StateContext;
+import app.context.StateContext;
 import app.runtimecache.Logger2;
 import app.ops.SurveyEngineState;
 import app.survey.flow.FragmentRef;

@@ -13,9 +13,9 @@ import com.brabelia.testsdkapp.R;
 
 import nc.AppContextHolder;
 
-import app.utils.ColorUtils;
+import app.graphics.ColorUtils;
 
-import app.properties.ListenerProperty;
+import delegates.ListenerProperty;
 
 /**
  * Built only in code: there is no (Context, AttributeSet) constructor, so it cannot be inflated

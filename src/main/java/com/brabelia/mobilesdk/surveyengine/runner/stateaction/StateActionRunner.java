@@ -4,7 +4,7 @@ import app.ops.SurveyEngineState;
 
 import app.actions.ActionInfo;
 
-import engine.StateContext;
+import app.context.StateContext;
 
 /**
  * Runs one action against the engine state. Failures propagate to the caller.
