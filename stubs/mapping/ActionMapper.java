@@ -1,9 +1,0 @@
-// Stand-in name: the R8 enum-unboxing helper of the decompiled code (an unboxed enum value 1..n to its ordinal 0..n-1).
-package mapping;
-
-public final class ActionMapper {
-    private ActionMapper() {}
-
-    /** The stored raw value of an unboxed enum value: its ordinal. */
-    public static int toRaw(int value) { return value - 1; }
-}
