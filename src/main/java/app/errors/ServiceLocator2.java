@@ -14,6 +14,7 @@ public final class ServiceLocator2 extends ServiceHub {
      * differ from the types, so go by the class passed to get.
      */
     public static final ServiceLocator2 instance = new ServiceLocator2();
+    public static final ServiceLocator2 INSTANCE = instance;
 
     public ServiceLocator2() {
         super(0);

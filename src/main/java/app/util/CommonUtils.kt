@@ -412,7 +412,8 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
         inline fun Uri.getPathOrEmpty(): String = path ?: ""
 
         @JvmStatic
-        fun toPath(uri: Uri): String = uri.getPathOrEmpty()
+        @JvmName("toPath")
+        fun getPathOrEmpty(uri: Uri): String = uri.getPathOrEmpty()
 
 
         fun lookupByKey(
