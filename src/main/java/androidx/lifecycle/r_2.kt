@@ -79,6 +79,8 @@ class r_2(
 
     fun serialize(): String = toJson()
 
+    fun toJsonString(): String = toJson()
+
     /**
      * A null target throws UninitializedPropertyAccessException, and a target of another type
      * throws ClassCastException.

@@ -208,6 +208,9 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
         @JvmName("throwIndexOverflow")
         fun indexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 
+        @JvmStatic
+        fun errorMessage(error: Throwable): String = error.message.toString()
+
         // Only a ResultFailure throws; any other value, null included, passes through.
         @JvmStatic
         inline fun throwOnFailure(result: Any?) {
