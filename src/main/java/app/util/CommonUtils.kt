@@ -208,6 +208,9 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
         @JvmName("throwIndexOverflow")
         fun indexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 
+        @JvmStatic
+        fun errorMessage(error: Throwable): String = error.message.toString()
+
         // Only a ResultFailure throws; any other value, null included, passes through.
         @JvmStatic
         inline fun throwOnFailure(result: Any?) {
@@ -412,7 +415,8 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
         inline fun Uri.getPathOrEmpty(): String = path ?: ""
 
         @JvmStatic
-        fun toPath(uri: Uri): String = uri.getPathOrEmpty()
+        @JvmName("toPath")
+        fun getPathOrEmpty(uri: Uri): String = uri.getPathOrEmpty()
 
 
         fun lookupByKey(
