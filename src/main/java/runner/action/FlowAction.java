@@ -93,7 +93,7 @@ public final class FlowAction extends BaseActionRunner {
 	public void runPlaceholderAction(SurveyEngineState context, StateContext stateContext, Placeholder placeholder) {
 		switch (classId) {
 			case 1:
-				String message = "Default Action triggered: Type: " + placeholder.getOpCode() + " StateId: " + stateContext.stateId;
+				String message = "Default Action triggered: Type: " + placeholder.getActionType() + " StateId: " + stateContext.stateId;
 				return;
 			default:
 				if (Logger2.LogFlags.debugEnabled) {

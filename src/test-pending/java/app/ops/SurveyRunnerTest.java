@@ -90,8 +90,12 @@ public class SurveyRunnerTest {
     }
 
     SurveyRunner start(String guid) {
+        return start(guid, null);
+    }
+
+    SurveyRunner start(String guid, Integer language) {
         SurveyRunner runner = new SurveyRunner();
-        runner.loadSurvey("srv", "SURVEY1", null, guid, new HashMap<>(), new HashMap<>());
+        runner.loadSurvey("srv", "SURVEY1", language, guid, new HashMap<>(), new HashMap<>());
         runner.engineListener = new EngineLifeCycleListener() {
             public void onSurveyErrored(TextualNode page, Map<String, String> map, Exception e) { throw new AssertionError(e); }
             public void onSurveyFinished(TextualNode page, Map<String, String> map) { finished = page.getQuestionId(); }
@@ -136,12 +140,16 @@ public class SurveyRunnerTest {
         submit(runner, true, null, null);
         assertEquals("Please choose an answer.", errors.get("q1").get(0).message);
         submit(runner, true, "q1", "1");
+        submit(runner, true, null, null);
+        assertEquals("Choose 1 to 2.", errors.get("q2").get(0).message);
         submit(runner, true, "q2_1", "1");
         submit(runner, true, "q3", "150");
         assertEquals("The value is out of range.", errors.get("q3").get(0).message);
         submit(runner, true, "q3", "42");
+        submit(runner, true, "q4", "<b>Nice</b>");
+        assertEquals("The characters < and > are not allowed.", errors.get("q4").get(0).message);
         submit(runner, true, "q4", "Nice app");
-        assertEquals(Arrays.asList("q1", "q1", "q2", "q3", "q3", "i1,q4"), pages);
+        assertEquals(Arrays.asList("q1", "q1", "q2", "q2", "q3", "q3", "i1,q4", "i1,q4"), pages);
         assertEquals("internal_finished", finished);
         assertEquals("42", table("Response", runner).get("q3_n"));
         assertEquals("complete", table("ResponseControl", runner).get("status"));
@@ -169,6 +177,13 @@ public class SurveyRunnerTest {
         SurveyRunner resumed = start(guid);
         assertEquals(Arrays.asList("q2"), pages);
         assertEquals("1", resumed.state.questionRenderer.getValue(String.class, resumed.state.pageRenderer.declaratorCache.get("q1")));
+    }
+
+    @Test
+    public void theSecondLanguageShowsItsOwnTexts() {
+        SurveyRunner runner = start(null, 2);
+        submit(runner, true, null, null);
+        assertEquals("Veuillez choisir une réponse.", errors.get("q1").get(0).message);
     }
 
     @Test
