@@ -34,7 +34,7 @@ public final class StateStack {
 
          if (!nonEmpty.isEmpty()) {
             Object current = k_2.X(nonEmpty);
-            for (String part : (ArrayList<String>)nonEmpty) {
+            for (String part : ((ArrayList<String>)nonEmpty).subList(1, nonEmpty.size())) {
                String candidate = this.normalizeState(this.stripValue(part));
                boolean isInteger = false;
                try {
@@ -56,9 +56,6 @@ public final class StateStack {
             }
 
             parsed.add(current);
-            // Reversing puts the first-built entry at the top of the stack and the last-built one
-            // at index 0.
-            Collections.reverse(parsed);
             this.states = parsed;
             return;
          }
