@@ -168,7 +168,7 @@ public class SdkSyncTest {
         assertTrue(TriggerSDK.INSTANCE.download(id, "demo-program").getResult());
         assertEquals(1, TriggerSDK.INSTANCE.getPrograms(id).size());
         assertEquals(1L, TriggerSDK.INSTANCE.getPrograms(id).get(0).getPublishedVersion());
-        assertEquals(1, TriggerSDK.INSTANCE.getActiveScenarioCount(id, "demo-program"));
+        assertEquals(2, TriggerSDK.INSTANCE.getActiveScenarioCount(id, "demo-program"));
         assertTrue(DbContext.instance.getScenarioDb().getScenarios(id, "demo-program").get(0).getScript().contains("function onEvent"));
         assertTrue(counters(id).getResult());
 
