@@ -4,7 +4,6 @@ import java.util.Iterator;
 import kotlin.sequences.Sequence;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.sequences.Sequence;
 
 public final class MappingSequence<T, R> implements Sequence<R> {
     public final Sequence<T> source;

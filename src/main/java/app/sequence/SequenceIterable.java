@@ -3,8 +3,6 @@ package app.sequence;
 import java.util.Iterator;
 import kotlin.sequences.Sequence;
 
-import kotlin.sequences.Sequence;
-
 public final class SequenceIterable implements Iterable<Object> {
     public final Sequence sequence;
 

@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.sequences.Sequence;
 
 public final class SequenceIteratorMapper extends Lambda implements Function1 {
     public static final SequenceIteratorMapper INSTANCE = new SequenceIteratorMapper();

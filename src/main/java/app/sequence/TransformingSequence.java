@@ -4,7 +4,6 @@ import java.util.Iterator;
 import kotlin.sequences.Sequence;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.sequences.Sequence;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
