@@ -12,7 +12,7 @@ public final class HeaderTouchListener implements View.OnTouchListener
     {
         // Every touch on the header goes to its gestureDetector, whose result decides whether the
         // touch is consumed.
-        return ((m0.e_2.b_2) header.gestureDetector.a).a.onTouchEvent(event);
+        return header.gestureDetector.onTouchEvent(event);
     }
 
     public HeaderTouchListener(SdkDialogHeader header)

@@ -29,7 +29,7 @@ public final class SdkDialogHeader extends FrameLayout implements GestureDetecto
         void onSwipeUp();
     }
 
-    public final m0.e_2 gestureDetector;
+    public final androidx.core.view.GestureDetectorCompat gestureDetector;
     public final ListenerProperty listenerDelegate;
 
     public final void setListener(HeaderActionListener headerActionListener)
@@ -110,7 +110,7 @@ public final class SdkDialogHeader extends FrameLayout implements GestureDetecto
         super(context);
         // HeaderTouchListener reads this field on every touch, and this header is passed as the
         // gesture listener.
-        this.gestureDetector = new m0.e_2(context, (GestureDetector.OnGestureListener) this);
+        this.gestureDetector = new androidx.core.view.GestureDetectorCompat(context, (GestureDetector.OnGestureListener) this);
         listenerDelegate = new ListenerProperty((Object) null);
         //setup header for drag to close gesture
         this.setOnTouchListener((View.OnTouchListener) (new HeaderTouchListener(this)));

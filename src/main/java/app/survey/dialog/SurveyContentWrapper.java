@@ -48,7 +48,7 @@ import nc.AppContextHolder;
 
 import app.graphics.ColorUtils;
 
-import app.actions.ActionMapper;
+import mapping.ActionMapper;
 
 import delegates.ListenerProperty;
 

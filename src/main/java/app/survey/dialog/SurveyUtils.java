@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.actions.ActionMapper;
+import mapping.ActionMapper;
 
 public final class SurveyUtils
 {

@@ -181,6 +181,6 @@ public abstract class BaseWebViewFragment extends DialogFragment implements Wrap
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireContext();
 
-        return new SurveyDialog(context);
+        return new app.dialog.FragmentDialog(context);
     }
 }
