@@ -208,7 +208,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Activity activity;
         // Orientation mode 2 leaves rotation free (-1) on detach. Any other mode locks portrait
         // (1).
-        if (ServiceLocator2.instance.getUiService().orientationMode != 2) {
+        if (ServiceLocator2.instance.getUiService().screenType != 2) {
             activity = this.getActivity();
             if (activity != null) {
                 activity.setRequestedOrientation(1);

@@ -16,6 +16,6 @@ class DialogFocusReset(
                 it.bottomMargin = 0
             }
         fragment.innerContainer.layoutParams = layoutParams
-        fragment.baseDialogContainer.resetState()
+        fragment.dialogContainer.resetState()
     }
 }

@@ -1,7 +1,5 @@
 package app.dialog;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 import platform.log.PlatformLog;
 
 /**
@@ -27,7 +25,6 @@ public final class DialogRunnable implements Runnable {
         PlatformLog.companion.d("[DialogFragment] Empty Handler to resolve DialogFragment leak: onCreate");
         return;
       default:
-        int alarmValue = AlarmManagerSchedulerBroadcastReceiver.a;
         return;
     }
   }

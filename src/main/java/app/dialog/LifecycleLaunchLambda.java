@@ -11,7 +11,7 @@ public final class LifecycleLaunchLambda extends gc.g_2 implements l_2 {
 
     @Override
     public Object invoke(Object value) {
-        ab.d_2.n(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.dialog), null, 0, new RegisterMessageAction(this.dialog, null), 3, null);
+        new RegisterMessageAction(this.dialog).launch();
         return vb.j_2.a;
     }
 

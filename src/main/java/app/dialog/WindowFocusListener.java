@@ -33,7 +33,7 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
 
             orientation = -1;
         } else {
-            if (ServiceLocator2.instance.getUiService().orientationMode == 2) {
+            if (ServiceLocator2.instance.getUiService().screenType == 2) {
                 return;
             }
 

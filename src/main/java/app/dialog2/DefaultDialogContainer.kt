@@ -15,8 +15,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import app.errors.ServiceLocator2
-import app.platform.PlatformContext
-import app.ui.util.dpFloat
+import nc.AppContextHolder as PlatformContext
+import util.dp
 import app.util.CommonUtils.Companion.measureExactWidth
 import com.brabelia.testsdkapp.R
 import kotlinx.coroutines.delay
@@ -139,10 +139,10 @@ internal open class DefaultDialogContainer(
         measureExactWidth(header, this.getMeasuredWidth())
         val headerHeight = header.getMeasuredHeight().toFloat()
         val footer = footerView
-        footer.measureExactWidth(this.getMeasuredWidth())
+        measureExactWidth(footer, this.getMeasuredWidth())
         val footerHeight = footer.getMeasuredHeight().toFloat()
         val body = contentView
-        body.measureExactWidth(this.getMeasuredWidth())
+        measureExactWidth(body, this.getMeasuredWidth())
         val bodyHeight = body.getMeasuredHeight().toFloat()
         var height = headerHeight + bodyHeight + footerHeight
         val maxHeight = calculateMaxHeight(screenSize.getHeight().toFloat(), navigationBarHeight)
@@ -180,7 +180,7 @@ internal open class DefaultDialogContainer(
     }
 
     open fun createBackground(color: Int): Drawable {
-        val borderRadius = 16.dpFloat
+        val borderRadius = 16.dp.toFloat()
         val drawable = GradientDrawable()
         drawable.setCornerRadius(borderRadius)
         drawable.setColor(color)
@@ -195,7 +195,7 @@ internal open class DefaultDialogContainer(
     override fun endTransition(transition: LayoutTransition, container: ViewGroup, view: View, transitionType: Int) {
         // The listener's dismiss request fires after every transition, not only on close.
         getListener()?.onDismissRequested()
-        ServiceLocator2.instance.getUiService().coroutineScope.launch {
+        ServiceLocator2.instance.getUiService().lifecycleScope.launch {
             // Focus is requested twice, 200ms apart, before scrolling. The reference is cleared
             // only if it is unchanged, so a newer focus target set meanwhile is kept.
             val focusedView = getKeyboardFocusRef() ?: return@launch

@@ -57,7 +57,7 @@ public final class NumericQuestionView extends BaseQuestionView implements TextW
         switch (question.getApperance()) {
             case NUMERIC_FIELD:
                 this.textField.setVisibility(VISIBLE);
-                this.textField.d(this);
+                this.textField.addTextWatcher(this);
 
                 if (this.getQuestion() instanceof NumericQuestion) {
                     String value = ((NumericQuestion) this.getQuestion()).getValue();

@@ -39,9 +39,9 @@ internal class RadioAnswerClickListener<T>(
                             // The tag needs at least one underscore, e.g. "a_b" gives server id
                             // "a" and program key "b"; parts after the second are ignored.
                             val ids = tag.split("_")
-                            DebugSettings.overlayServerId.set(ids[0])
-                            DebugSettings.overlayProgramKey.set(ids[1])
-                            DebugSettings.overlayEvent.set(text)
+                            DebugSettings.overlayServerId.setValue(ids[0])
+                            DebugSettings.overlayProgramKey.setValue(ids[1])
+                            DebugSettings.overlayEvent.setValue(text)
                             listener?.onAction()
                         }
                     }

@@ -12,6 +12,8 @@ import com.brabelia.mobilesdk.ui.questions.Question;
 import com.brabelia.mobilesdk.ui.questions.TextQuestion;
 import com.fenlanor.platform.ui.inputs.TextFieldView;
 
+import app.graphics.ColorUtils;
+
 /**
  * Built only from code with a question, so it lacks the constructor that layout inflation would
  * need.
@@ -39,14 +41,14 @@ public final class TextQuestionView extends BaseQuestionView implements TextWatc
         } else {
             LinearLayout layout = new LinearLayout(this.getContext());
             layout.setOrientation(LinearLayout.VERTICAL);
-            this.textField.setContentHeight(i9.a_2.n(120));
+            this.textField.setContentHeight(ColorUtils.dp(120));
             // 48 is Gravity.TOP
             this.textField.setGravity(48);
             this.textField.setMaxLines(4);
 
             // Full width (-1 is MATCH_PARENT), height wraps content (-2 is WRAP_CONTENT).
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-            params.setMargins(i9.a_2.n(16), 0, i9.a_2.n(16), 0);
+            params.setMargins(ColorUtils.dp(16), 0, ColorUtils.dp(16), 0);
             layout.addView(this.textField, params);
 
             OpenTextAppearance appearance = question.getAppearance();
@@ -54,7 +56,7 @@ public final class TextQuestionView extends BaseQuestionView implements TextWatc
             // appearances get the layout with an empty field.
             switch (appearance) {
                 case TEXT_FIELD:
-                    this.textField.d(this);
+                    this.textField.addTextWatcher(this);
                     current = this.getQuestion();
                     if (current instanceof TextQuestion) {
                         String value = ((TextQuestion) this.getQuestion()).getValue();

@@ -79,7 +79,7 @@ public final class SurveyContentWrapper implements BaseDialogContainer.DialogCon
         BaseDialogContainer container;
         // Display mode 1 gets a BottomDialogContainer and any other value gets a side one. The
         // result is kept in baseDialogContainer for the show methods and applyContentResult.
-        if (ServiceLocator2.instance.getUiService().toolingDisplayMode == 1)
+        if (ServiceLocator2.instance.getUiService().screenType == 1)
             container = new BottomDialogContainer(context, true, true);
         else
             container = new SideDialogContainer(context, true, true, 1, 1);
@@ -151,8 +151,8 @@ public final class SurveyContentWrapper implements BaseDialogContainer.DialogCon
 
     public interface OnActionListener
     {
-        void onNext();
-        void onClose();
+        void hideKeyboard();
+        void notifyListener();
     }
 
     public final ListenerProperty lifecycleListenerDelegate = new ListenerProperty((Object)null);
@@ -193,7 +193,7 @@ public final class SurveyContentWrapper implements BaseDialogContainer.DialogCon
     {
         final OnActionListener listener = getListener();
         if (listener != null)
-            listener.onNext();
+            listener.hideKeyboard();
     }
 
     @Override
@@ -268,9 +268,9 @@ public final class SurveyContentWrapper implements BaseDialogContainer.DialogCon
         // as action 1 to match ButtonIds. With neither shown, the footer has no buttons.
         actionFooter.actions.clear();
         if (page.getShowForward())
-            ActionFooter.addActionDefaults(actionFooter, 0, page.getForwardText(), /*positive =*/true, false, 8);
+            ActionFooter.addAction$default(actionFooter, 0, page.getForwardText(), /*positive =*/true, false, 8);
         if (page.getShowBackward())
-            ActionFooter.addActionDefaults(actionFooter, 1, page.getBackwardText(), /*positive =*/false, false, 8);
+            ActionFooter.addAction$default(actionFooter, 1, page.getBackwardText(), /*positive =*/false, false, 8);
         actionFooter.rebuildButtons();
 
         //remove the previous questions
@@ -435,7 +435,7 @@ public final class SurveyContentWrapper implements BaseDialogContainer.DialogCon
         // Set the repeat count.
         checkmarkView.setRepeatCount(0);
 
-        checkmarkView.e();
+        checkmarkView.playAnimation();
 
         // Add the LottieAnimationView to your layout.
         final LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ColorUtils.dpToPx(36));

@@ -10,7 +10,7 @@ import java.util.TimeZone;
 
 import mc.h_2;
 
-import declaration.QuestionDeclarator;
+import declarations.QuestionDeclarator;
 
 import r7.j4_2;
 

@@ -1,10 +1,10 @@
 package com.brabelia.mobilesdk.ui
 
 import app.ops.SurveyEngineState
-import util.wrapDate
+import app.util.CommonUtils
 import com.brabelia.mobilesdk.surveyengine.QuestionPageData
 import java.util.Date
-import question.QuestionDeclarator
+import declarations.QuestionDeclarator
 
 internal class SurveyAnswerStore {
     var answers = mutableMapOf<String, QuestionPageValue>()
@@ -15,7 +15,7 @@ internal class SurveyAnswerStore {
         ?.get(declarator.id)?.valueAs(type)
 
     fun loadAnswer(engineState: SurveyEngineState, declarator: QuestionDeclarator) {
-        answers[declarator.id] = engineState.questionRenderer.readValue(String::class.java, declarator).let {
+        answers[declarator.id] = engineState.questionRenderer.getValue(String::class.java, declarator).let {
             QuestionPageValue(declarator, it)
         }
     }
@@ -33,7 +33,7 @@ internal class SurveyAnswerStore {
                 // failing.
                 it.updatedValue = when (value) {
                     is String -> value
-                    is Date -> value.wrapDate().format()
+                    is Date -> CommonUtils.wrapDate(value).formatUtcTimestamp()
                     is Int -> value.toString()
                     is Double -> value.toString()
                     else -> null

@@ -169,7 +169,7 @@ public final class SurveyFrame {
                 j4_2.f(changeList, "changeList");
                 // The boolean gives the direction: back passes false and next passes true. Both
                 // submit the current page id with its pending changes.
-                engineRunner.onPageSubmitted(engineRunner.state.validator.pageId, false, changeList);
+                engineRunner.onPageSubmitted(engineRunner.state.validator.index, false, changeList);
                 return j_2.a;
             }
         });
@@ -199,7 +199,7 @@ public final class SurveyFrame {
                 SurveyRunner engineRunner = SurveyFrame.this.engineManager.getEngineRunner();
                 List<QuestionPageData> changeList = SurveyFrame.this.getChangeList();
                 j4_2.f(changeList, "changeList");
-                engineRunner.onPageSubmitted(engineRunner.state.validator.pageId, true, changeList);
+                engineRunner.onPageSubmitted(engineRunner.state.validator.index, true, changeList);
                 return j_2.a;
             }
         });
@@ -221,7 +221,7 @@ public final class SurveyFrame {
                         listener.onSurveyQuit(values);
                     }
                 } catch (Exception e) {
-                    engineRunner.handleError(engineRunner.createInternalErrorPage(), CommonUtils.singletonList2(e), false);
+                    engineRunner.notifySurveyError(engineRunner.createInternalErrorPage(), java.util.Collections.singletonList(e), false);
                 }
 
                 return j_2.a;
@@ -242,7 +242,7 @@ public final class SurveyFrame {
                 SurveyFrame.this.started = true;
                 SurveyRunner engineRunner = SurveyFrame.this.engineManager.getEngineRunner();
                 // Submits forward with an empty change list so the engine produces the first page.
-                engineRunner.onPageSubmitted(engineRunner.state.lastErrorCode, true, new ArrayList<>());
+                engineRunner.onPageSubmitted(engineRunner.state.lastError, true, new ArrayList<>());
                 return j_2.a;
             }
         });

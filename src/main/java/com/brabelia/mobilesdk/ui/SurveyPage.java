@@ -22,14 +22,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import state.QuestionError;
+import app.survey.state.ValidationError2;
 import app.survey.state.TextResourceLoader;
 
 import survey.model.InfoNode;
 import survey.model.NavigationNode;
 import survey.model.Node;
-import model.QuestionNode;
-import model.SystemPageItem;
+import survey.model.Question2;
+import survey.model.TextualNode;
 import survey.model.TextItem;
 import survey.model.TypedNode;
 
@@ -42,7 +42,7 @@ public final class SurveyPage {
     private final SurveyAnswerStore surveyPageDataStore;
     private final Map<String,Node> questionItems;
     private final PageAction navigationType;
-    private final Map<String,List<QuestionError>> questionErrors;
+    private final Map<String,List<ValidationError2>> questionErrors;
     private final TypedNode pageItem;
 
     private QuestionText title;
@@ -108,13 +108,13 @@ public final class SurveyPage {
      * Builds a system page. It has no questions, and its title and text come from
      * setSystemResources.
      */
-    public SurveyPage(SurveyEngineState engineContext, SystemPageItem systemPageItem) {
+    public SurveyPage(SurveyEngineState engineContext, TextualNode systemPageItem) {
         j4_2.f(engineContext, "engineContext");
         j4_2.f(systemPageItem, "systemPageItem");
         this.surveyPageDataStore = new SurveyAnswerStore();
         this.questionItems = wb.n_2.n;
         this.navigationType = PageAction.NONE;
-        this.questionErrors = (Map<String, List<QuestionError>>) (Map) this.questionItems;
+        this.questionErrors = (Map<String, List<ValidationError2>>) (Map) this.questionItems;
         this.pageItem = systemPageItem;
         this.questions = wb.m_2.n;
         // Placeholder title. setSystemResources, called last, always replaces it.
@@ -122,11 +122,11 @@ public final class SurveyPage {
         TextResourceLoader textLoader = engineContext.progressTracker;
         // Button labels are looked up at the tracker's current state position, so they follow the
         // state at construction time.
-        this.forwardText = textLoader.getTextForResource("WI_NEXT", textLoader.getState().position);
+        this.forwardText = textLoader.getText("WI_NEXT");
         TextResourceLoader resourceLoader = engineContext.progressTracker;
-        this.backwardText = resourceLoader.getTextForResource("WI_BACK", resourceLoader.getState().position);
+        this.backwardText = resourceLoader.getText("WI_BACK");
         resourceLoader = engineContext.progressTracker;
-        this.okText = resourceLoader.getTextForResource("WI_OK", resourceLoader.getState().position);
+        this.okText = resourceLoader.getText("WI_OK");
         // Must run last. Until it does, text is still null and title is the placeholder.
         this.setSystemResources(engineContext, systemPageItem);
     }
@@ -148,7 +148,7 @@ public final class SurveyPage {
             List<String> visibleQuestionIds,
             Map<String, ? extends Node> questionItems,
             PageAction navigationType,
-            Map<String, ? extends List<QuestionError>> questionErrors
+            Map<String, ? extends List<ValidationError2>> questionErrors
     ) throws SdkException {
         j4_2.f(engineContext, "engineContext");
         j4_2.f(questionPageItem, "questionPageItem");
@@ -159,7 +159,7 @@ public final class SurveyPage {
         this.surveyPageDataStore = new SurveyAnswerStore();
         this.questionItems = (Map<String, Node>) questionItems;
         this.navigationType = navigationType;
-        this.questionErrors = (Map<String, List<QuestionError>>) (Map) questionErrors;
+        this.questionErrors = (Map<String, List<ValidationError2>>) (Map) questionErrors;
         this.pageItem = questionPageItem;
         // Question pages pass false here, while system page titles pass true.
         this.title = new QuestionText(
@@ -171,11 +171,11 @@ public final class SurveyPage {
                 false
         );
         TextResourceLoader textLoader = engineContext.progressTracker;
-        this.forwardText = textLoader.getTextForResource("WI_NEXT", textLoader.getState().position);
+        this.forwardText = textLoader.getText("WI_NEXT");
         textLoader = engineContext.progressTracker;
-        this.backwardText = textLoader.getTextForResource("WI_BACK", textLoader.getState().position);
+        this.backwardText = textLoader.getText("WI_BACK");
         textLoader = engineContext.progressTracker;
-        this.okText = textLoader.getTextForResource("WI_OK", textLoader.getState().position);
+        this.okText = textLoader.getText("WI_OK");
         ArrayList<Question> pageQuestions = new ArrayList<>();
         Iterator<String> iterator = visibleQuestionIds.iterator();
 
@@ -188,12 +188,12 @@ public final class SurveyPage {
                 Question question;
                 if (item instanceof InfoNode) {
                     question = new InfoQuestion(engineContext, (InfoNode)item);
-                } else if (item instanceof QuestionNode) {
+                } else if (item instanceof Question2) {
                     // All questions on the page share one answer store, so getChangedData sees
                     // every answer.
                     SurveyAnswerStore dataStore = this.surveyPageDataStore;
-                    QuestionNode questionNode = (QuestionNode)item;
-                    List<QuestionError> errors = questionErrors.get(questionId);
+                    Question2 questionNode = (Question2)item;
+                    List<ValidationError2> errors = questionErrors.get(questionId);
                     // A question without errors gets its own empty list, so it never receives
                     // null.
                     if (errors == null) {
@@ -217,8 +217,8 @@ public final class SurveyPage {
     private final Question createQuestion(
             SurveyEngineState engineState,
             SurveyAnswerStore answerStore,
-            QuestionNode questionNode,
-            List<QuestionError> errors) throws SdkException {
+            Question2 questionNode,
+            List<ValidationError2> errors) throws SdkException {
         Question question;
         // A null question type throws NullPointerException at this switch. Types not listed below
         // fall through to NotSupportedQuestion.
@@ -268,7 +268,7 @@ public final class SurveyPage {
 
     // Takes title and text of a system page from the built-in resources,
     // falling back to the page's own texts, then to their first language.
-    private final void setSystemResources(SurveyEngineState engineState, SystemPageItem pageItem) {
+    private final void setSystemResources(SurveyEngineState engineState, TextualNode pageItem) {
         // A null question id throws at toLowerCase. Lowercasing lets the ids match in any letter
         // case. An id not listed below leaves title and text empty, so only the fallbacks apply.
         String questionId = pageItem.getQuestionId();

@@ -6,8 +6,7 @@ import com.brabelia.mobilesdk.ui.ValidationQuestionError;
 
 import app.platform.PlatformUtils;
 
-import ops.EngineContext;
-import ops.ValidationErrorType;
+import app.ops.SurveyEngineState;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,7 +16,7 @@ import app.survey.state.ValidationError2;
 
 import survey.model.Question2;
 
-import declarators.QuestionDeclarator;
+import declarations.QuestionDeclarator;
 
 import mapping.ActionMapper;
 
@@ -40,7 +39,7 @@ public abstract class DefaultQuestion implements Question {
     private final QuestionText instruction;
     private List<ValidationQuestionError> currentErrors;
 
-    public DefaultQuestion(EngineContext engineContext, SurveyAnswerStore dataStore, Question2 item, List<ValidationError2> errors) {
+    public DefaultQuestion(SurveyEngineState engineContext, SurveyAnswerStore dataStore, Question2 item, List<ValidationError2> errors) {
         Intrinsics.checkNotNullParameter(engineContext, "engineContext");
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         Intrinsics.checkNotNullParameter(item, "item");
@@ -54,9 +53,9 @@ public abstract class DefaultQuestion implements Question {
         // Incoming errors are converted up front. Entries whose type maps to no public error kind
         // are dropped, and an empty list gives no errors.
         currentErrors = createValidationExceptions(errors);
-        title = new QuestionText(PlatformUtils.resolveTokenText(rootDeclarator.titleTokens, engineContext.renderState, engineContext.currentPosition), false, 2, null);
-        text = new QuestionText(PlatformUtils.resolveTokenText(rootDeclarator.textTokens, engineContext.renderState, engineContext.currentPosition), false, 2, null);
-        instruction = new QuestionText(PlatformUtils.resolveTokenText(rootDeclarator.instructionTokens, engineContext.renderState, engineContext.currentPosition), false, 2, null);
+        title = new QuestionText(PlatformUtils.resolveTokenText(rootDeclarator.tokens, engineContext.renderState, engineContext.currentPosition), false, 2, null);
+        text = new QuestionText(PlatformUtils.resolveTokenText(rootDeclarator.texts, engineContext.renderState, engineContext.currentPosition), false, 2, null);
+        instruction = new QuestionText(PlatformUtils.resolveTokenText(rootDeclarator.instruction, engineContext.renderState, engineContext.currentPosition), false, 2, null);
     }
 
     public final SurveyAnswerStore getDataStore$mobilesdk_release() {
@@ -139,7 +138,7 @@ public abstract class DefaultQuestion implements Question {
         ValidationQuestionError result;
         // Case 1 yields null, so that error type is silently discarded. Any value outside 0 to 6
         // throws NoBranchException.
-        switch (ActionMapper.ordinal(error.type)) {
+        switch (ActionMapper.ordinal(error.code)) {
             case 0:
                 result = new ValidationQuestionError(ValidationError.REQUIRED, error.message);
                 break;
@@ -166,24 +165,6 @@ public abstract class DefaultQuestion implements Question {
         }
 
         return result;
-    }
-
-    // Ordinal-to-case table for switches over ValidationErrorType
-    public static final class WhenMappings {
-        public static final int[] $EnumSwitchMapping$0;
-
-        static {
-            // Sized to the enum so every ordinal has a slot. Entries not set below remain 0.
-            int[] mapping = new int[ValidationErrorType.values().length];
-            mapping[0] = 1;
-            mapping[2] = 2;
-            mapping[3] = 3;
-            mapping[5] = 4;
-            mapping[4] = 5;
-            mapping[6] = 6;
-            mapping[1] = 7;
-            $EnumSwitchMapping$0 = mapping;
-        }
     }
 
 }

@@ -4,7 +4,7 @@ import com.brabelia.mobilesdk.ui.QuestionType;
 
 import app.platform.PlatformUtils;
 
-import ops.EngineContext;
+import app.ops.SurveyEngineState;
 
 import survey.model.InfoNode;
 
@@ -20,7 +20,7 @@ public final class InfoQuestion implements Question {
     private final QuestionText instruction;
     private final String id;
 
-    public InfoQuestion(EngineContext engineContext, InfoNode item) {
+    public InfoQuestion(SurveyEngineState engineContext, InfoNode item) {
         Intrinsics.checkNotNullParameter(engineContext, "engineContext");
         Intrinsics.checkNotNullParameter(item, "item");
 

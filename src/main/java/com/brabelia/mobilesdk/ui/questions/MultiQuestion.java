@@ -11,7 +11,7 @@ import app.platform.PlatformUtils;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-import ops.EngineContext;
+import app.ops.SurveyEngineState;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,10 +28,10 @@ import survey.model.MultiQuestion2;
 import app.schema.FieldConstraint;
 import app.schema.NumberRule;
 
-import declarators.QuestionDeclarator;
-import declarators.ItemOption;
-import declarators.MemberDeclarator;
-import declarators.GroupDeclarator;
+import declarations.QuestionDeclarator;
+import declarations.ItemOption;
+import declarations.CompoundOption;
+import declarations.CodedOption;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,7 +63,7 @@ public final class MultiQuestion extends DefaultQuestion {
         // Slot 0 is the handle the engine context getter and setter pass to the delegate.
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl engineContextProperty = new MutablePropertyReference1Impl(MultiQuestion.class, "engineContext",
-                "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
+                "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/SurveyEngineState;", 0);
         Reflection.mutableProperty1(engineContextProperty);
         properties[0] = engineContextProperty;
         $$delegatedProperties = properties;
@@ -122,7 +122,7 @@ public final class MultiQuestion extends DefaultQuestion {
     public List<ValidationQuestionError> validate() {
         // With no engine context, the shared empty list is returned and the current errors are
         // left as they were.
-        EngineContext engineContext = this.getEngineContext();
+        SurveyEngineState engineContext = this.getEngineContext();
         if (engineContext != null) {
             List<ValidationQuestionError> errors = new ArrayList<>();
             // Only MULTI_ITEM_SELECTED constraints that are NumberRule instances are checked;
@@ -167,7 +167,7 @@ public final class MultiQuestion extends DefaultQuestion {
         return this.nodeType;
     }
 
-    public MultiQuestion(EngineContext engineContext, SurveyAnswerStore dataStore, Question2 item, List<ValidationError2> errors) throws SdkException {
+    public MultiQuestion(SurveyEngineState engineContext, SurveyAnswerStore dataStore, Question2 item, List<ValidationError2> errors) throws SdkException {
         super(engineContext, dataStore, item, errors);
         Intrinsics.checkNotNullParameter(engineContext, "engineContext");
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
@@ -194,15 +194,15 @@ public final class MultiQuestion extends DefaultQuestion {
         this.loadAnswers(engineContext, this.getRootDeclarator$mobilesdk_release(), item);
     }
 
-    private final QuestionAnswer createQuestionAnswer(EngineContext engineContext, ItemOption cm, Question2 item) throws SdkException {
-        // Only MemberDeclarator members can be answers. Anything else aborts construction with
+    private final QuestionAnswer createQuestionAnswer(SurveyEngineState engineContext, ItemOption cm, Question2 item) throws SdkException {
+        // Only CompoundOption members can be answers. Anything else aborts construction with
         // SdkException naming the code and type.
-        if (!(cm instanceof MemberDeclarator)) {
+        if (!(cm instanceof CompoundOption)) {
             throw new SdkException(new StringBuilder("Cannot cast declarator member: Code=").append(cm.getCode())
                     .append(", Type=").append(cm.getType()).toString());
         } else {
-            QuestionDeclarator declarator = item.getDeclarator(((MemberDeclarator) cm).getDeclaratorName());
-            QuestionText text = new QuestionText(PlatformUtils.resolveTokenText(declarator.titleTokens, engineContext.renderState, engineContext.currentPosition), false, 2, null);
+            QuestionDeclarator declarator = item.getDeclarator(((CompoundOption) cm).getDeclaratorId());
+            QuestionText text = new QuestionText(PlatformUtils.resolveTokenText(declarator.tokens, engineContext.renderState, engineContext.currentPosition), false, 2, null);
             String code = cm.getCode();
             this.memberDeclaratorMap.put(code, declarator);
             // The stored answer is loaded before getValue so the initial selection flag reflects
@@ -215,17 +215,17 @@ public final class MultiQuestion extends DefaultQuestion {
     }
 
     /**
-     * Builds a header entry with isHeader true. A member that is not a GroupDeclarator raises
+     * Builds a header entry with isHeader true. A member that is not a CodedOption raises
      * SdkException, which is rethrown unchecked so no throws clause is needed.
      */
-    private final QuestionAnswer createQuestionAnswerGroup(EngineContext engineContext, ItemOption cm) {
+    private final QuestionAnswer createQuestionAnswerGroup(SurveyEngineState engineContext, ItemOption cm) {
         try {
-            if (!(cm instanceof GroupDeclarator)) {
+            if (!(cm instanceof CodedOption)) {
                 throw new SdkException(new StringBuilder("Cannot cast declarator member: Code=").append(cm.getCode())
                         .append(", Type=").append(cm.getType()).toString());
             }
-            GroupDeclarator declarator = (GroupDeclarator) cm;
-            QuestionText text = new QuestionText(PlatformUtils.resolveTokenText(declarator.getText(), engineContext.renderState, engineContext.currentPosition), false, 2, null);
+            CodedOption declarator = (CodedOption) cm;
+            QuestionText text = new QuestionText(PlatformUtils.resolveTokenText(declarator.getTexts(), engineContext.renderState, engineContext.currentPosition), false, 2, null);
             return new QuestionAnswer(cm.getCode(), text, true);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -251,8 +251,8 @@ public final class MultiQuestion extends DefaultQuestion {
      * Members are handled in order. GROUP_ANSWER attaches to the most recent header and is dropped
      * if no header came before it. A plain answer between group answers does not end the group.
      */
-    private final void loadAnswers(EngineContext engineContext, QuestionDeclarator declarator, Question2 item) throws SdkException {
-        Iterator<? extends ItemOption> iterator = declarator.members.iterator();
+    private final void loadAnswers(SurveyEngineState engineContext, QuestionDeclarator declarator, Question2 item) throws SdkException {
+        Iterator<? extends ItemOption> iterator = declarator.options.iterator();
         QuestionAnswer groupHeader = null;
 
         while (iterator.hasNext()) {
@@ -285,11 +285,11 @@ public final class MultiQuestion extends DefaultQuestion {
 
     }
 
-    private EngineContext getEngineContext() {
-        return (EngineContext) this.engineContextDelegate.getValue($$delegatedProperties[0]);
+    private SurveyEngineState getEngineContext() {
+        return (SurveyEngineState) this.engineContextDelegate.getValue($$delegatedProperties[0]);
     }
 
-    private void setEngineContext(EngineContext engineContext) {
+    private void setEngineContext(SurveyEngineState engineContext) {
         this.engineContextDelegate.setValue($$delegatedProperties[0], engineContext);
     }
 

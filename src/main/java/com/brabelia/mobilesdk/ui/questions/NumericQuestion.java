@@ -9,7 +9,7 @@ import com.brabelia.mobilesdk.ui.ValidationQuestionError;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
-import ops.EngineContext;
+import app.ops.SurveyEngineState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import survey.model.NumericQuestion2;
 import survey.model.Question2;
 
 import app.schema.FieldConstraint;
-import schema.RequiredRule;
+import schema.StringRule;
 import app.schema.DecimalRule;
 import app.schema.DoubleRangeRule;
 
@@ -38,7 +38,7 @@ import kotlin.collections.EmptyList;
 
 import app.survey.state.ValidationError2;
 
-import declarators.QuestionDeclarator;
+import declarations.QuestionDeclarator;
 
 import app.runtimecache.WeakReferenceDelegate;
 
@@ -55,7 +55,7 @@ public final class NumericQuestion extends DefaultQuestion {
     static {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl engineContextProperty = new MutablePropertyReference1Impl(NumericQuestion.class, "engineContext",
-                "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
+                "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/SurveyEngineState;", 0);
         Reflection.mutableProperty1(engineContextProperty);
         properties[0] = engineContextProperty;
         $$delegatedProperties = properties;
@@ -106,7 +106,7 @@ public final class NumericQuestion extends DefaultQuestion {
 
     @Override
     public List<ValidationQuestionError> validate() {
-        EngineContext engineContext = this.getEngineContext();
+        SurveyEngineState engineContext = this.getEngineContext();
         if (engineContext != null) {
             List<ValidationQuestionError> errors = new ArrayList<>();
             // Read once as a string for the REQUIRED and NUMBER checks. The RANGE check reads the
@@ -117,9 +117,9 @@ public final class NumericQuestion extends DefaultQuestion {
                 switch (c.getType()) {
                     case REQUIRED:
                         {
-                            RequiredRule rule;
-                            if (c instanceof RequiredRule) {
-                                rule = (RequiredRule) c;
+                            StringRule rule;
+                            if (c instanceof StringRule) {
+                                rule = (StringRule) c;
                             } else {
                                 rule = null;
                             }
@@ -130,17 +130,17 @@ public final class NumericQuestion extends DefaultQuestion {
                                 if (answer == null || answer.length() == 0) {
                                     TextResourceLoader resources = engineContext.progressTracker;
                                     // Choice questions and open questions use different messages
-                                    switch (questionItem.getQuestionType()) {
+                                    switch (questionItem.getNodeType()) {
                                         // SINGLE and MULTI share the choice message; every other
                                         // type gets the open-question message.
                                         case SINGLE:
                                         case MULTI:
                                             error = new ValidationError2(1, rule,
-                                                    resources.textForResource("WI_REQUIRED_11", resources.getContext().currentPosition));
+                                                    resources.getText("WI_REQUIRED_11"));
                                             break;
                                         default:
                                             error = new ValidationError2(1, rule,
-                                                    resources.textForResource("WI_OPEN_REQUIRED_11", resources.getContext().currentPosition));
+                                                    resources.getText("WI_OPEN_REQUIRED_11"));
                                             break;
                                     }
                                 }
@@ -192,7 +192,7 @@ public final class NumericQuestion extends DefaultQuestion {
                                     // One message for both bounds; it does not say which bound
                                     // failed.
                                     error = new ValidationError2(5, rule,
-                                            resources.textForResource("WI_RANGE_ERROR_11", resources.getContext().currentPosition));
+                                            resources.getText("WI_RANGE_ERROR_11"));
                                 }
                                 if (error != null) {
                                     errors.add(new ValidationQuestionError(ValidationError.RANGE, error.message));
@@ -209,7 +209,7 @@ public final class NumericQuestion extends DefaultQuestion {
                             if (rule != null) {
                                 // Format rules are checked on the raw string, not on the parsed
                                 // number.
-                                ValidationError2 numberError = NumericValidator.validateNumber(engineContext, rule, answer, this.getItem$mobilesdk_release());
+                                ValidationError2 numberError = NumericValidator.createNumericError(engineContext, rule, answer, this.getItem$mobilesdk_release());
                                 if (numberError != null) {
                                     errors.add(new ValidationQuestionError(ValidationError.NUMBER, numberError.message));
                                 }
@@ -236,7 +236,7 @@ public final class NumericQuestion extends DefaultQuestion {
         return this.apperance;
     }
 
-    public NumericQuestion(EngineContext engineContext, SurveyAnswerStore dataStore, Question2 item, List<ValidationError2> errors) {
+    public NumericQuestion(SurveyEngineState engineContext, SurveyAnswerStore dataStore, Question2 item, List<ValidationError2> errors) {
         super(engineContext, dataStore, item, errors);
         Intrinsics.checkNotNullParameter(engineContext, "engineContext");
         Intrinsics.checkNotNullParameter(dataStore, "dataStore");
@@ -261,11 +261,11 @@ public final class NumericQuestion extends DefaultQuestion {
         dataStore.loadAnswer(engineContext, this.getRootDeclarator$mobilesdk_release());
     }
 
-    private EngineContext getEngineContext() {
-        return (EngineContext) this.engineContextDelegate.getValue($$delegatedProperties[0]);
+    private SurveyEngineState getEngineContext() {
+        return (SurveyEngineState) this.engineContextDelegate.getValue($$delegatedProperties[0]);
     }
 
-    private void setEngineContext(EngineContext engineContext) {
+    private void setEngineContext(SurveyEngineState engineContext) {
         this.engineContextDelegate.setValue($$delegatedProperties[0], engineContext);
     }
 

@@ -6,9 +6,9 @@ import com.brabelia.mobilesdk.ui.SurveyAnswerStore;
 import com.brabelia.mobilesdk.ui.ValidationError;
 import com.brabelia.mobilesdk.ui.ValidationQuestionError;
 
-import declarators.DeclaratorMember;
-import declarators.ItemOption;
-import declarators.QuestionDeclarator;
+import declarations.CodedOption;
+import declarations.ItemOption;
+import declarations.QuestionDeclarator;
 
 import app.error.SdkException;
 
@@ -22,21 +22,21 @@ import java.util.Objects;
 import kotlin.reflect.KProperty;
 
 import survey.model.Node;
-import model.QuestionItem;
-import model.SingleQuestionItem;
+import survey.model.Question2;
+import survey.model.SingleQuestion2;
 
-import ops.EngineContext;
+import app.ops.SurveyEngineState;
 import app.ops.ValidationRule;
 
 import app.runtimecache.WeakReferenceDelegate;
 
-import schema.ConstraintRule;
+import schema.StringRule;
 import app.schema.FieldConstraint;
 
-import state.EngineValidationError;
+import app.survey.state.ValidationError2;
 import app.survey.state.TextResourceLoader;
 
-import tokens.TokenResolver;
+import app.platform.PlatformUtils;
 
 /**
  * Single-choice question whose selection is stored as one answer code in the data store.
@@ -53,30 +53,30 @@ public final class SingleQuestion extends DefaultQuestion {
         // delegate.
         KProperty[] properties = new KProperty[1];
         i_2 reference = new i_2(SingleQuestion.class, "engineContext",
-                "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
+                "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/SurveyEngineState;", 0);
         Objects.requireNonNull(s_2.a);
         properties[0] = reference;
         $$delegatedProperties = properties;
     }
 
     // Answers after a group header are nested under it until the next plain answer.
-    private final void loadAnswers(EngineContext engineContext, QuestionDeclarator rootDeclarator) {
+    private final void loadAnswers(SurveyEngineState engineContext, QuestionDeclarator rootDeclarator) {
         try {
             QuestionAnswer currentHeader = null;
-            for (ItemOption underlyingItem : rootDeclarator.items) {
+            for (ItemOption underlyingItem : rootDeclarator.options) {
                 String code = underlyingItem.getCode();
-                if (!(underlyingItem instanceof DeclaratorMember)) {
+                if (!(underlyingItem instanceof CodedOption)) {
                     // Loading stops here; answers added before the bad item stay in
                     // currentAnswers.
                     throw new SdkException(androidx.activity.b_2.a("Cannot cast declarator member: Code=")
                             .append(underlyingItem.getCode())
                             .append(", Type=").append(underlyingItem.getType()).toString());
                 }
-                DeclaratorMember underlyingDeclarator = (DeclaratorMember) underlyingItem;
+                CodedOption underlyingDeclarator = (CodedOption) underlyingItem;
                 // Mask 2 sets the default bit, so hasStyle becomes true despite the false argument
                 // (2 & 2 = 2, not 0), and answer text is parsed as HTML.
-                QuestionText text = new QuestionText(TokenResolver.resolveToken(underlyingDeclarator.getText(),
-                        engineContext.textLoader, engineContext.progressTracker), false, 2, null);
+                QuestionText text = new QuestionText(PlatformUtils.resolveTokenText(underlyingDeclarator.getTexts(),
+                        engineContext.renderState, engineContext.currentPosition), false, 2, null);
                 switch (underlyingItem.getType()) {
                     case GROUP_HEADER:
                         currentHeader = new QuestionAnswer(code, text, true);
@@ -104,7 +104,7 @@ public final class SingleQuestion extends DefaultQuestion {
 
     @Override
     public List<ValidationQuestionError> validate() {
-        EngineContext engineContext = getEngineContext();
+        SurveyEngineState engineContext = getEngineContext();
         // Without an engine context, validation is skipped and the stored errors are left as they
         // were.
         if (engineContext != null) {
@@ -113,32 +113,31 @@ public final class SingleQuestion extends DefaultQuestion {
                     getRootDeclarator$mobilesdk_release());
             for (FieldConstraint constraint : getItem$mobilesdk_release().getConstraints()) {
                 // Only REQUIRED constraints are checked for this question; a REQUIRED constraint
-                // that is not a ConstraintRule is ignored.
+                // that is not a StringRule is ignored.
                 if (constraint.getType() == ValidationRule.REQUIRED) {
-                    ConstraintRule rule;
-                    if (constraint instanceof ConstraintRule) {
-                        rule = (ConstraintRule) constraint;
+                    StringRule rule;
+                    if (constraint instanceof StringRule) {
+                        rule = (StringRule) constraint;
                     } else {
                         rule = null;
                     }
                     if (rule == null) {
                         continue;
                     }
-                    QuestionItem questionItem = getItem$mobilesdk_release();
-                    EngineValidationError error = null;
+                    Question2 questionItem = getItem$mobilesdk_release();
+                    ValidationError2 error = null;
                     if (answer == null || answer.length() == 0) {
-                        TextResourceLoader textResources = engineContext.textResources;
+                        TextResourceLoader textResources = engineContext.progressTracker;
                         // The message key follows the item's node type, not this class's nodeType.
                         switch (questionItem.getNodeType()) {
                             case SINGLE:
                             case MULTI:
-                                error = new EngineValidationError(1, rule,
-                                        textResources.getText("WI_REQUIRED_11", textResources.getSettings().language));
+                                error = new ValidationError2(1, rule,
+                                        textResources.getText("WI_REQUIRED_11"));
                                 break;
                             default:
-                                error = new EngineValidationError(1, rule,
-                                        textResources.getText("WI_OPEN_REQUIRED_11",
-                                                textResources.getSettings().language));
+                                error = new ValidationError2(1, rule,
+                                        textResources.getText("WI_OPEN_REQUIRED_11"));
                                 break;
                         }
                     }
@@ -154,13 +153,13 @@ public final class SingleQuestion extends DefaultQuestion {
         return wb.m_2.n;
     }
 
-    public SingleQuestion(EngineContext engineContext, SurveyAnswerStore dataStore, Node item,
-            List<EngineValidationError> errors) {
+    public SingleQuestion(SurveyEngineState engineContext, SurveyAnswerStore dataStore, Question2 item,
+            List<ValidationError2> errors) {
         super(engineContext, dataStore, item, errors);
-        SingleQuestionItem singleItem = null;
+        SingleQuestion2 singleItem = null;
         engineContext$delegate = new WeakReferenceDelegate<>(null);
-        if (item instanceof SingleQuestionItem) {
-            singleItem = (SingleQuestionItem) item;
+        if (item instanceof SingleQuestion2) {
+            singleItem = (SingleQuestion2) item;
         }
         if (singleItem != null) {
             // Other node kinds keep the RADIO_BUTTON default.
@@ -172,11 +171,11 @@ public final class SingleQuestion extends DefaultQuestion {
         dataStore.loadAnswer(engineContext, getRootDeclarator$mobilesdk_release());
     }
 
-    private final EngineContext getEngineContext() {
-        return (EngineContext) engineContext$delegate.getValue($$delegatedProperties[0]);
+    private final SurveyEngineState getEngineContext() {
+        return (SurveyEngineState) engineContext$delegate.getValue($$delegatedProperties[0]);
     }
 
-    private final void setEngineContext(EngineContext engineContext) {
+    private final void setEngineContext(SurveyEngineState engineContext) {
         engineContext$delegate.setValue($$delegatedProperties[0], engineContext);
     }
 

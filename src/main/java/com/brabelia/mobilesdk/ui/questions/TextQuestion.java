@@ -9,7 +9,7 @@ import com.brabelia.mobilesdk.ui.ValidationQuestionError;
 import gc.i_2;
 import gc.s_2;
 
-import holders.MessageBuilder;
+import holders.ErrorMessageBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,17 +19,17 @@ import kotlin.reflect.KProperty;
 
 import survey.model.Node;
 import survey.model.OpenTextQuestion;
-import model.QuestionItem;
+import survey.model.Question2;
 
-import ops.EngineContext;
+import app.ops.SurveyEngineState;
 
 import app.runtimecache.WeakReferenceDelegate;
 
-import schema.ConstraintRule;
+import schema.StringRule;
 import app.schema.FieldConstraint;
 import app.schema.WidthRule;
 
-import state.EngineValidationError;
+import app.survey.state.ValidationError2;
 import app.survey.state.TextResourceLoader;
 
 import validators.XssSafeValidator;
@@ -46,7 +46,7 @@ public final class TextQuestion extends DefaultQuestion {
     static {
         KProperty[] properties = new KProperty[1];
         i_2 reference = new i_2(TextQuestion.class, "engineContext",
-                "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
+                "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/SurveyEngineState;", 0);
         Objects.requireNonNull(s_2.a);
         properties[0] = reference;
         $$delegatedProperties = properties;
@@ -54,7 +54,7 @@ public final class TextQuestion extends DefaultQuestion {
 
     @Override
     public List<ValidationQuestionError> validate() {
-        EngineContext engineContext = getEngineContext();
+        SurveyEngineState engineContext = getEngineContext();
         // Without an engine context, validation is skipped and the stored errors are left as they
         // were.
         if (engineContext != null) {
@@ -66,33 +66,31 @@ public final class TextQuestion extends DefaultQuestion {
                 switch (constraint.getType()) {
                     case REQUIRED: {
                         // Required constraints
-                        ConstraintRule rule;
-                        if (constraint instanceof ConstraintRule) {
-                            rule = (ConstraintRule) constraint;
+                        StringRule rule;
+                        if (constraint instanceof StringRule) {
+                            rule = (StringRule) constraint;
                         } else {
                             rule = null;
                         }
                         if (rule == null) {
                             continue;
                         }
-                        QuestionItem questionItem = getItem$mobilesdk_release();
-                        EngineValidationError requiredError = null;
+                        Question2 questionItem = getItem$mobilesdk_release();
+                        ValidationError2 requiredError = null;
                         // Only null or empty counts as missing; " " has length 1 and passes.
                         if (answer == null || answer.length() == 0) {
-                            TextResourceLoader textResources = engineContext.textResources;
+                            TextResourceLoader textResources = engineContext.progressTracker;
                             // The choice-question key is used only if the item reports SINGLE or
                             // MULTI.
                             switch (questionItem.getNodeType()) {
                                 case SINGLE:
                                 case MULTI:
-                                    requiredError = new EngineValidationError(1, rule,
-                                            textResources.getText("WI_REQUIRED_11",
-                                                    textResources.getSettings().language));
+                                    requiredError = new ValidationError2(1, rule,
+                                            textResources.getText("WI_REQUIRED_11"));
                                     break;
                                 default:
-                                    requiredError = new EngineValidationError(1, rule,
-                                            textResources.getText("WI_OPEN_REQUIRED_11",
-                                                    textResources.getSettings().language));
+                                    requiredError = new ValidationError2(1, rule,
+                                            textResources.getText("WI_OPEN_REQUIRED_11"));
                                     break;
                             }
                         }
@@ -106,12 +104,12 @@ public final class TextQuestion extends DefaultQuestion {
                     // answer is passed even when null.
                     case XSS_SAFE: {
                         // XSS protection rule
-                        ConstraintRule rule = null;
-                        if (constraint instanceof ConstraintRule) {
-                            rule = (ConstraintRule) constraint;
+                        StringRule rule = null;
+                        if (constraint instanceof StringRule) {
+                            rule = (StringRule) constraint;
                         }
                         if (rule != null) {
-                            EngineValidationError xssError = XssSafeValidator.createXssError(engineContext, rule,
+                            ValidationError2 xssError = XssSafeValidator.createXssError(engineContext, rule,
                                     answer);
                             if (xssError != null) {
                                 errorsCollector.add(new ValidationQuestionError(ValidationError.XSS_SAFE,
@@ -131,19 +129,18 @@ public final class TextQuestion extends DefaultQuestion {
                         if (rule == null) {
                             continue;
                         }
-                        EngineValidationError sizeError = null;
+                        ValidationError2 sizeError = null;
                         // Length is counted in UTF-16 chars. A null answer never fails, and length
                         // equal to the width passes: width 10 accepts 10 chars, and 11 chars gives
                         // a message with MAX_SIZE "10".
                         if (answer != null && answer.length() > rule.getFieldWidth()) {
-                            MessageBuilder builder = new MessageBuilder(engineContext);
-                            TextResourceLoader textResources = engineContext.textResources;
-                            builder.setTemplate(textResources.getText("WI_TOO_LONG_11",
-                                    textResources.getSettings().language));
-                            builder.setParameter("MAX_SIZE", String.valueOf(rule.getFieldWidth()));
+                            ErrorMessageBuilder builder = new ErrorMessageBuilder(engineContext);
+                            TextResourceLoader textResources = engineContext.progressTracker;
+                            builder.setMessage(textResources.getText("WI_TOO_LONG_11"));
+                            builder.put("MAX_SIZE", String.valueOf(rule.getFieldWidth()));
                             String message = builder.build();
                             // Code 4 here, against 1 for required errors.
-                            sizeError = new EngineValidationError(4, rule, message);
+                            sizeError = new ValidationError2(4, rule, message);
                         }
                         if (sizeError == null) {
                             continue;
@@ -164,8 +161,8 @@ public final class TextQuestion extends DefaultQuestion {
         return wb.m_2.n;
     }
 
-    public TextQuestion(EngineContext engineContext, SurveyAnswerStore dataStore, Node item,
-            List<EngineValidationError> errors) {
+    public TextQuestion(SurveyEngineState engineContext, SurveyAnswerStore dataStore, Question2 item,
+            List<ValidationError2> errors) {
         super(engineContext, dataStore, item, errors);
         OpenTextQuestion openTextItem = null;
         engineContext$delegate = new WeakReferenceDelegate<>(null);
@@ -181,11 +178,11 @@ public final class TextQuestion extends DefaultQuestion {
         dataStore.loadAnswer(engineContext, getRootDeclarator$mobilesdk_release());
     }
 
-    private final EngineContext getEngineContext() {
-        return (EngineContext) engineContext$delegate.getValue($$delegatedProperties[0]);
+    private final SurveyEngineState getEngineContext() {
+        return (SurveyEngineState) engineContext$delegate.getValue($$delegatedProperties[0]);
     }
 
-    private final void setEngineContext(EngineContext engineContext) {
+    private final void setEngineContext(SurveyEngineState engineContext) {
         engineContext$delegate.setValue($$delegatedProperties[0], engineContext);
     }
 

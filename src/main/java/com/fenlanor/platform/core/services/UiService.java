@@ -72,6 +72,22 @@ public final class UiService {
         return new Size(0, 0);
     }
 
+    /** The listener's window size when it gives one (overlay), else the display size. */
+    public final Size getScreenSize() {
+        Size size = getWindowSize();
+        if (size.getWidth() > 0 && size.getHeight() > 0)
+            return size;
+        android.util.DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        return new Size(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** Height of the system navigation bar in pixels, 0 when the system has none. */
+    public final float getNavigationBarHeight() {
+        Resources resources = Resources.getSystem();
+        int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0f;
+    }
+
     public final UiLifecycleScope lifecycleScope = new UiLifecycleScope();
 
     public KeyboardHandler keyboardHandler;
