@@ -94,7 +94,7 @@ public final class MultiQuestion extends DefaultQuestion {
             // Store and selectedMap are updated together so selected() matches the stored answers.
             // Unknown codes are ignored without error.
             this.getDataStore$mobilesdk_release().setAnswer(String.class, declarator, value ? "1" : "0");
-            this.selectedMap.put(declarator.code, (value));
+            this.selectedMap.put(declarator.id, (value));
         }
 
     }
@@ -208,7 +208,7 @@ public final class MultiQuestion extends DefaultQuestion {
             // The stored answer is loaded before getValue so the initial selection flag reflects
             // it.
             this.getDataStore$mobilesdk_release().loadAnswer(engineContext, declarator);
-            this.selectedMap.put(declarator.code, (this.getValue(declarator)));
+            this.selectedMap.put(declarator.id, (this.getValue(declarator)));
             // Mask 4 makes isHeader false.
             return new QuestionAnswer(code, text, false, 4, null);
         }
