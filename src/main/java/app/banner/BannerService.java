@@ -19,7 +19,7 @@ import app.ui.event.EventIdDialogFragment;
 
 import com.brabelia.testsdkapp.R;
 
-import app.database2.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.functions.Function2;
 
@@ -52,10 +52,14 @@ public final class BannerService implements BannerListener {
         $$delegatedProperties = properties;
     }
 
+    public final void setActivity(AppCompatActivity activity) {
+        this.activityHolder.setValue($$delegatedProperties[1], activity);
+    }
+
     @Override
     public void onDetailsClicked(SettingsBinding binding) {
         // With no activity set, the details dialog is not shown.
-        FragmentActivity activity = (d_2) this.activityHolder.getValue($$delegatedProperties[1]);
+        FragmentActivity activity = (AppCompatActivity) this.activityHolder.getValue($$delegatedProperties[1]);
         if (activity != null) {
             DialogFragment fragment = new EventIdDialogFragment(binding);
             FragmentManager manager = activity.getSupportFragmentManager();

@@ -59,7 +59,7 @@ class ProgramFragment: BaseViewModelFragment<SdkDemoViewModel>(),
     // Set only between onCreateView and onDestroyView, so any use of binding outside that window
     // throws.
     private var _binding: FragmentProgramBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     // Items are read from this list on every bind, so refreshContent's notifyDataSetChanged shows
     // whatever the list holds at that moment.
@@ -286,7 +286,7 @@ class ProgramFragment: BaseViewModelFragment<SdkDemoViewModel>(),
         }
 
         binding.swipeView.apply {
-            setOnRefreshListener(MultiCallbackHandler(this@ProgramFragment))
+            setOnRefreshListener { lifecycleScope.launch { loadProgramFragment() } }
         }
 
         // Runs after the adapter is attached so the first load reaches the list.

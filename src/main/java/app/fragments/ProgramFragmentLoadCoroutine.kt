@@ -1,6 +1,6 @@
 package app.fragments
 
-import app.ui.model.syncPrograms
+import app.ui.model.syncProgramsCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,8 +9,8 @@ suspend fun ProgramFragment.loadProgramFragment() {
     val programCards = viewModel.programCards
     // The refresh indicator stops only after the sync returns, back on the caller's dispatcher.
     withContext(Dispatchers.IO) {
-        programCards.syncPrograms(model)
+        model.syncProgramsCoroutine(programCards)
     }.also {
-        binding.swipeRefresh.isRefreshing = false
+        binding.swipeView.isRefreshing = false
     }
 }

@@ -312,8 +312,8 @@ public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels
             iArr[1] = 1;
             iArr[0] = 2;
             iArr[2] = 3;
-            iArr[5] = 4;
-            iArr[4] = 5;
+            iArr[5] = 5;
+            iArr[4] = 4;
             iArr[6] = 6;
             $EnumSwitchMapping$0 = iArr;
         }

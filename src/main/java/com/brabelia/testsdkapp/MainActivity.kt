@@ -26,7 +26,7 @@ import app.ui.binding.MainLayoutBinding
 import com.brabelia.mobilesdk.TriggerSDK
 import com.brabelia.testsdkapp.core.services.TriggerService
 import com.brabelia.testsdkapp.digitalfeedback.overlay.SdkOverlayService
-import com.fenlanor.platform.core.services.ConnectionChangeInfo
+import platform.config.ConnectionChangeInfo
 import com.fenlanor.platform.core.services.ScreenType
 import com.fenlanor.platform.core.services.UiService
 import com.fenlanor.platform.framework.operations.UploadEventLogOperation
@@ -38,7 +38,7 @@ import app.fragments.CompanyFragment
 import app.fragments.LogFragment
 import app.fragments.ProgramFragment
 import app.fragments.SettingsFragment
-import insets.InsetsHandler
+import keyboard.KeyboardHandler
 import java.util.Collections
 import kotlinx.coroutines.launch
 import app.errors.ServiceLocator2
@@ -52,7 +52,7 @@ import tabs.Tab
 import tabs.onTabSwitched
 
 class MainActivity : AppCompatActivity(), UiService.UiServiceListener, NavRibbon.ActionListener,
-    TriggerService.FragmentHost {
+    TriggerService.TriggerListener {
 
     lateinit var binding: MainLayoutBinding
 
@@ -61,7 +61,7 @@ class MainActivity : AppCompatActivity(), UiService.UiServiceListener, NavRibbon
     /**
      * Both values are 0 until the root has been measured in a layout pass.
      */
-    override fun getRootSize(): Size {
+    override fun getWindowSize(): Size {
         val constraints = binding.root
         return Size(constraints.measuredWidth, constraints.measuredHeight)
     }
@@ -96,7 +96,7 @@ class MainActivity : AppCompatActivity(), UiService.UiServiceListener, NavRibbon
 
         (application as MainApplication).currentActivity = this
 
-        val serviceLocator = ServiceLocator2
+        val serviceLocator = ServiceLocator2.instance
         lifecycle.addObserver(serviceLocator.triggerService)
 
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
@@ -123,8 +123,8 @@ class MainActivity : AppCompatActivity(), UiService.UiServiceListener, NavRibbon
         setContentView(binding.root)
 
         with(serviceLocator.uiService) {
-            val handler = InsetsHandler(this@MainActivity.window)
-            insetsHandler = handler
+            val handler = KeyboardHandler(this@MainActivity.window)
+            keyboardHandler = handler
             handler.window?.decorView?.let { decorView ->
                 ViewCompat.setOnApplyWindowInsetsListener(decorView, handler.insetsListener)
             }
@@ -134,7 +134,7 @@ class MainActivity : AppCompatActivity(), UiService.UiServiceListener, NavRibbon
 
         serviceLocator.triggerService.listener = this@MainActivity
         FragmentServiceHolder.instance = FragmentServiceHolder(supportFragmentManager, R.id.activityContent)
-        serviceLocator.appService.listener = this@MainActivity
+        serviceLocator.appService.setActivity(this@MainActivity)
 
         if (!DebugSettings.overlayColor.hasValue()) {
             DebugSettings.overlayColor.value = "007DB8"
@@ -206,7 +206,7 @@ class MainActivity : AppCompatActivity(), UiService.UiServiceListener, NavRibbon
         // one handler per event.
         observers.unsubscribeAll()
 
-        ServiceLocator2.run {
+        ServiceLocator2.instance.run {
             get(CoroutineScopeHolder::class.java).coroutineScope.launch {
                 // APPEND_OR_REPLACE chains a new upload after any pending one under the same name,
                 // and starts a fresh chain if the previous one failed or was cancelled.
@@ -238,7 +238,7 @@ class MainActivity : AppCompatActivity(), UiService.UiServiceListener, NavRibbon
 
         stopService(Intent(this, SdkOverlayService::class.java))
 
-        val serviceLocator = ServiceLocator2
+        val serviceLocator = ServiceLocator2.instance
         serviceLocator.uiService.listener = this@MainActivity
 
         TriggerSDK.notifyAppForeground(emptyMap())
@@ -246,7 +246,7 @@ class MainActivity : AppCompatActivity(), UiService.UiServiceListener, NavRibbon
         observers.subscribe(MessageEvent.networkChanged) { o ->
             serviceLocator.uiService.lifecycleScope.launch {
                 val info = o as ConnectionChangeInfo
-                if (info.isOnline) {
+                if (info.connected) {
                     // Online jumps straight to the start state with no animation; offline animates
                     // to the end state.
                     binding.root.setProgress(0f)
@@ -270,14 +270,14 @@ class MainActivity : AppCompatActivity(), UiService.UiServiceListener, NavRibbon
 
         // Publish the current connection state to the new subscribers
         val dataService = serviceLocator.dataService
-        MessageEvent.networkChanged.dispatch(ConnectionChangeInfo(dataService.connectionInfo.isOnline, false))
+        MessageEvent.networkChanged.dispatch(ConnectionChangeInfo(dataService.connectionInfo.connected, false))
     }
 
     override fun provideFragmentManager(): FragmentManager {
         return supportFragmentManager
     }
 
-    override fun getProgressValue(): Float? {
+    override fun getKeyboardHeight(): Float? {
         return null
     }
 }

@@ -60,6 +60,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.errors.ServiceLocator2;
+import config.DataService;
 
 import logapi.EventLogApi;
 
@@ -346,6 +347,7 @@ public final class MainApplication extends Application implements RegionMonitorL
         loc.register(BannerService.class, new BannerService());
         loc.register(ValueProvider.class, new SdkVersionProvider());
         loc.register(TriggerService.class, new TriggerService(this));
+        loc.register(DataService.class, new DataService(this));
 
         EventLogger eventLogger = new EventLogger();
         EventLogStore eventLogStore = new EventLogStore();

@@ -107,7 +107,7 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
             new Pair<>(Region.GERMANY, new TriggerHost(Region.GERMANY, 4, "horizons.eu.surveys.example", "Germany")),
             new Pair<>(Region.NORDIC, new TriggerHost(Region.NORDIC, 5, "ws.nordic.surveys.example", "Nordic")),
             new Pair<>(Region.INSIGHTS, new TriggerHost(Region.INSIGHTS, 6, "insights.surveys.example", "Insights")),
-			new Pair<>(Region.HX_PLATFORM, new TriggerHost(Region.HX_PLATFORM, 6, "hxplatform.health.example", "HX Platform"))
+			new Pair<>(Region.HX_PLATFORM, new TriggerHost(Region.HX_PLATFORM, 7, "hxplatform.health.example", "HX Platform"))
 	);
     /**
      * Starts empty; LinkedHashMap keeps servers in the order they are added.
@@ -137,6 +137,10 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
      */
     public interface TriggerListener {
         FragmentManager provideFragmentManager();
+    }
+
+    public final void setListener(TriggerListener listener) {
+        listenerProperty.setValue(PROPERTIES[0], listener);
     }
 
     public TriggerService(@NonNull Application activityProvider) {

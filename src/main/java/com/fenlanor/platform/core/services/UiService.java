@@ -61,6 +61,14 @@ public final class UiService {
         return mKeyboardHandler.state.height;
     }
 
+    public final UiServiceListener getListener() {
+        return (UiServiceListener) listenerHolder.getValue(properties[0]);
+    }
+
+    public final void setListener(UiServiceListener listener) {
+        listenerHolder.setValue(properties[0], listener);
+    }
+
     public final Size getWindowSize() {
         UiServiceListener l = (UiServiceListener)listenerHolder.getValue(properties[0]);
         if (l != null) {
@@ -78,7 +86,7 @@ public final class UiService {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public final int screenType;
+    public final ScreenType screenType;
 
     public UiService(Application app) {
         Resources resources = app.getResources();
@@ -86,17 +94,17 @@ public final class UiService {
         // when none match.
         int masterSize = resources.getInteger(R.integer.screenType);
         int size = 0;
-        int[] screenSizes = n_2.b();
+        int[] screenSizes = {1, 2};
         for (int i = 0, length = screenSizes.length, n; i < length; i++) {
             n = screenSizes[i];
-            if (ActionMapper.getValue(n) == masterSize) {
+            if (ScreenType.values()[n - 1].value == masterSize) {
                 size = n;
                 break;
             }
         }
 
         x.b(size);
-        screenType = size;
+        screenType = ScreenType.values()[size - 1];
     }
 
     public static final class UiLifecycleScope implements z, LifecycleObserver {

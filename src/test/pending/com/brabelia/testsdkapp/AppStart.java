@@ -1,0 +1,163 @@
+package com.brabelia.testsdkapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import tabs.Tab;
+
+/**
+ * The start command: the app (MainApplication from the manifest, then MainActivity) with the stand-in server, then the
+ * steps of -Dsteps ("tab:Company;tap:id/name;type:id/name=text;wait:500"). After each step it writes a screenshot of
+ * every window to target/screenshots/ and prints the texts shown. Without steps it checks the Program tab shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h760dp")
+public class AppStart {
+    static BackendServer server;
+
+    static {
+        try {
+            server = new BackendServer(Paths.get("stubs/backend/data"), Paths.get("target/backend-store")).start();
+            System.setProperty("sdk.backend.url", server.url);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        show(0, "start");
+        String steps = System.getProperty("steps", "");
+        if (steps.isEmpty()) {
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activityContent)
+                    instanceof app.fragments.ProgramFragment);
+            return;
+        }
+        int n = 0;
+        for (String step : steps.split(";")) {
+            String kind = step.substring(0, step.indexOf(':')), arg = step.substring(step.indexOf(':') + 1);
+            switch (kind) {
+                case "tab":
+                    activity.onSelected(Tab.valueOf(arg.toUpperCase()).getTag());
+                    break;
+                case "tap":
+                    find(arg).performClick();
+                    break;
+                case "type":
+                    View v = find(arg.substring(0, arg.indexOf('=')));
+                    EditText edit = v instanceof EditText ? (EditText) v : first(v, EditText.class);
+                    edit.setText(arg.substring(arg.indexOf('=') + 1));
+                    break;
+                case "wait":
+                    long ms = Long.parseLong(arg);
+                    Thread.sleep(ms);
+                    shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step " + step);
+            }
+            show(++n, step);
+        }
+    }
+
+    static List<View> windows() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> roots = new ArrayList<>();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            roots.add(global.getRootView(name));
+        }
+        return roots;
+    }
+
+    /** Finds "id/name" in the top-most window that holds it. */
+    static View find(String ref) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            int id = root.getResources().getIdentifier(ref.replace("id/", ""), "id", root.getContext().getPackageName());
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("no view " + ref);
+    }
+
+    static <T> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = first(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void texts(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Robolectric never draws a window: each root is laid out and drawn into a bitmap here. */
+    static void show(int n, String step) throws Exception {
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        int w = 0;
+        for (View root : windows()) {
+            if (root.getWidth() == 0 || root.getHeight() == 0) {
+                continue;
+            }
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File file = new File(dir, String.format("%02d-%d.png", n, w++));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            List<String> shown = new ArrayList<>();
+            texts(root, shown);
+            System.out.println("[" + n + "] " + step + " -> " + file + "\n    texts: " + shown);
+        }
+    }
+}
