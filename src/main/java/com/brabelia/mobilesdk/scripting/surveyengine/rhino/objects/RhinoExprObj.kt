@@ -11,6 +11,7 @@ import org.mozilla.javascript.NativeJavaObject
 import org.mozilla.javascript.Scriptable
 import org.mozilla.javascript.ScriptableObject
 import org.mozilla.javascript.Undefined
+import org.mozilla.javascript.annotations.JSConstructor
 import org.mozilla.javascript.annotations.JSFunction
 import org.mozilla.javascript.annotations.JSGetter
 import java.util.Date
@@ -25,6 +26,7 @@ internal class RhinoExprObj : ScriptableObject {
      * uninitialized here, so calling any member on this instance throws
      * UninitializedPropertyAccessException.
      */
+    @JSConstructor
     constructor() {
         this.className = "ExprObj"
     }
@@ -223,7 +225,7 @@ internal class RhinoExprObj : ScriptableObject {
 
     @Suppress("unused")
     @JSFunction
-    fun get(): String {
+    fun get(): String? {
         return exprObj.resolveValue()
     }
 
@@ -234,7 +236,7 @@ internal class RhinoExprObj : ScriptableObject {
     @Suppress("unused")
     @JSFunction
     fun getType(): String {
-        return exprObj.getInvalidCode()
+        return exprObj.invalidCode
     }
 
     @Suppress("unused")
@@ -482,7 +484,7 @@ internal class RhinoExprObj : ScriptableObject {
     @JSFunction
     fun valueLabel(value: Any?): String {
         return when {
-            value == null || Undefined.isUndefined(value) -> exprObj.getValueLabel()
+            value == null || Undefined.isUndefined(value) -> exprObj.valueLabel
             else -> {
                 val v = if (value is NativeJavaObject) value.unwrap() else value
                 // Any code is read through its text as a double and then truncated, so "2", 2.0
