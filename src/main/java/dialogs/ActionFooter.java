@@ -223,7 +223,6 @@ implements View.OnClickListener {
     static {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl listenerProperty = new MutablePropertyReference1Impl(ActionFooter.class, "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/footers/ActionDialogFooter$ActionListener;", 0);
-        Objects.requireNonNull(Reflection.factory);
         properties[0] = listenerProperty;
         delegatedProperties = properties;
     }

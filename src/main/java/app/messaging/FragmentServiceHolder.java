@@ -23,6 +23,15 @@ public final class FragmentServiceHolder {
       )
   };
 
+  /**
+   * The holder of the main activity's content frame, set by MainActivity.
+   */
+  public static FragmentServiceHolder instance;
+
+  public FragmentManager getFragmentManager() {
+      return (FragmentManager) fragmentManagerDelegate.getValue(PROPERTIES[0]);
+  }
+
   public FragmentServiceHolder(FragmentManager fragmentManager, int containerId) {
       this.containerId = containerId;
       // The delegate starts empty and receives the manager right after, before the constructor

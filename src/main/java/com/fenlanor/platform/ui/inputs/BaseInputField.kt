@@ -20,7 +20,7 @@ import com.brabelia.testsdkapp.R
 import textfield.FieldTone
 import textfield.FocusState
 
-import app.ui.binding.FragLogBinding
+import app.ui.binding.InputFieldBinding
 
 import i9.dpToPx
 import i9.dpToPxFloat
@@ -34,7 +34,7 @@ import nc.AppContextHolder
 abstract class BaseInputField @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private lateinit var containerBinding: FragLogBinding
+    private lateinit var containerBinding: InputFieldBinding
     var showBorder: Boolean = true
     private var displayedBorderState: FieldTone = FieldTone.NORMAL
     private var displayedInputState: FocusState = FocusState.NORMAL
@@ -59,7 +59,7 @@ abstract class BaseInputField @JvmOverloads constructor(
             ?: missingView(R.id.inputField_lblPlaceholder)
         // containerBinding must be assigned before setPlaceholderText and setIcon below, because
         // both read it and setIcon also runs updateAppearance.
-        containerBinding = FragLogBinding(
+        containerBinding = InputFieldBinding(
             this@BaseInputField, imgIcon, layBackground, layContent, layRoot, lblPlaceholder
         )
 
@@ -83,17 +83,17 @@ abstract class BaseInputField @JvmOverloads constructor(
         val progress = containerBinding.layRoot.progress
         // With an icon the transition runs 200 ms, without one 100 ms.
         val duration = if (containerBinding.imgIcon.isVisible) {
-            containerBinding.layRoot.M(R.id.startIcon, R.id.endDefault)
+            containerBinding.layRoot.setTransition(R.id.startIcon, R.id.endDefault)
             200
         } else {
-            containerBinding.layRoot.M(R.id.startDefault, R.id.endDefault)
+            containerBinding.layRoot.setTransition(R.id.startDefault, R.id.endDefault)
             100
         }
         containerBinding.layRoot.setTransitionDuration(duration)
         containerBinding.layRoot.setProgress(progress)
         when (displayedInputState) {
-            FocusState.FOCUSED -> containerBinding.layRoot.O()
-            FocusState.NORMAL -> containerBinding.layRoot.A(0f)
+            FocusState.FOCUSED -> containerBinding.layRoot.transitionToEnd()
+            FocusState.NORMAL -> containerBinding.layRoot.transitionToStart()
         }
         // Stroke is 1 dp for NORMAL and DISABLED and 2 dp for ACTIVE and ERROR, all with the
         // shared cornerRadius.
@@ -111,7 +111,7 @@ abstract class BaseInputField @JvmOverloads constructor(
                 )
             }
 
-            FieldTone.ACTIVE -> {
+            FieldTone.ACCENT -> {
                 val drawable = GradientDrawable()
                 drawable.cornerRadius = cornerRadius
                 drawable.setStroke(
