@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.brabelia.testsdkapp.R;
 
-import conversion.DateConverter;
+import app.graphics.ColorUtils;
 
 import styleable.TextFieldStyleable;
 
@@ -80,12 +80,12 @@ public final class RadioImageView extends FrameLayout {
     public void setSelected(boolean selected) {
         if (selected) {
             this.state = 1;
-            DateConverter.setImageTint(this.iconView, R.color.ds_primaryAccent);
+            ColorUtils.tint(this.iconView, R.color.ds_primaryAccent);
             this.iconView.setImageResource(this.selectedIcon);
             return;
         }
         this.state = 2;
-        DateConverter.setImageTint(this.iconView, R.color.ds_icon);
+        ColorUtils.tint(this.iconView, R.color.ds_icon);
         this.iconView.setImageResource(this.unselectedIcon);
     }
 

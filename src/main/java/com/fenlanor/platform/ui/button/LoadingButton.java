@@ -17,7 +17,6 @@ import com.brabelia.testsdkapp.R;
 
 import databinding.UiButtonLoadingBinding;
 
-import e2.d0_2;
 
 import gc.i_2;
 import gc.s_2;
@@ -115,13 +114,7 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
         this.loading = false;
         LottieAnimationView lottieAnimationView = (LottieAnimationView) this.binding.lotLoading;
         // Cancel the running loading animation.
-        lottieAnimationView.A.add(LottieAnimationView.c_2.PLAY_OPTION);
-        d0_2 lottieDrawable = lottieAnimationView.u;
-        lottieDrawable.t.clear();
-        lottieDrawable.o.cancel();
-        if (!lottieDrawable.isVisible()) {
-            lottieDrawable.s = 1;
-        }
+        lottieAnimationView.cancelAnimation();
         ((View) this.binding.viewBlocker).setVisibility(8);
         ((LottieAnimationView) this.binding.lotLoading).setVisibility(8);
         ((Button) this.binding.btnAction).setText(getText());
@@ -152,7 +145,7 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
         ((Button) this.binding.btnAction).setText("");
         ((View) this.binding.viewBlocker).setVisibility(0);
         ((LottieAnimationView) this.binding.lotLoading).setVisibility(0);
-        ((LottieAnimationView) this.binding.lotLoading).e();
+        ((LottieAnimationView) this.binding.lotLoading).playAnimation();
         // The listener runs after the loading state is shown. Clicks stay blocked until something
         // calls resetLoading.
         ActionListener listener = getListener();
