@@ -3,13 +3,13 @@ package com.fenlanor.platform.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import tasks.DispatchRunnable;
+import android.view.inputmethod.InputMethodManager;
 
 import r7.j4_2;
 
-public final class FixedKeyboardEditText extends l_2 {
+public final class FixedKeyboardEditText extends AppCompatEditText {
     public static final int DEFAULT_VALUE = 0;
     public boolean pendingKeyboardShow;
 
@@ -26,7 +26,7 @@ public final class FixedKeyboardEditText extends l_2 {
     public final void showKeyboardOnFocus() {
         if (hasWindowFocus() && this.pendingKeyboardShow) {
             if (isFocused()) {
-                post(new DispatchRunnable(this, 3));
+                post(() -> ((InputMethodManager) getContext().getSystemService("input_method")).showSoftInput(this, 1));
             }
             this.pendingKeyboardShow = false;
         }

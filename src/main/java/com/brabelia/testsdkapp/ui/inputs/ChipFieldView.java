@@ -32,7 +32,7 @@ import java.util.List;
 
 import kotlin.sequences.SequencesKt;
 
-import m0.z;
+import androidx.core.view.ViewGroupKt;
 
 import nc.AppContextHolder;
 
@@ -177,7 +177,7 @@ public final class ChipFieldView extends BaseInputField implements View.OnTouchL
         List<String> chips = new ArrayList<>();
         FlexboxLayout flexboxLayout = binding.flexboxLayout;
         // Only Chip children are collected, in layout order, so the input itself is skipped.
-        for (View view : k_2.f0(SequencesKt.toList(z.a(flexboxLayout)))) {
+        for (View view : k_2.f0(SequencesKt.toList(ViewGroupKt.getChildren(flexboxLayout)))) {
             if (view instanceof Chip) {
                 Chip chip = (Chip)view;
                 chips.add(chip.getText().toString());

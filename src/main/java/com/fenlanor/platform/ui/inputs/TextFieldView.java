@@ -114,7 +114,7 @@ public final class TextFieldView extends BaseInputField implements View.OnTouchL
 
         // Receives attr and defStyle after masking, so a masked argument is not forwarded here
         // either.
-        FrameLayout contentView = inflateFrameLayoutInContentArea(context, attr, defStyle);
+        FrameLayout contentView = initViews(context, attr, defStyle);
 
         ViewGroup constraintLayout = new ConstraintLayout(context);
 
@@ -197,7 +197,7 @@ public final class TextFieldView extends BaseInputField implements View.OnTouchL
             }
         }
         setState(newState);
-        setBorderState(!inputEnabled ? FieldTone.DISABLED : textField.hasFocus() ? FieldTone.ACCENT : FieldTone.NORMAL);
+        setBorderState(!isEnabled() ? FieldTone.DISABLED : textField.hasFocus() ? FieldTone.ACCENT : FieldTone.NORMAL);
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class TextFieldView extends BaseInputField implements View.OnTouchL
         // Focus goes to the inner field, and the keyboard is requested only when that succeeds.
         boolean ret = textField.requestFocus(direction, previouslyFocusedRect);
         if (ret) {
-            textField.shouldManuallyShowKeyboard = true;
+            textField.pendingKeyboardShow = true;
             textField.showKeyboardOnFocus();
         }
         return ret;
