@@ -1,7 +1,11 @@
 package com.fenlanor.platform.generated.core;
 
 /**
- * How the device is connected, as ConnectionInfo records it.
+ * The kind of network the device is on.
  */
 public enum ConnectionType {
+    NONE,
+    WIFI,
+    CELLULAR,
+    OTHER
 }
