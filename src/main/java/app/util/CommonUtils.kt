@@ -415,8 +415,7 @@ open class CommonUtils() : DefaultLoader, OptionalSource, TaskChecker, DeviceIdS
         inline fun Uri.getPathOrEmpty(): String = path ?: ""
 
         @JvmStatic
-        @JvmName("toPath")
-        fun getPathOrEmpty(uri: Uri): String = uri.getPathOrEmpty()
+        fun toPath(uri: Uri): String = uri.getPathOrEmpty()
 
 
         fun lookupByKey(
