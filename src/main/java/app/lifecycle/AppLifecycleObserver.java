@@ -48,7 +48,7 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
 
         tasks.add(new CoreTaskRunner());
 
-        if (Logger2.Flags.debugEnabled) {
+        if (Logger2.LogFlags.debugEnabled) {
             Log.d("MobileSDK", "\uD83D\uDD37\uFE0F onAppStart started");
         }
         // A cleanup failure is only logged; the start-up hooks below still run.
@@ -58,7 +58,7 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
             holder.performCleanup();
             holder.finishCleanup();
         } catch (Exception e) {
-            if (Logger2.Flags.errorEnabled) {
+            if (Logger2.LogFlags.errorEnabled) {
                 Log.e("MobileSDK", "\u203c\ufe0f Cleanup onAppStart failed", e);
             }
         }
@@ -69,7 +69,7 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
                 task.onAppStart();
             } catch (Exception e) {
                 String message = "Task[" + task.getClass().getName() + "] onAppStart failed";
-                if (Logger2.Flags.errorEnabled) {
+                if (Logger2.LogFlags.errorEnabled) {
                     Log.e("MobileSDK", "\u203c\ufe0f " + message, e);
                 }
             }
@@ -87,7 +87,7 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
         // Only the step from zero started activities counts as coming to the foreground. Moving
         // between activities keeps the count above zero. The count is raised after the hooks run.
         if (activityCount == 0) {
-            if (Logger2.Flags.debugEnabled) {
+            if (Logger2.LogFlags.debugEnabled) {
                 Log.d("MobileSDK", "\uD83D\uDD37\uFE0F onForeground started");
             }
             for (TaskRunner task : tasks) {
@@ -95,7 +95,7 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
                     task.onAppMoveForeground();
                 } catch (Exception e) {
                     String message = "Task[" + task.getClass().getName() + "] onForeground failed";
-                    if (Logger2.Flags.errorEnabled) {
+                    if (Logger2.LogFlags.errorEnabled) {
                         Log.e("MobileSDK", "\u203c\ufe0f " + message, e);
                     }
                 }
@@ -111,7 +111,7 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
         // paired or the count drifts.
         activityCount--;
         if (activityCount == 0) {
-            if (Logger2.Flags.debugEnabled) {
+            if (Logger2.LogFlags.debugEnabled) {
                 Log.d("MobileSDK", "\uD83D\uDD37\uFE0F onBackground started");
             }
             // Same lock as restartPeriodicTask, so a cancel and a reschedule cannot interleave.
@@ -127,7 +127,7 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
                     task.onAppMoveBackground();
                 } catch (Exception e) {
                     String message = "Task[" + task.getClass().getName() + "] onBackground failed";
-                    if (Logger2.Flags.errorEnabled) {
+                    if (Logger2.LogFlags.errorEnabled) {
                         Log.e("MobileSDK", "\u203c\ufe0f " + message, e);
                     }
                 }
@@ -176,7 +176,7 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
      */
     @Override
     public void run() {
-        if (Logger2.Flags.debugEnabled) {
+        if (Logger2.LogFlags.debugEnabled) {
             SurveyUtils.logDebug("\uD83D\uDD37\uFE0F", ' ', "run started", "MobileSDK");
         }
         for (TaskRunner task : tasks) {
@@ -184,7 +184,7 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
                 task.onRun();
             } catch (Exception e) {
                 String message = "Task[" + task.getClass().getName() + "] onRun failed";
-                if (Logger2.Flags.errorEnabled) {
+                if (Logger2.LogFlags.errorEnabled) {
                     Log.e("MobileSDK", "\u203c\ufe0f " + message, e);
                 }
             }

@@ -60,6 +60,7 @@ import app.ops.ValueType as TokenType
 import survey.model.TextItem
 import app.errors.ConnectionUnavailableException
 import sdk.SdkContainer
+import app.errors.ServiceLocator2
 import app.survey.state.ScriptContext as ScriptManager
 import app.messaging2.MessageEvent
 import nc.AppContextHolder
@@ -239,7 +240,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
 
         // Provider values go in first and extras second, so an extra with the same key wins. Null
         // values become empty strings. Extras keys must be Strings or the cast throws.
-        val props: Map<String, Any?> = (container.get(ValueProvider::class.java) as ValueProvider).getValues()
+        val props: Map<String, Any?> = (ServiceLocator2.instance.get(ValueProvider::class.java) as ValueProvider).getValues()
         val labels = LinkedHashMap<String, String>()
         for ((key, value) in props) {
             labels[key] = value?.toString() ?: ""
