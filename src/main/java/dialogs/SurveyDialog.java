@@ -54,7 +54,10 @@ public final class SurveyDialog extends BaseDialogFragment implements SurveyFram
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new Thread(this::loadSurvey, "survey-dialog").start();
+        // A restored dialog (no config) is being dismissed and loads nothing.
+        if (config != null) {
+            new Thread(this::loadSurvey, "survey-dialog").start();
+        }
     }
 
     private void loadSurvey() {
