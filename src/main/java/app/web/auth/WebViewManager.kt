@@ -1,7 +1,7 @@
 package app.web.auth
 
 import app.platform.PlatformContext
-import app.sync.CoreContext
+import app.sync.SyncController as CoreContext
 import app.util.CommonUtils.Companion.createStateHolder
 
 /**

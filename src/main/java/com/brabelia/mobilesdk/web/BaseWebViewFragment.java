@@ -85,7 +85,7 @@ public abstract class BaseWebViewFragment extends DialogFragment implements Wrap
     }
 
     @Override
-    public void onError(WebResourceRequest request, o1.a_2 error) {
+    public void onError(WebResourceRequest request, androidx.webkit.WebResourceErrorCompat error) {
 
     }
 

@@ -29,8 +29,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.sync.SyncController
 import views.setTintColor
-import webclient.WebViewError
-import app.web.auth.WebSurveyAuth
+import androidx.webkit.WebResourceErrorCompat as WebViewError
+import app.web.auth.WebViewManager as WebSurveyAuth
+import com.brabelia.mobilesdk.web.SurveyWebViewFragment2 as ExternalWebViewFragment
 
 internal class SurveyWebViewFragment : BaseWebViewFragment() {
     
@@ -43,7 +44,7 @@ internal class SurveyWebViewFragment : BaseWebViewFragment() {
     private var handle = Handler(Looper.getMainLooper())
     private var dialogDismissed = false
 
-    override var dialogAnimations: Int? = R.style.dialog_slide
+    override fun getDialogAnimations(): Int? = R.style.dialog_slide
 
     fun setupWebView(serverId: String, projectId: String, customData: Map<String, String>) {
         // Without a program key the manager gets an empty key and scenario id 0.0.

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.brabelia.mobilesdk.R;
 
-import converters.DateConverter;
+import views.ViewsKt;
 
 import dimensions.DimensionHelper;
 
@@ -97,9 +97,9 @@ public final class SurveyWebViewFragment2 extends BaseWebViewFragment {
         // Create close button
         btnClose = new ImageButton(context);
         btnClose.setOnClickListener(SurveyWebViewFragment2.this);
-        btnClose.setImageDrawable(b0.a_2.c_2.b(context, R.drawable.ic_close_black));
+        btnClose.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_close_black));
         btnClose.setId(View.generateViewId());
-        DateConverter.applyBackground(btnClose, "#99121821");
+        ViewsKt.setTintColor(btnClose, "#99121821");
         // The CLEAR filter makes the applied background fully transparent.
         btnClose.getBackground().setColorFilter(new PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.CLEAR));
 

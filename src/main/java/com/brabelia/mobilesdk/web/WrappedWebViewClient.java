@@ -53,7 +53,7 @@ public final class WrappedWebViewClient extends WebViewClientCompat {
          * @param request Reference to resource
          * @param error   Error information
          */
-        void onError(WebResourceRequest request, o1.a_2 error);
+        void onError(WebResourceRequest request, androidx.webkit.WebResourceErrorCompat error);
 
         /**
          * Handles an update of the visited history
@@ -137,7 +137,7 @@ public final class WrappedWebViewClient extends WebViewClientCompat {
      * Not passed to super, so only the listener sees the error.
      */
     @Override
-    public void onReceivedError(WebView view, WebResourceRequest request, o1.a_2 error) {
+    public void onReceivedError(WebView view, WebResourceRequest request, androidx.webkit.WebResourceErrorCompat error) {
         OnWebViewListener listener = getListener();
 
         if (listener != null) {
