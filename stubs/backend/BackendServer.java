@@ -40,13 +40,14 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Serves the endpoints the SDK calls: auth/code, configs, sdk-loader, programs (and the test loader), counters, cfr,
- * packages, respondents and event logs. Clients, programs with their trigger scripts and survey packages are read
+ * packages, respondents, event logs and the web survey page. Clients, programs with their trigger scripts and survey packages are read
  * from the data folder; respondents and event logs it receives are written to the store folder.
  */
 public final class BackendServer {
     static final String API = "/mobilesurveysdk/api";
     static final String RUNTIME = "/dfruntime/";
     static final String EVENT_LOGS = "/mobilestudio/api/configs/eventlogs";
+    static final String WEB_SURVEY = "/websurvey/";
 
     private final Gson gson = new Gson();
     private final Path data;
@@ -121,6 +122,8 @@ public final class BackendServer {
                 if (authorized(ex)) sendPackage(ex, path.substring((API + "/packages/").length()), query.get("clientVersion"));
             } else if (method.equals("POST") && path.startsWith(API + "/respondents/")) {
                 if (authorized(ex)) receive(ex, "respondents/" + path.substring((API + "/respondents/").length()), 201);
+            } else if (method.equals("GET") && path.startsWith(WEB_SURVEY)) {
+                if (authorized(ex)) sendWebSurvey(ex, path.substring(WEB_SURVEY.length()));
             } else if (method.equals("POST") && path.equals(EVENT_LOGS)) {
                 receive(ex, "eventlogs", 200);
             } else {
@@ -254,6 +257,18 @@ public final class BackendServer {
         ex.sendResponseHeaders(200, zip.size());
         try (OutputStream out = ex.getResponseBody()) {
             zip.writeTo(out);
+        }
+    }
+
+    // S10: a small web survey page for a known survey; its button ends the survey through the app's mobileBridge.
+    private void sendWebSurvey(HttpExchange ex, String projectId) throws IOException {
+        if (projectId.isEmpty() || !Files.isDirectory(data.resolve("surveys").resolve(projectId))) { send(ex, 404, null); return; }
+        byte[] page = ("<!DOCTYPE html><html><head><title>" + projectId + "</title></head><body><h1>" + projectId + "</h1>"
+                + "<button id=\"end\" onclick=\"mobileBridge.onSurveyEnd()\">Finish</button></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, page.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(page);
         }
     }
 

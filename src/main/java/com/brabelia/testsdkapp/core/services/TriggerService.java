@@ -287,6 +287,7 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
                     // is already showing.
                     if (fragmentAlreadyVisible == null) {
                         fragment.getDialogAnimations();
+                        fragment.setCallback(this);
                         // showNow commits the transaction at once, so requireView() on the next
                         // line already has a view; a plain show() would leave it unset here.
                         fragment.showNow(fragmentManager, "SurveyWebViewFragment");
