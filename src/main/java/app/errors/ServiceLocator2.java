@@ -4,6 +4,7 @@ import com.fenlanor.platform.core.services.UiService;
 
 import app.banner.BannerService;
 import platform.config.AppConfig;
+import platform.config.ConnectionInfo;
 import config.DataService;
 import platform.config.JsonConfigReader;
 import app.messaging.ServiceHub;
@@ -38,5 +39,13 @@ public final class ServiceLocator2 extends ServiceHub {
 
     public final UiService getUiService() {
         return (UiService) get(UiService.class);
+    }
+
+    public final AppConfig appInfo() {
+        return getSessionService();
+    }
+
+    public final ConnectionInfo connectionInfo() {
+        return getDataService().connectionInfo;
     }
 }

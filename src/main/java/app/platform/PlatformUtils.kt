@@ -59,7 +59,7 @@ import measurement.MeasurementFlags
 import app.ops.ValueType as TokenType
 import survey.model.TextItem
 import app.errors.ConnectionUnavailableException
-import sdk.SdkContainer
+import app.errors.ServiceLocator2 as SdkContainer
 import app.errors.ServiceLocator2
 import app.survey.state.ScriptContext as ScriptManager
 import app.messaging2.MessageEvent
@@ -222,7 +222,7 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
         event.appVersion = appInfo.appVersion
         event.osVersion = appInfo.osVersion
         event.serverUrl = SettingsRegistry.serverUrlSetting.value
-        event.connectionType = connectionInfo.network.type.raw
+        event.connectionType = connectionInfo.connectionType.name
 
         // Level and stack trace are set only when an error is given.
         // ConnectionUnavailableException is always stored as INFO without a stack trace, whatever

@@ -1,0 +1,28 @@
+package platform.config;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+/**
+ * The app's own details for the event log and the settings screen: its versionName and the OS version.
+ */
+public final class AppConfig {
+    public final Application application;
+    public final String name;
+    public final String appVersion;
+    public final String osVersion;
+
+    public AppConfig(Application application, String name) {
+        this.application = application;
+        this.name = name;
+        String version;
+        try {
+            version = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            version = "";
+        }
+        this.appVersion = version;
+        this.osVersion = Build.VERSION.RELEASE;
+    }
+}
