@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.ViewTreeObserver;
 
 import app.errors.ServiceLocator2;
+import com.fenlanor.platform.core.services.ScreenType;
 
 public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocusChangeListener {
     public final BaseDialogFragment dialog;
@@ -33,7 +34,7 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
 
             orientation = -1;
         } else {
-            if (ServiceLocator2.instance.getUiService().screenType == 2) {
+            if (ServiceLocator2.instance.getUiService().screenType == ScreenType.Tablet) {
                 return;
             }
 

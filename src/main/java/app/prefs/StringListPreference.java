@@ -1,6 +1,6 @@
 package app.prefs;
 
-import app.json.JsonText;
+import json.JsonConfig;
 import app.prefs.base.BasePreference;
 import app.database.trigger.JsonParser;
 import app.util.CommonUtils;
@@ -24,12 +24,12 @@ public final class StringListPreference extends BasePreference {
         PreferenceSnapshot snapshot = (PreferenceSnapshot) this.owner;
         String key = (String) this.key;
         ArrayList defaultValue = new ArrayList<>();
-        JsonText stored = CommonUtils.toJsonText(((PreferenceStore) snapshot.store).getString(key, CommonUtils.toJsonValue(defaultValue).toJsonString()));
+        JsonParser stored = CommonUtils.createTextWrapper(((PreferenceStore) snapshot.store).getString(key, CommonUtils.wrapValue(defaultValue).toJsonString()));
         String json = stored.json;
         // parameterized type of List<String>
         Type type = com.google.gson.reflect.TypeToken.getParameterized(List.class, String.class).getType();
         // Parsed with the List<String> type, so the elements come back as strings.
-        return (List<String>) JsonParser.gson.a().fromJson(json, type);
+        return (List<String>) JsonConfig.lazyParser.a().fromJson(json, type);
     }
 
     public final void setValue(List<String> value) {

@@ -78,5 +78,11 @@ public final class Logger2 {
                 Log.d("MobileSDK", formatMessage("🔶", sb.toString()));
             }
         }
+
+        public final void logError(String message, Throwable error) {
+            if (Logger2.LogFlags.errorEnabled) {
+                Log.e("MobileSDK", formatMessage("‼️", message), error);
+            }
+        }
     }
 }

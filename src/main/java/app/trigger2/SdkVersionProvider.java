@@ -16,7 +16,7 @@ public final class SdkVersionProvider implements ValueProvider {
 		Pair[] pairs = new Pair[2];
 		Integer apiVersion = Integer.valueOf(0);
 		pairs[0] = new Pair<>("MobileApiVersion", apiVersion);
-		pairs[1] = new Pair<>("MobileSdkVersion", ServiceLocator2.instance.getSurveyService().sdkInfo.getVersion());
+		pairs[1] = new Pair<>("MobileSdkVersion", ServiceLocator2.instance.getSurveyService().variables.getSecondaryVersion());
 		return MapBuilder.mapOf(pairs);
 	}
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import app.logging.Logger2;
+import app.runtimecache.Logger2;
 
 public class HttpConnection implements Closeable {
     public final HttpURLConnection connection;
@@ -54,7 +54,7 @@ public class HttpConnection implements Closeable {
             return sb.toString();
         } catch (IOException ex) {
             // Logs the failure and returns the exception's message in place of the description.
-            Logger2.error("get error failed ", ex);
+            Logger2.logInstance.logError("get error failed ", ex);
             return ex.getMessage();
         }
     }

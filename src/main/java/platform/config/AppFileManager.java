@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.platform.PlatformUtils;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -19,7 +19,7 @@ import kotlin.text.Charsets;
 
 import platform.log.PlatformLog.PlatformLogger;
 
-import uriutil.UriUtils;
+import app.util.CommonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,13 +39,13 @@ public final class AppFileManager {
         this.fileAuthority = fileAuthority;
 
         // The path is taken from the old preview Uri, before previewUri is reassigned below.
-        String previewPath = UriUtils.getPath(storage.previewUri);
+        String previewPath = CommonUtils.toPath(storage.previewUri);
         // Removes the whole preview folder and everything in it. A failure or partial delete is
         // only logged; construction continues.
         synchronized (this) {
             try {
                 File previewDirectory = new File(previewPath);
-                boolean isDeleteSuccess = FileUtils.deleteRecursively(previewDirectory);
+                boolean isDeleteSuccess = FilesKt.deleteRecursively(previewDirectory);
                 if (isDeleteSuccess) {
                     PlatformLogger.Companion.logInfo("Directory at " + previewPath + " deleted.");
                 } else {

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import files.UriPaths;
+import app.util.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 import platform.log.PlatformLog;
 
@@ -33,7 +33,7 @@ public final class StorageRoots {
     public final Uri ensureFolder(String name) {
         Uri uri = new Uri.Builder().path(this.rootUri.getPath()).appendPath(name).build();
         Intrinsics.checkNotNullExpressionValue(uri, "uri");
-        String path = UriPaths.toPath(uri);
+        String path = CommonUtils.toPath(uri);
         // mkdirs returns false both when the folder already exists and when it cannot be created.
         // The result is not checked, so the Uri is returned either way.
         new File(path).mkdirs();

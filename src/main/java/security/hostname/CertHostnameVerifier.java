@@ -13,7 +13,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 
-import net.HostPatterns;
+import android.util.Patterns;
 
 /**
  * Performs hostname verification of SSL certificates.
@@ -36,7 +36,7 @@ import net.HostPatterns;
 	}
 
 	public boolean verifyHostname(String hostname, X509Certificate cert) {
-		boolean hostnameIsIP = HostPatterns.IP_ADDRESS_PATTERN.matcher(hostname).matches();
+		boolean hostnameIsIP = Patterns.IP_ADDRESS.matcher(hostname).matches();
 
 		List<String> names = null;
 		if (hostnameIsIP) {

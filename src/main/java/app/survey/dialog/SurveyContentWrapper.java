@@ -35,6 +35,7 @@ import app.questions.SingleChoiceView;
 import app.questions.TextQuestionView;
 
 import app.errors.ServiceLocator2;
+import com.fenlanor.platform.core.services.ScreenType;
 
 import app.dialog2.BaseDialogContainer;
 import app.dialog2.BottomDialogContainer;
@@ -79,7 +80,7 @@ public final class SurveyContentWrapper implements BaseDialogContainer.DialogCon
         BaseDialogContainer container;
         // Display mode 1 gets a BottomDialogContainer and any other value gets a side one. The
         // result is kept in baseDialogContainer for the show methods and applyContentResult.
-        if (ServiceLocator2.instance.getUiService().screenType == 1)
+        if (ServiceLocator2.instance.getUiService().screenType == ScreenType.Phone)
             container = new BottomDialogContainer(context, true, true);
         else
             container = new SideDialogContainer(context, true, true, 1, 1);

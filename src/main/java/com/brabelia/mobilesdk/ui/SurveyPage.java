@@ -136,7 +136,7 @@ public final class SurveyPage {
      * Returns the answer store's map itself, which every question on this page writes into.
      */
     public final Map<String, QuestionPageData> getChangedData$mobilesdk_release() {
-        return this.surveyPageDataStore.pageData;
+        return this.surveyPageDataStore.getPageData();
     }
 
     /**
