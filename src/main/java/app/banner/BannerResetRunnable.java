@@ -16,7 +16,7 @@ public final class BannerResetRunnable implements Runnable {
         BannerService service = this.service;
         BannerView banner = (BannerView) service.bannerHolder.getValue(BannerService.$$delegatedProperties[0]);
         if (banner != null) {
-            banner.binding.bannerLayout.A(0.0F);
+            banner.binding.bannerLayout.transitionToStart();
         }
     }
 }

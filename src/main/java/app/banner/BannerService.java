@@ -120,7 +120,7 @@ public final class BannerService implements BannerListener {
                 return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new RemoveBannerLambda((kotlin.coroutines.Continuation) completion);
             }
         }
-        ab.d_2.n(ServiceLocator2.instance.getUiService().scope, null, 0, new RemoveBannerLambda(null), 3, null);
+        ab.d_2.n(ServiceLocator2.instance.getUiService().lifecycleScope, null, 0, new RemoveBannerLambda(null), 3, null);
     }
 
     public final void show(final BannerData setup) {
@@ -148,7 +148,7 @@ public final class BannerService implements BannerListener {
                 ab.c_2.N(result);
                 ListenerProperty holder = BannerService.this.activityHolder;
                 KProperty<Object>[] properties = BannerService.$$delegatedProperties;
-                d_2 activity = (d_2) holder.getValue(properties[1]);
+                AppCompatActivity activity = (AppCompatActivity) holder.getValue(properties[1]);
                 if (activity != null) {
                     BannerData data = setup;
                     BannerService receiver = BannerService.this;
@@ -185,7 +185,7 @@ public final class BannerService implements BannerListener {
                     receiver.bannerHolder.setValue(properties[0], banner);
                     BannerView shownBanner = (BannerView) receiver.bannerHolder.getValue(properties[0]);
                     if (shownBanner != null) {
-                        shownBanner.binding.bannerLayout.O();
+                        shownBanner.binding.bannerLayout.transitionToEnd();
                     }
                 }
                 return vb.j_2.a;
@@ -196,7 +196,7 @@ public final class BannerService implements BannerListener {
                 return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ShowBannerLambda((kotlin.coroutines.Continuation) completion);
             }
         }
-        ab.d_2.n(locator.getUiService().scope, null, 0, new ShowBannerLambda(null), 3, null);
+        ab.d_2.n(locator.getUiService().lifecycleScope, null, 0, new ShowBannerLambda(null), 3, null);
     }
 
     /** Drops containers that were garbage collected or equal the given one. */

@@ -85,10 +85,7 @@ public final class BannerView extends  ConstraintLayout implements MotionLayout.
                             listenerDelegate = new ListenerProperty(null);
                             // The list is created here if absent, and this view is added directly
                             // as a transition listener.
-                            if (motionLayout.mTransitionListeners == null) {
-                                motionLayout.mTransitionListeners = new CopyOnWriteArrayList<>();
-                            }
-                            motionLayout.mTransitionListeners.add(this);
+                            motionLayout.addTransitionListener(this);
                             imageButton.setListener(this);
 
 

@@ -11,7 +11,8 @@ import app.dialog2.BaseDialogContainer
 import app.dialog2.DefaultDialogContainer
 import app.dialog2.SideDialogContainer
 import app.errors.ServiceLocator2
-import app.platform.PlatformContext
+import com.fenlanor.platform.core.services.ScreenType
+import nc.AppContextHolder
 import app.ui.binding.SettingsBinding
 import app.ui.dialog.TitleDialogHeader
 import util.dp
@@ -24,8 +25,8 @@ import dialogs.ActionFooter
 class EventIdDialogFragment(settings: SettingsBinding<String, String, String>) :
     BaseDialogFragment(false, 1),
     BaseDialogContainer.DialogContainerListener,
-    ActionFooter.DialogFooterListener,
-    TitleDialogHeader.DialogHeaderListener {
+    ActionFooter.ActionListener,
+    TitleDialogHeader.ActionListener {
     private val eventId = settings.first
     private val title = settings.second
     private val message = settings.third
@@ -35,15 +36,15 @@ class EventIdDialogFragment(settings: SettingsBinding<String, String, String>) :
      * every other value gives a side container.
      */
     override fun createDialogContainer(): BaseDialogContainer = when (
-        ServiceLocator2.instance.getUiService().dialogPresentationType
+        ServiceLocator2.instance.getUiService().screenType
     ) {
-        1 ->
+        ScreenType.Phone ->
             DefaultDialogContainer(requireContext(), true, false).also { it.setListener(this) }
         else ->
             SideDialogContainer(
                 requireContext(),
-                hasScrollView = true,
-                scrollCollapsesHeader = false,
+                true,
+                false,
                 2,
                 1
             ).also { it.setListener(this) }
@@ -88,7 +89,7 @@ class EventIdDialogFragment(settings: SettingsBinding<String, String, String>) :
         // action added here would also copy the ID.
         it.addAction(
             0,
-            PlatformContext.applicationContext.resources.getString(R.string.dialog_copy_to_clipboard),
+            AppContextHolder.applicationContext.resources.getString(R.string.dialog_copy_to_clipboard),
             false,
             false
         )
