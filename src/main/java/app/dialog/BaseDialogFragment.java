@@ -26,6 +26,7 @@ import com.brabelia.testsdkapp.R;
 
 import java.lang.ref.WeakReference;
 
+import com.fenlanor.platform.core.services.ScreenType;
 import platform.log.PlatformLog;
 
 import r7.j4_2;
@@ -208,7 +209,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Activity activity;
         // Orientation mode 2 leaves rotation free (-1) on detach. Any other mode locks portrait
         // (1).
-        if (ServiceLocator2.instance.getUiService().screenType != 2) {
+        if (ServiceLocator2.instance.getUiService().screenType != ScreenType.Tablet) {
             activity = this.getActivity();
             if (activity != null) {
                 activity.setRequestedOrientation(1);

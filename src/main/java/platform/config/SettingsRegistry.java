@@ -11,7 +11,7 @@ import app.prefs.RawPreference;
 import app.prefs.StringListPreference;
 import app.prefs.StringPreference;
 
-import prefbase.Preference;
+import app.prefs.base.BasePreference;
 
 import app.storage2.DevicePreferences;
 
@@ -55,7 +55,7 @@ public final class SettingsRegistry {
             if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
                 serverUrl = new StringPreference(snapshot, serverUrlKey);
             } else {
-                Preference preference;
+                BasePreference preference;
                 if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
                     preference = new BooleanPreference(snapshot, serverUrlKey);
                     serverUrl = (StringPreference) preference;
@@ -92,7 +92,7 @@ public final class SettingsRegistry {
             if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
                 setting = new StringPreference(snapshot, lastCustomUrlKey);
             } else {
-                Preference preference;
+                BasePreference preference;
                 if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
                     preference = new BooleanPreference(snapshot, lastCustomUrlKey);
                     setting = (StringPreference) preference;
@@ -126,7 +126,7 @@ public final class SettingsRegistry {
             if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
                 setting = new StringPreference(snapshot, pushTokenKey);
             } else {
-                Preference preference;
+                BasePreference preference;
                 if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
                     preference = new BooleanPreference(snapshot, pushTokenKey);
                     setting = (StringPreference) preference;
@@ -160,7 +160,7 @@ public final class SettingsRegistry {
             if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
                 setting = new StringPreference(snapshot, deviceTokenKey);
             } else {
-                Preference preference;
+                BasePreference preference;
                 if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
                     preference = new BooleanPreference(snapshot, deviceTokenKey);
                     setting = (StringPreference) preference;
