@@ -87,6 +87,7 @@ public class SdkSyncTest {
         context.setAccessible(true);
         context.set(null, app);
         SdkCoreModule core = new SdkCoreModule();
+        setup.setCoreModule(core);
         RoomDataModule data = new RoomDataModule();
         SyncServiceLocator sync = new SyncServiceLocator();
         core.initialize(app, setup);

@@ -73,6 +73,7 @@ public class TriggerSDKTest {
         context.setAccessible(true);
         context.set(null, app);
         SdkCoreModule core = new SdkCoreModule();
+        setup.setCoreModule(core);
         RoomDataModule data = new RoomDataModule();
         SyncServiceLocator sync = new SyncServiceLocator();
         TriggerModuleImpl trigger = new TriggerModuleImpl();
