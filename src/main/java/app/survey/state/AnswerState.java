@@ -1,5 +1,6 @@
 package app.survey.state;
 
+import com.brabelia.mobilesdk.database.externals.SurveyLanguage;
 import app.ops.SaveErrorPolicy;
 import app.ops.StoreErrorPolicy;
 import app.ops.TruncateErrorPolicy;
@@ -19,7 +20,7 @@ public final class AnswerState {
     @SerializedName("company")
     private int companyId;
     @SerializedName("langs")
-    private List<Integer> languageState;
+    private List<SurveyLanguage> languageState;
     @SerializedName("save")
     private SaveErrorPolicy savePolicy;
     @SerializedName("store")
@@ -29,7 +30,7 @@ public final class AnswerState {
 
     /** Bit n of mask set: argument n is left at its default (0, null, or the first policy). */
     public AnswerState(int defaultPosition, String name, String description, int type, int companyId,
-            List<Integer> languageState, SaveErrorPolicy savePolicy, StoreErrorPolicy storePolicy,
+            List<SurveyLanguage> languageState, SaveErrorPolicy savePolicy, StoreErrorPolicy storePolicy,
             TruncateErrorPolicy truncatePolicy, int mask) {
         this.defaultPosition = (mask & 1) != 0 ? 0 : defaultPosition;
         this.name = (mask & 2) != 0 ? null : name;
@@ -62,7 +63,7 @@ public final class AnswerState {
         return companyId;
     }
 
-    public final List<Integer> getLanguageState() {
+    public final List<SurveyLanguage> getLanguageState() {
         return languageState;
     }
 

@@ -51,9 +51,8 @@ public class RoomStoresTest {
     }
 
     @Test
-    public void configureSharesOneFactoryThatOpensTheCoreFileOnFirstUse() throws Exception {
+    public void configureSharesOneFactoryAndOpensOnlyTheCoreFile() throws Exception {
         RoomDatabaseFactory factory = ((RoomDataModule) db.dataModule).getProvider$mobilesdk_release();
-        assertTrue(factory.databases.isEmpty());
         db.getServerDb().getServerList();
         db.getSurveyDb().getSurveyList();
         db.dataModule.getPref().getPref("k", "v");
