@@ -8,15 +8,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Build;
 
 import app.api.response.StatusResponse;
 import app.db.DbContext;
 import app.error.SdkException;
 import app.network.DefaultRequestProvider;
-import app.trigger.TriggerContext;
-import app.trigger.TriggerModuleImpl;
 import app.sync.domain.CheckCfrContinuationKt;
 import app.sync.domain.DownloadResult;
 import app.sync.domain.GetAuthorizationCoroutineKt;
@@ -27,16 +24,11 @@ import backend.BackendServer;
 import com.brabelia.mobilesdk.BrabeliaSDK;
 import com.brabelia.mobilesdk.BrabeliaServer;
 import com.brabelia.mobilesdk.ProgramDownloadResult;
-import com.brabelia.mobilesdk.SurveySDK;
 import com.brabelia.mobilesdk.TriggerSDK;
 import com.brabelia.mobilesdk.database.externals.ScenarioCounter;
 import com.brabelia.mobilesdk.database.externals.Server;
-import com.brabelia.mobilesdk.database.providers.room.RoomDataModule;
-import com.brabelia.mobilesdk.sync.request.ApiResponse;
-import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Clock;
 import java.time.Duration;
@@ -66,7 +58,6 @@ import sdk.context.CoreIdentityAccessor;
 import sdk.context.SdkContextAccessor;
 import sdk.core.DeviceInfo;
 import sdk.core.ModuleAccessor;
-import sdk.core.SdkCoreModule;
 
 /** The SDK core and sync jobs against the stand-in backend on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,25 +71,7 @@ public class SdkSyncTest {
     public void setUp() throws Exception {
         backend = new BackendServer(Paths.get("stubs/backend/data"), tmp.newFolder("store").toPath()).start();
         System.setProperty("sdk.backend.url", backend.url);
-        // The core, data and sync modules, created and published as BrabeliaSDK.Setup.configure does.
-        Application app = RuntimeEnvironment.getApplication();
-        BrabeliaSDK.Setup setup = new BrabeliaSDK.Setup(app);
-        Field context = BrabeliaSDK.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, app);
-        SdkCoreModule core = new SdkCoreModule();
-        setup.setCoreModule(core);
-        RoomDataModule data = new RoomDataModule();
-        SyncServiceLocator sync = new SyncServiceLocator();
-        core.initialize(app, setup);
-        data.initialize(app, setup);
-        sync.initialize(app, setup);
-        ModuleAccessor.instance = new ModuleAccessor(core);
-        DbContext.instance = new DbContext(data);
-        SyncController.instance = new SyncController(sync, null);
-        TriggerModuleImpl trigger = new TriggerModuleImpl();
-        trigger.initialize(app, setup);
-        TriggerContext.instance = new TriggerContext(trigger);
+        new BrabeliaSDK.Setup(RuntimeEnvironment.getApplication()).configure();
         demo = BrabeliaServer.INSTANCE.configure("Demo", "ws.euro.surveys.example", "demo-client", "demo-secret");
     }
 

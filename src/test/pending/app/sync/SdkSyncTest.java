@@ -1,22 +1,12 @@
 package app.sync;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.os.Build;
 
 import app.api.response.StatusResponse;
 import app.db.DbContext;
-import app.error.SdkException;
-import app.network.DefaultRequestProvider;
-import app.trigger.TriggerContext;
-import app.trigger.TriggerModuleImpl;
 import app.sync.domain.CheckCfrContinuationKt;
 import app.sync.domain.DownloadResult;
 import app.sync.domain.GetAuthorizationCoroutineKt;
@@ -29,19 +19,12 @@ import com.brabelia.mobilesdk.BrabeliaServer;
 import com.brabelia.mobilesdk.ProgramDownloadResult;
 import com.brabelia.mobilesdk.SurveySDK;
 import com.brabelia.mobilesdk.TriggerSDK;
-import com.brabelia.mobilesdk.database.externals.ScenarioCounter;
 import com.brabelia.mobilesdk.database.externals.Server;
-import com.brabelia.mobilesdk.database.providers.room.RoomDataModule;
 import com.brabelia.mobilesdk.sync.request.ApiResponse;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Paths;
-import java.time.Clock;
-import java.time.Duration;
-import java.time.Instant;
-import java.time.ZoneOffset;
 import java.util.Map;
 
 import kotlin.coroutines.Continuation;
@@ -62,11 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import sdk.context.CoreIdentityAccessor;
-import sdk.context.SdkContextAccessor;
-import sdk.core.DeviceInfo;
 import sdk.core.ModuleAccessor;
-import sdk.core.SdkCoreModule;
 
 /** The SDK core and sync jobs against the stand-in backend on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,25 +59,7 @@ public class SdkSyncTest {
     public void setUp() throws Exception {
         backend = new BackendServer(Paths.get("stubs/backend/data"), tmp.newFolder("store").toPath()).start();
         System.setProperty("sdk.backend.url", backend.url);
-        // The core, data and sync modules, created and published as BrabeliaSDK.Setup.configure does.
-        Application app = RuntimeEnvironment.getApplication();
-        BrabeliaSDK.Setup setup = new BrabeliaSDK.Setup(app);
-        Field context = BrabeliaSDK.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, app);
-        SdkCoreModule core = new SdkCoreModule();
-        setup.setCoreModule(core);
-        RoomDataModule data = new RoomDataModule();
-        SyncServiceLocator sync = new SyncServiceLocator();
-        core.initialize(app, setup);
-        data.initialize(app, setup);
-        sync.initialize(app, setup);
-        ModuleAccessor.instance = new ModuleAccessor(core);
-        DbContext.instance = new DbContext(data);
-        SyncController.instance = new SyncController(sync, null);
-        TriggerModuleImpl trigger = new TriggerModuleImpl();
-        trigger.initialize(app, setup);
-        TriggerContext.instance = new TriggerContext(trigger);
+        new BrabeliaSDK.Setup(RuntimeEnvironment.getApplication()).configure();
         demo = BrabeliaServer.INSTANCE.configure("Demo", "ws.euro.surveys.example", "demo-client", "demo-secret");
     }
 
@@ -116,77 +77,10 @@ public class SdkSyncTest {
         return run((scope, c) -> GetAuthorizationCoroutineKt.getAuthorization(SyncController.instance.queue, serverId, c));
     }
 
-    @Test
-    public void syncModuleWiresTheRequestProviderIntoEachSyncPart() throws Exception {
-        SyncController controller = SyncController.instance;
-        assertTrue(controller.syncModule.getRequest() instanceof DefaultRequestProvider);
-        assertSame(controller, controller.events.controller);
-        assertSame(controller, controller.queue.controller);
-        assertSame(controller, controller.uploader.controller);
-    }
 
-    @Test
-    public void serversAreRegisteredOnceWithTheirFolder() throws Exception {
-        Server again = BrabeliaServer.INSTANCE.configure("Renamed", "ws.euro.surveys.example", "demo-client", "demo-secret");
-        assertEquals(demo.getServerId(), again.getServerId());
-        assertEquals("Demo", again.getName());
-        assertEquals("ws.euro.surveys.example", BrabeliaServer.INSTANCE.getServer(demo.getServerId()).getHost());
-        assertEquals(1, BrabeliaServer.INSTANCE.getServers().size());
-        assertTrue(new File(ModuleAccessor.instance.getPath().getServerPath(demo.getServerId()).getPath()).isDirectory());
-    }
 
-    @Test
-    public void coreServicesDescribeTheDeviceAndTheFolders() throws Exception {
-        DeviceInfo device = ModuleAccessor.instance.getDevice();
-        assertEquals("1.0.0", device.appVersion);
-        assertEquals(Build.VERSION.RELEASE, device.osVersion);
-        assertEquals(Build.MODEL, new SdkContextAccessor().getAppId());
-        assertEquals(Build.VERSION.RELEASE, new SdkContextAccessor().getAppName());
-        assertEquals("1.0.0", new CoreIdentityAccessor().getSdkKey());
-        assertEquals(device.sdkVersion, new CoreIdentityAccessor().getSdkToken());
-        String root = ModuleAccessor.instance.getPath().rootUri.getPath();
-        assertEquals(root + "/s/demo/packages/3", ModuleAccessor.instance.getPath().getVersionPath("s", "demo", 3).getPath());
-        assertTrue(new File(root, "temp").isDirectory());
-    }
 
-    @Test
-    public void tokenIsReusedUntilItExpiresAndBadCredentialsAreRefused() throws Exception {
-        String header = token(demo.getServerId());
-        assertTrue(header.startsWith("Bearer "));
-        assertEquals(header, token(demo.getServerId()));
 
-        // 900 s leave no time once the client's 15-minute margin is taken off, so each call gets a new token.
-        Server shortLived = BrabeliaServer.INSTANCE.configure("Short", "ws.us.surveys.example", "short-client", "short-secret");
-        assertNotEquals(token(shortLived.getServerId()), token(shortLived.getServerId()));
-
-        Server wrong = BrabeliaServer.INSTANCE.configure("Wrong", "ws.au.surveys.example", "demo-client", "not-the-secret");
-        assertThrows(SdkException.class, () -> token(wrong.getServerId()));
-    }
-
-    @Test
-    public void triggerProgramIsDownloadedManagedAndDeleted() throws Exception {
-        String id = demo.getServerId();
-        assertTrue(TriggerSDK.INSTANCE.download(id, "demo-program").getResult());
-        assertEquals(1, TriggerSDK.INSTANCE.getPrograms(id).size());
-        assertEquals(1L, TriggerSDK.INSTANCE.getPrograms(id).get(0).getPublishedVersion());
-        assertEquals(2, TriggerSDK.INSTANCE.getActiveScenarioCount(id, "demo-program"));
-        assertTrue(DbContext.instance.getScenarioDb().getScenarios(id, "demo-program").get(0).getScript().contains("function onEvent"));
-        assertTrue(counters(id).getResult());
-
-        TriggerSDK.INSTANCE.setProgramVariable(id, "demo-program", "visits", "3");
-        assertEquals("3", TriggerSDK.INSTANCE.getProgramVariable(id, "demo-program", "visits"));
-        TriggerSDK.INSTANCE.deleteProgram(id, "demo-program", true);
-        assertEquals(0, TriggerSDK.INSTANCE.getPrograms(id).size());
-        assertNull(TriggerSDK.INSTANCE.getProgramVariable(id, "demo-program", "visits"));
-
-        TriggerSDK.INSTANCE.setTestMode(true);
-        try {
-            assertTrue(TriggerSDK.INSTANCE.download(id, "demo-program").getResult());
-        } finally {
-            TriggerSDK.INSTANCE.setTestMode(false);
-        }
-        assertFalse(TriggerSDK.INSTANCE.download(id, "no-such-program").getResult());
-    }
 
     @Test
     public void surveyPackageIsUnpackedOnceThenNotModified() throws Exception {
@@ -236,26 +130,4 @@ public class SdkSyncTest {
                 .getResponse().toJson(StatusResponse.class).getStatus();
     }
 
-    @Test
-    public void countersCountCompletesInTheirWindowsAndExpiredTokensAreRefused() throws Exception {
-        String id = demo.getServerId();
-        TriggerSDK.INSTANCE.download(id, "demo-program");
-        Instant now = Instant.parse("2026-12-16T12:30:00Z"); // a Wednesday
-        for (Duration ago : new Duration[]{Duration.ofDays(8), Duration.ofDays(1), Duration.ofHours(2), Duration.ofMinutes(10)}) {
-            backend.clock = Clock.fixed(now.minus(ago), ZoneOffset.UTC);
-            SyncController.instance = new SyncController(SyncController.instance.syncModule, null); // a fresh token at that time
-            answer("r" + ago.toMinutes(), "c-" + ago.toMinutes());
-        }
-        backend.clock = Clock.fixed(now, ZoneOffset.UTC);
-        assertTrue(counters(id).getResult());
-        ScenarioCounter counter = DbContext.instance.getScenarioDb().getCounters(id, 1, "demo-survey");
-        assertEquals(1, counter.getCurrentHourCount());
-        assertEquals(2, counter.getCurrentDayCount());
-        assertEquals(3, counter.getCurrentWeekCount());
-        assertEquals(4, counter.getTotalCount());
-
-        // The client still holds its token; the server's clock has passed its expiry.
-        backend.clock = Clock.fixed(now.plus(Duration.ofHours(2)), ZoneOffset.UTC);
-        assertEquals(HttpStatus.UNAUTHORIZED, answer("late", "c-late"));
-    }
 }

@@ -3,24 +3,16 @@ package com.brabelia.mobilesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
-import app.db.DbContext;
-import app.sync.SyncController;
-import app.sync.SyncServiceLocator;
 import app.trigger.BeaconTrigger;
-import app.trigger.TriggerContext;
-import app.trigger.TriggerModuleImpl;
 
 import backend.BackendServer;
 
-import com.brabelia.mobilesdk.database.providers.room.RoomDataModule;
 import com.brabelia.mobilesdk.trigger.ProgramCallback;
 import com.brabelia.mobilesdk.trigger.TriggerInfo;
 import com.brabelia.mobilesdk.ui.SurveyFrameConfig;
 import com.brabelia.mobilesdk.web.SurveyWebViewFragment;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -38,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import sdk.core.ModuleAccessor;
-import sdk.core.SdkCoreModule;
 
 @RunWith(RobolectricTestRunner.class)
 public class TriggerSDKTest {
@@ -66,25 +56,7 @@ public class TriggerSDKTest {
     public void downloadProgram() throws Exception {
         server = new BackendServer(Paths.get("stubs/backend/data"), Files.createTempDirectory("store")).start();
         System.setProperty("sdk.backend.url", server.url);
-        // The core, data, sync and trigger modules, created and published as BrabeliaSDK.Setup.configure does.
-        Application app = RuntimeEnvironment.getApplication();
-        BrabeliaSDK.Setup setup = new BrabeliaSDK.Setup(app);
-        Field context = BrabeliaSDK.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, app);
-        SdkCoreModule core = new SdkCoreModule();
-        setup.setCoreModule(core);
-        RoomDataModule data = new RoomDataModule();
-        SyncServiceLocator sync = new SyncServiceLocator();
-        TriggerModuleImpl trigger = new TriggerModuleImpl();
-        core.initialize(app, setup);
-        data.initialize(app, setup);
-        sync.initialize(app, setup);
-        trigger.initialize(app, setup);
-        ModuleAccessor.instance = new ModuleAccessor(core);
-        DbContext.instance = new DbContext(data);
-        SyncController.instance = new SyncController(sync, null);
-        TriggerContext.instance = new TriggerContext(trigger);
+        new BrabeliaSDK.Setup(RuntimeEnvironment.getApplication()).configure();
         serverId = BrabeliaServer.INSTANCE.configure("Test", "test.example", "demo-client", "demo-secret").getServerId();
         TriggerSDK.INSTANCE.setScriptBridge(logs::add);
         TriggerSDK.INSTANCE.setCallback(serverId, PROGRAM, callback);

@@ -5,24 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
-import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.db.DbContext;
-import app.sync.SyncController;
-import app.sync.SyncServiceLocator;
 
 import backend.BackendServer;
 
 import com.brabelia.mobilesdk.BrabeliaSDK;
 import com.brabelia.mobilesdk.BrabeliaServer;
-import com.brabelia.mobilesdk.database.providers.room.RoomDataModule;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -40,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import sdk.core.ModuleAccessor;
-import sdk.core.SdkCoreModule;
 
 @RunWith(RobolectricTestRunner.class)
 public class SurveyWebViewFragmentTest {
@@ -57,22 +48,7 @@ public class SurveyWebViewFragmentTest {
     public void loadsTheAuthorisedSurveyPageAndTheBridgeFinishesIt() throws Exception {
         server = new BackendServer(Paths.get("stubs/backend/data"), Files.createTempDirectory("store")).start();
         System.setProperty("sdk.backend.url", server.url);
-        // The core, data and sync modules, created and published as BrabeliaSDK.Setup.configure does.
-        Application app = RuntimeEnvironment.getApplication();
-        BrabeliaSDK.Setup setup = new BrabeliaSDK.Setup(app);
-        Field context = BrabeliaSDK.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, app);
-        SdkCoreModule core = new SdkCoreModule();
-        setup.setCoreModule(core);
-        RoomDataModule data = new RoomDataModule();
-        SyncServiceLocator sync = new SyncServiceLocator();
-        core.initialize(app, setup);
-        data.initialize(app, setup);
-        sync.initialize(app, setup);
-        ModuleAccessor.instance = new ModuleAccessor(core);
-        DbContext.instance = new DbContext(data);
-        SyncController.instance = new SyncController(sync, null);
+        new BrabeliaSDK.Setup(RuntimeEnvironment.getApplication()).configure();
         String serverId = BrabeliaServer.INSTANCE.configure("Test", "test.example", "demo-client", "demo-secret").getServerId();
 
         List<String> finished = new ArrayList<>();
