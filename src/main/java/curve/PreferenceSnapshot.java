@@ -12,6 +12,8 @@ import java.util.Map;
 public final class PreferenceSnapshot {
     public final PreferenceStore store;
     public final Map<String, Object> cache = new LinkedHashMap<>();
+    /** The same cache under the name DebugSettings reads. */
+    public final Map<String, Object> map = cache;
 
     public PreferenceSnapshot(PreferenceStore store) {
         this.store = store;

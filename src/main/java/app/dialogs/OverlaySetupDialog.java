@@ -49,14 +49,18 @@ import r7.j4_2;
 
 public final class OverlaySetupDialog extends BaseDialogFragment implements BaseDialogContainer.DialogContainerListener, TitleDialogHeader.ActionListener {
     public SwitchBinding binding;
-    public final WeakReferenceDelegate<Object, OverlaySetupDialog.ActionListener> listenerHolder = new WeakReferenceDelegate<Object, OverlaySetupDialog.ActionListener>(null);
+    public final WeakReferenceDelegate<OverlaySetupDialog.ActionListener> listenerHolder = new WeakReferenceDelegate<OverlaySetupDialog.ActionListener>(null);
+
+    public final OverlaySetupDialog.ActionListener getListener() {
+        return listenerHolder.reference.get();
+    }
 
     @Override
     public BaseDialogContainer createDialogContainer() {
         BaseDialogContainer container;
         // Layout flavor 1 uses a vertical container; any other value falls back to the card
         // container.
-        if (ServiceLocator2.instance.getUiService().layoutFlavor == 1) {
+        if (ServiceLocator2.instance.getUiService().screenType == com.fenlanor.platform.core.services.ScreenType.Phone) {
             Context context = requireContext();
             j4_2.e(context, "requireContext()");
             container = (new VerticalDialogContainer(context));
@@ -131,7 +135,7 @@ public final class OverlaySetupDialog extends BaseDialogFragment implements Base
                     titleMarginLayoutParams.bottomMargin = ColorUtils.dpToPx(16);
                     radiogroup.addView(title, titleLayoutParams);
 
-                    for (String option : (scriptEvent.getEvents()).getIdentifiers()) {
+                    for (String option : (scriptEvent.getEvents()).getEvents()) {
                         Context buttonContext = this.getContext();
                         RadioButton radioButton = new RadioButton(buttonContext);
                         // Tag joins server id and program key, e.g. server "s1" and key "p9" give

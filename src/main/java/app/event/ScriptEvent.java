@@ -167,6 +167,10 @@ public class ScriptEvent extends RealmObject implements z0_2 {
         this.attempts = i;
     }
 
+    public final String getName() {
+        return C();
+    }
+
     public final String getServerId() {
         return this.serverId;
     }
