@@ -24,9 +24,12 @@ import backend.BackendServer;
 import com.brabelia.mobilesdk.BrabeliaSDK;
 import com.brabelia.mobilesdk.BrabeliaServer;
 import com.brabelia.mobilesdk.ProgramDownloadResult;
+import com.brabelia.mobilesdk.SurveySDK;
 import com.brabelia.mobilesdk.TriggerSDK;
 import com.brabelia.mobilesdk.database.externals.ScenarioCounter;
 import com.brabelia.mobilesdk.database.externals.Server;
+import com.brabelia.mobilesdk.sync.request.ApiResponse;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Paths;
@@ -161,6 +164,20 @@ public class SdkSyncTest {
         assertFalse(TriggerSDK.INSTANCE.download(id, "no-such-program").getResult());
     }
 
+    @Test
+    public void surveyPackageIsUnpackedOnceThenNotModified() throws Exception {
+        String id = demo.getServerId();
+        assertTrue(SurveySDK.INSTANCE.downloadSurvey(id, "SURVEY1").getResult());
+        assertEquals(1, SurveySDK.INSTANCE.getSurvey(id, "SURVEY1").getPackageVersion());
+        assertTrue(new File(ModuleAccessor.instance.getPath().getVersionPath(id, "SURVEY1", 1).getPath(), "configs.json").isFile());
+        assertEquals(1, SurveySDK.INSTANCE.getSurveyList().size());
+
+        HttpStatus again = SdkSyncTest.<ApiResponse>run((scope, c) -> SyncController.instance.syncModule.getRequest().downloadPackage(id, "SURVEY1", 1, c)).getStatusCode();
+        assertEquals(HttpStatus.NOT_MODIFIED, again);
+
+        SurveySDK.INSTANCE.deleteSurvey(id, "SURVEY1");
+        assertNull(SurveySDK.INSTANCE.getSurvey(id, "SURVEY1"));
+    }
 
     private static ProgramDownloadResult counters(String serverId) throws Exception {
         Deferred<ProgramDownloadResult> download = TriggerSDK.INSTANCE.downloadCountersAsync(serverId, "demo-program");
@@ -169,16 +186,29 @@ public class SdkSyncTest {
 
     private HttpStatus answer(String respondentId, String contactId) throws Exception {
         String id = demo.getServerId();
-        DbContext.instance.getRespondentDb().createOrUpdate(id, "demo-survey", respondentId, "sid-" + respondentId);
-        DbContext.instance.getResponseDb().updateRespondentValue(id, "demo-survey", respondentId, Map.of("contactId", contactId));
-        DbContext.instance.getResponseDb().updateResponse(id, "demo-survey", respondentId, Map.of("q1", "5"), Map.of("status", "complete"));
-        DbContext.instance.getResponseDb().updateCustomData(id, "demo-survey", respondentId, Map.of("programKey", "demo-program", "scenarioId", "1"));
-        return SdkSyncTest.<DownloadResult>run((scope, c) -> UploadRespondentContinuationKt.uploadRespondent(SyncController.instance.events, id, "demo-survey", respondentId, c)).getResponse().getStatusCode();
+        DbContext.instance.getRespondentDb().createOrUpdate(id, "SURVEY1", respondentId, "sid-" + respondentId);
+        DbContext.instance.getResponseDb().updateRespondentValue(id, "SURVEY1", respondentId, Map.of("contactId", contactId));
+        DbContext.instance.getResponseDb().updateResponse(id, "SURVEY1", respondentId, Map.of("status", "complete"), Map.of("q1", "5"));
+        DbContext.instance.getResponseDb().updateCustomData(id, "SURVEY1", respondentId, Map.of("programKey", "demo-program", "scenarioId", "1"));
+        return SdkSyncTest.<DownloadResult>run((scope, c) -> UploadRespondentContinuationKt.uploadRespondent(SyncController.instance.events, id, "SURVEY1", respondentId, c)).getResponse().getStatusCode();
     }
 
+    @Test
+    public void respondentIsUploadedWithItsValuesAndFeedsTheContactFrequencyCheck() throws Exception {
+        String id = demo.getServerId();
+        TriggerSDK.INSTANCE.download(id, "demo-program");
+        assertEquals("ok", cfr("c-7"));
+
+        assertEquals(HttpStatus.UNKNOWN, answer("r1", "c-7")); // 201 Created is not one of the named statuses
+        JsonObject stored = backend.respondents("SURVEY1").get(0);
+        assertEquals("5", stored.getAsJsonObject("ResponseValues").get("q1").getAsString());
+        assertEquals(1, stored.getAsJsonObject("DigitalFeedbackContext").get("ScenarioId").getAsInt());
+        assertEquals("blocked", cfr("c-7"));
+        assertEquals("ok", cfr("c-8"));
+    }
 
     private String cfr(String contactId) throws Exception {
-        return SdkSyncTest.<DownloadResult>run((scope, c) -> CheckCfrContinuationKt.checkCfr(SyncController.instance.uploader, demo.getServerId(), "demo-program", "demo-survey", contactId, c))
+        return SdkSyncTest.<DownloadResult>run((scope, c) -> CheckCfrContinuationKt.checkCfr(SyncController.instance.uploader, demo.getServerId(), "demo-program", "SURVEY1", contactId, c))
                 .getResponse().toJson(StatusResponse.class).getStatus();
     }
 
@@ -194,7 +224,7 @@ public class SdkSyncTest {
         }
         backend.clock = Clock.fixed(now, ZoneOffset.UTC);
         assertTrue(counters(id).getResult());
-        ScenarioCounter counter = DbContext.instance.getScenarioDb().getCounters(id, 1, "demo-survey");
+        ScenarioCounter counter = DbContext.instance.getScenarioDb().getCounters(id, 1, "SURVEY1");
         assertEquals(1, counter.getCurrentHourCount());
         assertEquals(2, counter.getCurrentDayCount());
         assertEquals(3, counter.getCurrentWeekCount());

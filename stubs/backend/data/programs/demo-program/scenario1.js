@@ -8,10 +8,10 @@ function onEvent(type, data, extra) {
     if (type != "purchase") return;
     var seen = sdk.getInt("purchases", 0) + 1;
     sdk.set("purchases", seen);
-    var counters = sdk.getCounters("demo-survey");
-    console.log("demo-survey completes today: " + counters.completesCurrentDay + ", in total: " + counters.completesTotal);
+    var counters = sdk.getCounters("SURVEY1");
+    console.log("SURVEY1 completes today: " + counters.completesCurrentDay + ", in total: " + counters.completesTotal);
     if (seen >= 3 && counters.completesCurrentDay < 100) {
-        sdk.checkCfrWrapper(type, "demo-survey", data.contactId || "demo-contact", data);
+        sdk.checkCfrWrapper(type, "SURVEY1", data.contactId || "demo-contact", data);
     }
 }
 

@@ -80,10 +80,10 @@ public class TriggerSDKTest {
 
         TriggerSDK.INSTANCE.notifyEvent("purchase", Map.of("contactId", "c-1"));
         assertTrue(started.await(10, TimeUnit.SECONDS));
-        assertTrue(logs.contains("demo-survey completes today: 0, in total: 0"));
-        assertTrue(logs.contains("cfr demo-survey: ok"));
+        assertTrue(logs.contains("SURVEY1 completes today: 0, in total: 0"));
+        assertTrue(logs.contains("cfr SURVEY1: ok"));
         SurveyFrameConfig config = starts.get(0);
-        assertEquals("demo-survey", config.getSurveyId());
+        assertEquals("SURVEY1", config.getSurveyId());
         assertEquals("c-1", config.getCustomData().get("contactId"));
         assertEquals("0", TriggerSDK.INSTANCE.getProgramVariable(serverId, PROGRAM, "purchases"));
         assertTrue(errors.isEmpty());
