@@ -1,9 +1,8 @@
 package app.animation.keyframe;
 
-import animation.BaseKeyframeAnimation;
-import animation.ColorKeyframeAnimation;
-import model.ColorValue;
-import value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
@@ -11,12 +10,12 @@ import java.util.List;
  * Holds ColorValue keyframes. Type 0 makes toString and isStatic treat values as a List.
  */
 public class ColorKeyframeList extends KeyframeList {
-    public ColorKeyframeList(List<Keyframe<ColorValue>> list) {
+    public ColorKeyframeList(List<Keyframe<Integer>> list) {
         super(list, 0);
     }
 
     @Override
-    public BaseKeyframeAnimation<ColorValue, ColorValue> createAnimation() {
+    public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
         return new ColorKeyframeAnimation((List) this.values);
     }
 }

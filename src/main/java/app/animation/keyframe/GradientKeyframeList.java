@@ -1,9 +1,9 @@
 package app.animation.keyframe;
 
-import animation.BaseKeyframeAnimation;
-import animation.GradientKeyframeAnimation;
-import curve.GradientColor;
-import value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
@@ -18,6 +18,6 @@ public class GradientKeyframeList extends KeyframeList {
 
     @Override
     public BaseKeyframeAnimation createAnimation() {
-        return new GradientKeyframeAnimation((List) this.values);
+        return new GradientColorKeyframeAnimation((List) this.values);
     }
 }

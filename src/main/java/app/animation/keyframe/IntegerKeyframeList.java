@@ -1,8 +1,8 @@
 package app.animation.keyframe;
 
-import animation.BaseKeyframeAnimation;
-import animation.IntegerKeyframeAnimation;
-import value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package app.animation.keyframe;
 
-import animation.BaseKeyframeAnimation;
-import animation.IntegerValueKeyframeAnimation;
-import value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
@@ -16,6 +16,6 @@ public class IntegerValueKeyframeList extends KeyframeList {
 
     @Override
     public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
-        return new IntegerValueKeyframeAnimation((List) this.values);
+        return new IntegerKeyframeAnimation((List) this.values);
     }
 }

@@ -5,7 +5,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import sun.misc.Unsafe;
-import value.Keyframe;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Base for typed keyframe lists. With valueType 0, values holds a List of Keyframe.
@@ -49,17 +50,6 @@ public abstract class KeyframeList implements AnimatableValue {
         return ((List) values).isEmpty()
                 || (((List) values).size() == 1 && ((Keyframe) ((List) values).get(0)).isStatic());
     }
-
-    public abstract boolean getBoolean(Object o, long j);
-
-    public abstract float getFloat(Object o, long j);
-
-    public abstract double getDouble(Object o, long j);
-
-    public abstract void putBoolean(Object o, long j, boolean z);
-    public abstract void putByte(Object o, long j, byte b);
-    public abstract void putFloat(Object o, long j, float f);
-    public abstract void putDouble(Object o, long j, double d);
 
     // The following members treat values as an Unsafe instance.
     public int getArrayBaseOffset(Class cls) {

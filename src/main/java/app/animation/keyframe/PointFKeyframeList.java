@@ -2,9 +2,9 @@ package app.animation.keyframe;
 
 import android.graphics.PointF;
 
-import animation.BaseKeyframeAnimation;
-import animation.PointFKeyframeAnimation;
-import value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
@@ -18,6 +18,6 @@ public class PointFKeyframeList extends KeyframeList {
 
     @Override
     public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
-        return new PointFKeyframeAnimation((List) this.values);
+        return new PointKeyframeAnimation((List) this.values);
     }
 }

@@ -1,9 +1,9 @@
 package app.animation.keyframe;
 
-import animation.BaseKeyframeAnimation;
-import animation.ShapeKeyframeAnimation;
-import value.Keyframe;
-import value.ShapePath;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
 
 import java.util.List;
 
@@ -11,12 +11,12 @@ import java.util.List;
  * Holds ShapePath keyframes. Type 0 means values is read as a keyframe List.
  */
 public class ShapeKeyframeList extends KeyframeList {
-    public ShapeKeyframeList(List<Keyframe<ShapePath>> list) {
+    public ShapeKeyframeList(List<Keyframe<ScaleXY>> list) {
         super(list, 0);
     }
 
     @Override
-    public BaseKeyframeAnimation<ShapePath, ShapePath> createAnimation() {
-        return new ShapeKeyframeAnimation((List) this.values);
+    public BaseKeyframeAnimation<ScaleXY, ScaleXY> createAnimation() {
+        return new ScaleKeyframeAnimation((List) this.values);
     }
 }

@@ -1,8 +1,8 @@
 package app.animation.keyframe;
 
-import animation.TextKeyframeAnimation;
-import model.ShapeData;
-import value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class TextKeyframeList extends KeyframeList {
     }
 
     @Override
-    public TextKeyframeAnimation createAnimation() {
-        return new TextKeyframeAnimation((List) this.values);
+    public ShapeKeyframeAnimation createAnimation() {
+        return new ShapeKeyframeAnimation((List) this.values);
     }
 }
