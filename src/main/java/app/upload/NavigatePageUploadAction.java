@@ -1,6 +1,6 @@
 package app.upload;
 
-import com.fenlanor.platform.framework.operations.UploadEventLogOperation;
+import com.fenlanor.platform.nextgen.domain.operations.UploadEventLogOperation2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -9,12 +9,12 @@ import java.util.Objects;
 
 import nc.AppContextHolder;
 
-import work.ExistingWorkPolicy;
-import work.OneTimeWorkRequest;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
 
-import workruntime.WorkScheduler;
+import androidx.work.WorkManager;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -37,16 +37,16 @@ public final class NavigatePageUploadAction extends SuspendLambda implements Fun
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((NavigatePageUploadAction) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((NavigatePageUploadAction) (Continuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value carries a failure, so a failed resume never schedules the
         // upload.
-        ResultChecks.throwOnFailure(obj);
-        OneTimeWorkRequest build = new OneTimeWorkRequest.Builder(UploadEventLogOperation.class).build();
-        WorkScheduler instance = WorkScheduler.getInstance(AppContextHolder.applicationContext);
+        ResultKt.throwOnFailure(obj);
+        OneTimeWorkRequest build = new OneTimeWorkRequest.Builder(UploadEventLogOperation2.class).build();
+        WorkManager instance = WorkManager.getInstance(AppContextHolder.applicationContext);
         ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.APPEND_OR_REPLACE;
         Objects.requireNonNull(instance);
         // Every call uses the shared name "eventLog", and the policy decides how this request
