@@ -5,4 +5,4 @@ import android.os.Bundle
 
 interface EventLogger { fun logEvent(eventName: String, bundle: Bundle) }
 interface EventHandler
-open class AnalyticsBridge { open fun logEvent(origin: String, name: String, bundle: Bundle) { android.util.Log.i("Analytics", "$origin $name $bundle") } }
+open class AnalyticsBridge { @JvmField var listener: app.events.EventSource.Listener? = null; open fun logEvent(origin: String, name: String, bundle: Bundle) { android.util.Log.i("Analytics", "$origin $name $bundle") } }

@@ -8,8 +8,6 @@ import android.view.ViewParent;
 import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import styles.ColorUtils;
-
 /**
  * Applies this helper's own visibility and elevation to the views it references, each only when
  * the matching layout attribute was present.
@@ -24,7 +22,7 @@ public abstract class ConstraintGroupHelper extends ConstraintHelper {
         super.setElevation(elevation);
         ViewParent parent = getParent();
         if (parent != null && parent instanceof ConstraintLayout) {
-            h((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 
@@ -33,25 +31,25 @@ public abstract class ConstraintGroupHelper extends ConstraintHelper {
         super.setVisibility(visibility);
         ViewParent parent = getParent();
         if (parent != null && parent instanceof ConstraintLayout) {
-            h((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 
     @Override
-    public void i(ConstraintLayout container) {
-        h(container);
+    public void applyLayoutFeaturesInConstraintSet(ConstraintLayout container) {
+        applyLayoutFeatures(container);
     }
 
     @Override
     public void init(AttributeSet attrs) {
         super.init(attrs);
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, ColorUtils.LAYOUT_ATTRS);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, androidx.constraintlayout.widget.R.styleable.ConstraintLayout_Layout);
             final int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
                 // Indices come from TypedArray.getIndex, so they are positions in
-                // ColorUtils.LAYOUT_ATTRS; reordering that array changes which attribute sets each
+                // ConstraintLayout_Layout; reordering that array changes which attribute sets each
                 // flag.
                 if (attr == 6) {
                     applyVisibility = true;

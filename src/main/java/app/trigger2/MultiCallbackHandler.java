@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.webkit.PermissionRequest;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.AnalyticsBridge;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +45,7 @@ import java.util.zip.GZIPOutputStream;
  * One handler for several callback types. Each method casts target to the type it expects, so a
  * handler built with the wrong target throws ClassCastException there.
  */
-public final class MultiCallbackHandler implements ActivityResultCallback, SwipeRefreshLayout.h_2, EventSource.Listener,
+public final class MultiCallbackHandler implements ActivityResultCallback, EventSource.Listener,
     FlowRunner.Callback, SignalHandler, CompletionListener {
   public final Object target;
   

@@ -48,18 +48,18 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, Even
         // A null result means nothing was picked; the waiting callback still gets null so it is
         // always answered.
         if (uri == null) {
-            ValueCallback valueCallback = service.filePathCallback;
+            ValueCallback valueCallback = service.fileCallback;
             if (valueCallback != null) {
                 valueCallback.onReceiveValue(null);
             }
         } else {
-            ValueCallback valueCallback2 = service.filePathCallback;
+            ValueCallback valueCallback2 = service.fileCallback;
             if (valueCallback2 != null) {
                 valueCallback2.onReceiveValue(new Uri[]{uri});
             }
         }
         // Cleared after answering so one chooser request is never answered twice.
-        service.filePathCallback = null;
+        service.fileCallback = null;
     }
 
     @Override

@@ -25,4 +25,8 @@ public final class MainLayoutBinding {
     this.motionLayout = motionLayout;
     this.navRibbon = navRibbon;
   }
+
+  public MotionLayout getRoot() {
+    return motionLayout;
+  }
 }

@@ -207,7 +207,7 @@ class MainActivity : AppCompatActivity(), UiService.UiServiceListener, NavRibbon
         observers.unsubscribeAll()
 
         ServiceLocator2.instance.run {
-            get(CoroutineScopeHolder::class.java).coroutineScope.launch {
+            (get(CoroutineScopeHolder::class.java) as CoroutineScopeHolder).coroutineScope.launch {
                 // APPEND_OR_REPLACE chains a new upload after any pending one under the same name,
                 // and starts a fresh chain if the previous one failed or was cancelled.
                 WorkManager.getInstance(AppContextHolder.applicationContext).enqueueUniqueWork(

@@ -40,7 +40,7 @@ import app.config.ConfigCache;
 
 import crashlytics.CrashReporter;
 
-import eventlog.EventLogStore;
+import app.storage2.EventLogDatabase;
 import app.logging.EventLogger;
 
 import extensions.AppExtensions;
@@ -350,12 +350,12 @@ public final class MainApplication extends Application implements RegionMonitorL
         loc.register(DataService.class, new DataService(this));
 
         EventLogger eventLogger = new EventLogger();
-        EventLogStore eventLogStore = new EventLogStore();
+        EventLogDatabase eventLogStore = new EventLogDatabase();
         IntBaseSingleton.instance.register(EventLogApi.class, new EventLogClient(eventLogger, eventLogStore, 12));
 
         TriggerService triggerService = AppExtensions.getTriggerService(loc);
 
-        (new BrabeliaSDK.Setup(triggerService.context)).configure();
+        (new BrabeliaSDK.Setup(triggerService.application)).configure();
         BrabeliaSDK.INSTANCE.enableLog(false);
         TriggerSDK.INSTANCE.setScriptBridge(triggerService.triggerScriptBridge);
         SurveySDK surveySDK = SurveySDK.INSTANCE;
@@ -431,7 +431,7 @@ public final class MainApplication extends Application implements RegionMonitorL
         } catch (Exception e) {
             // The same failure goes to both reporters.
             PlatformUtils.defaultInstance.logError("Failed to setup default servers", e, null);
-            EventLogger.errorLogger.reportError2("Failed to setup default servers", 1, e);
+            EventLogger.errorLogger.reportError("Failed to setup default servers", 1, e);
         }
 
         List<Program> programs = new ArrayList<>();

@@ -28,6 +28,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.brabelia.mobilesdk.ProgramScriptBridge;
+import com.brabelia.mobilesdk.SurveyScriptBridge;
 import com.brabelia.mobilesdk.UniqueIdProvider;
 import com.brabelia.mobilesdk.database.externals.Server;
 import com.brabelia.mobilesdk.trigger.ProgramCallback;
@@ -56,7 +58,7 @@ import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import locator.ServiceLocator;
+import app.errors.ServiceLocator2;
 
 import app.logging.EventLogger;
 
@@ -65,15 +67,13 @@ import app.overlay.OverlayView;
 import app.overlay.StartSurveyContinuation;
 import app.overlay.SurveyOverlayManager;
 
-import platform.PlatformContext;
-
-import registry.ServiceRegistry;
+import nc.AppContextHolder;
 
 import app.platform.PlatformUtils;
 
-import app.debug.DebugSettings;
+import platform.log.PlatformLog;
 
-import state.ServiceState;
+import app.debug.DebugSettings;
 
 import tasks.PictureResultCallback;
 
@@ -86,7 +86,6 @@ import app.trigger2.ResultCallbackAdapter;
 import app.trigger2.TriggerHost;
 import app.trigger2.ValueCallbackCancelListener;
 
-import util.StringUtils;
 
 public final class TriggerService implements UniqueIdProvider, ProgramCallback, SurveyWebViewFragmentCallback, DefaultLifecycleObserver {
 
@@ -94,6 +93,8 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
 
     @NonNull
     public final Application application;
+    public final ProgramScriptBridge triggerScriptBridge = message -> PlatformLog.Companion.logInfo("[program script] " + message);
+    public final SurveyScriptBridge surveyScriptBridge = message -> PlatformLog.Companion.logInfo("[survey script] " + message);
 
     /**
      * mapOf keeps insertion order and gives a read-only map. Each host repeats its own Region key.
@@ -114,21 +115,20 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
      */
     @NonNull
     public final Map<Region, Server> servers = new LinkedHashMap<>();
+    public final Map<Region, TriggerHost> hosts = triggerHosts;
     @NonNull
     public final ListenerProperty listenerProperty = new ListenerProperty(null);
-    public final ServiceState serviceState = new ServiceState();
-    public final StringUtils stringUtils = new StringUtils();
     /**
      * clearPhotoFile sets this back to the empty string.
      */
     public String photoPath = "";
     public Uri photoUri;
     public ValueCallback<Uri[]> fileCallback;
-    public PermissionRequest pendingPermissionRequest;
-    public ActivityResultLauncher<String[]> cameraPermissionLauncher;
+    public PermissionRequest permissionRequest;
+    public ActivityResultLauncher<String[]> cameraResultLauncher;
     public ActivityResultLauncher<String[]> audioResultLauncher;
-    public ActivityResultLauncher<String> contentLauncher;
-    public ActivityResultLauncher<Uri> pictureLauncher;
+    public ActivityResultLauncher<String> loadSingleMediaLauncher;
+    public ActivityResultLauncher<Uri> takePhotoLauncher;
 
 
     /**
@@ -153,10 +153,10 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
         // registered until unregister() is called on them. This requires the application to be a
         // MainApplication with a current activity at this point. Each key must be unique within
         // that registry.
-        cameraPermissionLauncher = ((MainApplication) application).getCurrentActivity().getActivityResultRegistry().register("cameraRequestPermission", new ActivityResultContracts.RequestMultiplePermissions(), new CameraPhotoCallback(this, (MainApplication) application));
+        cameraResultLauncher = ((MainApplication) application).getCurrentActivity().getActivityResultRegistry().register("cameraRequestPermission", new ActivityResultContracts.RequestMultiplePermissions(), new CameraPhotoCallback(this, (MainApplication) application));
         audioResultLauncher = ((MainApplication) application).getCurrentActivity().getActivityResultRegistry().register("audioRequestPermission", new ActivityResultContracts.RequestMultiplePermissions(), new MultiCallbackHandler(this));
-        contentLauncher = ((MainApplication) application).getCurrentActivity().getActivityResultRegistry().register("getContent", new ActivityResultContracts.GetContent(), new ResultCallbackAdapter(this, 0));
-        pictureLauncher = ((MainApplication) application).getCurrentActivity().getActivityResultRegistry().register("takePicture", new ActivityResultContracts.TakePicture(), new PictureResultCallback(this));
+        loadSingleMediaLauncher = ((MainApplication) application).getCurrentActivity().getActivityResultRegistry().register("getContent", new ActivityResultContracts.GetContent(), new ResultCallbackAdapter(this, 0));
+        takePhotoLauncher = ((MainApplication) application).getCurrentActivity().getActivityResultRegistry().register("takePicture", new ActivityResultContracts.TakePicture(), new PictureResultCallback(this));
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
     @NonNull
     @Override
     public String getUniqueId() {
-        return DebugSettings.uniqueDeviceId.getId();
+        return DebugSettings.uniqueDeviceId.getValue();
     }
 
     /*
@@ -202,7 +202,7 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
         // the listener's fragment manager.
         SurveyOverlayManager overlayManager = SurveyOverlayManager.INSTANCE;
         if (SurveyOverlayManager.overlayVisible) {
-            ServiceRegistry.locator.getUiService().overlayListener.setValue(UiService.PROPERTIES[0], overlayManager);
+            ServiceLocator2.instance.getUiService().setListener(overlayManager);
             OverlayView overlayView = overlayManager.getSurveyView();
             if (overlayView != null) {
                 // Any earlier overlay is detached before a new one is added. removeView throws
@@ -235,16 +235,16 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
             // coroutine works on a view that is already in the window.
             SurveyOverlayManager.windowManager.addView(overlayView, params);
             SurveyOverlayManager.surveyViewDelegate.setValue(SurveyOverlayManager.PROPERTIES[0], overlayView);
-            ServiceLocator serviceLocator = ServiceRegistry.locator;
+            ServiceLocator2 serviceLocator = ServiceLocator2.instance;
             BuildersKt.launch(
-                    ((CoroutineScopeHolder) serviceLocator.get(CoroutineScopeHolder.class)).scope,
+                    ((CoroutineScopeHolder) serviceLocator.get(CoroutineScopeHolder.class)).coroutineScope,
                     EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT,
                     new StartSurveyContinuation(overlayView, null)
             );
-            Context applicationContext = PlatformContext.applicationContext;
+            Context applicationContext = AppContextHolder.applicationContext;
             int startColor = applicationContext.getColor(R.color.ds_transparent);
-            Context context = PlatformContext.applicationContext;
+            Context context = AppContextHolder.applicationContext;
             int endColor = context.getColor(R.color.ds_backgroundBackdrop);
             // This fades the backdrop from transparent to the backdrop colour. ArgbEvaluator
             // blends each colour channel separately; plain int interpolation would mix the packed
@@ -253,7 +253,7 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
             valueAnimator.setIntValues(startColor, endColor);
             valueAnimator.setEvaluator(new ArgbEvaluator());
             valueAnimator.addUpdateListener(new OverlayColorUpdateListener(overlayView));
-            Context c = PlatformContext.applicationContext;
+            Context c = AppContextHolder.applicationContext;
             // The duration comes from a resource, so it matches the app's other motion
             // transitions.
             valueAnimator.setDuration(c.getResources().getInteger(R.integer.motion_transition));
@@ -312,7 +312,7 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
                                 public void onPermissionRequest(PermissionRequest request) {
                                     // The request is kept on the service so that it can still be
                                     // reached after the asynchronous permission launch returns.
-                                    TriggerService.this.pendingPermissionRequest = request;
+                                    TriggerService.this.permissionRequest = request;
                                     // Only audio capture is ever granted here. Other requested
                                     // resources get no answer from this loop.
                                     for (String resource : request.getResources()) {
@@ -321,7 +321,7 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
                                                     == PackageManager.PERMISSION_GRANTED &&
                                                     ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.MODIFY_AUDIO_SETTINGS)
                                                             == PackageManager.PERMISSION_GRANTED) {
-                                                PermissionRequest pendingRequest = TriggerService.this.pendingPermissionRequest;
+                                                PermissionRequest pendingRequest = TriggerService.this.permissionRequest;
                                                 if (pendingRequest != null) {
                                                     pendingRequest.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
                                                 }
@@ -350,9 +350,9 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
                                     AlertDialog.Builder builder =
                                             new AlertDialog.Builder(fragment.requireContext())
                                                     .setTitle(R.string.dialog_choose_photo);
-                                    Context photoContext = PlatformContext.applicationContext;
+                                    Context photoContext = AppContextHolder.applicationContext;
                                     String takePhoto = photoContext.getResources().getString(R.string.dialog_take_photo);
-                                    Context galleryContext = PlatformContext.applicationContext;
+                                    Context galleryContext = AppContextHolder.applicationContext;
                                     String chooseFromGallery = galleryContext.getResources().getString(R.string.dialog_choose_photo);
                                     builder.setItems(new String[]{takePhoto, chooseFromGallery}, new ImageSourceClickListener(TriggerService.this));
                                     builder.setOnCancelListener(new ValueCallbackCancelListener(filePathCallback));
@@ -373,6 +373,10 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
      * Resets both path and URI, so a later file chooser starts without the previous photo. The
      * result of delete() is not checked.
      */
+    public final void preparePhotoCapture() {
+        clearPhotoFile();
+    }
+
     public final void clearPhotoFile() {
         File photoFile = new File(photoPath);
         if (photoFile.exists()) {
@@ -481,4 +485,6 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
                 "getListener()Lcom/brabelia/testsdkapp/core/services/TriggerService$TriggerListener;", 0);
         PROPERTIES = properties;
     }
+
+    public static final KProperty<Object>[] delegatedProperties = PROPERTIES;
 }

@@ -104,6 +104,11 @@ public final class NavRibbon extends ConstraintLayout implements ImageButton.Act
     }
   }
 
+  /** A top-row button with the type's own background. */
+  public final void addButton(int id, int iconRes, NavButtonType navButtonType) {
+    addButton(this, id, iconRes, navButtonType, null, false, 0);
+  }
+
   /**
    * A missing or non-Integer tag always counts as a mismatch. selectedId changes only on a match,
    * so an unknown id deselects every button but keeps the previous selectedId.

@@ -1,0 +1,6 @@
+// Stand-in for a dead role R8 merged into app.trigger2.MultiCallbackHandler (analytics / data transport are not rebuilt here).
+package app.flow
+
+class FlowRunner {
+    interface Callback
+}

@@ -1,0 +1,4 @@
+// Stand-in for a dead role R8 merged into app.trigger2.MultiCallbackHandler (analytics / data transport are not rebuilt here).
+package app.signals
+
+interface SignalHandler

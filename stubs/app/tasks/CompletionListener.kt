@@ -1,0 +1,8 @@
+// Stand-in for a dead role R8 merged into app.trigger2.MultiCallbackHandler (analytics / data transport are not rebuilt here).
+package app.tasks
+
+class PendingTask
+
+interface CompletionListener {
+    fun onComplete(task: PendingTask)
+}

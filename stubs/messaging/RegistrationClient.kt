@@ -1,0 +1,4 @@
+// Stand-in for a dead role R8 merged into app.trigger2.ResultCallbackAdapter (crash reporting / messaging are not rebuilt here).
+package messaging
+
+class RegistrationClient

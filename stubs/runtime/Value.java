@@ -1,0 +1,6 @@
+// Stand-in for the script interpreter app.ui.holders.ScopeEnvironment serves (an engine not rebuilt here; nothing calls it).
+package runtime;
+
+public class Value {
+    public static final Value UNDEFINED = new Value();
+}
