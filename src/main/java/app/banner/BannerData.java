@@ -49,6 +49,10 @@ public final class BannerData {
         }
     }
 
+    public static BannerData fromException(Exception exception) {
+        return Companion.fromException(Companion, exception, null, null, 14);
+    }
+
     public static final class Companion {
         public Companion(gc.e_2 marker) {
         }

@@ -10,19 +10,20 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.brabelia.mobilesdk.BrabeliaServer;
 import com.brabelia.testsdkapp.R;
 import com.fenlanor.platform.ui.dropdown.DropdownView;
 import com.fenlanor.platform.ui.inputs.TextFieldView;
 
-import app.core.HostLookup;
+import extensions.AppExtensions;
 import app.dialog.BaseDialogFragment;
 import app.dialog2.BaseDialogContainer;
 import app.dialog2.CardDialogContainer;
 import app.dialog2.VerticalDialogContainer;
 import app.errors.ServiceLocator2;
+import com.fenlanor.platform.core.services.ScreenType;
 import app.logging.EventLogger;
 import app.program.sync.DropdownOptionComparator;
 import app.runtimecache.WeakReferenceDelegate;
@@ -73,7 +74,7 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
     }
 
     @Override
-    public c0_2 getDialogFragmentManager() {
+    public FragmentManager provideFragmentManager() {
         return this.getChildFragmentManager();
     }
 
@@ -81,7 +82,7 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
     public BaseDialogContainer createDialogContainer() {
         BaseDialogContainer container;
         // dialogStyle 1 selects the vertical container; any other value gives the card container.
-        if (ServiceLocator2.instance.getUiService().dialogStyle == 1) {
+        if (ServiceLocator2.instance.getUiService().screenType == ScreenType.Phone) {
             j4_2.e(this.requireContext(), "requireContext()");
             container = new VerticalDialogContainer((Context) this.requireContext());
         } else {
@@ -135,7 +136,7 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
 
                                     // Offers every host in the catalog by id and title; after
                                     // sorting, the first option is preselected.
-                                    for (TriggerHost host : wb.k_2.i0(HostLookup.getHostCatalog(ServiceLocator2.instance).hosts.values())) {
+                                    for (TriggerHost host : wb.k_2.i0(AppExtensions.getTriggerService(ServiceLocator2.instance).triggerHosts.values())) {
                                         options.add(new DropdownOption(host.id, host.title));
                                     }
 
@@ -144,7 +145,7 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
                                     j4_2.d(current);
                                     DropdownView dropdown = (DropdownView) current.dropdown;
                                     j4_2.e(dropdown, "binding.drpHost");
-                                    DropdownView.updateItems$default(dropdown, sortedOptions, ((DropdownOption) wb.k_2.X(sortedOptions)).optionId, null, 4);
+                                    dropdown.updateItems(sortedOptions, ((DropdownOption) wb.k_2.X(sortedOptions)).optionId);
                                     current = this.binding;
                                     j4_2.d(current);
                                     ((DropdownView) current.dropdown).setListener((DropdownView.ActionListener) this);
@@ -222,7 +223,7 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
                         // The host is looked up again by the selected id when the button is
                         // clicked. No match throws, and that is caught below the same way as a
                         // configure failure.
-                        Iterator<TriggerHost> iterator = HostLookup.getHostCatalog(ServiceLocator2.instance).hosts.values().iterator();
+                        Iterator<TriggerHost> iterator = AppExtensions.getTriggerService(ServiceLocator2.instance).triggerHosts.values().iterator();
                         TriggerHost selectedHost;
                         do {
                             if (!iterator.hasNext()) {

@@ -1,6 +1,5 @@
 package app.dialogs
 
-import android.content.res.Configuration
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +24,8 @@ import app.program.sync.addOrUpdateProgram
 import app.ui.binding.AddProgramDialogBinding
 import app.ui.dialog.TitleDialogHeader
 import app.ui.model.ProgramCardModel
-import app.companies.CompanyRepository
+import repository.CompanyRepository
+import com.fenlanor.platform.core.services.ScreenType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,18 +34,18 @@ import kotlinx.coroutines.withContext
  * Dialog that adds a program, or edits one when program is non-null. It listens to its own
  * container, header, dropdown, submit button and the nested AddCompanyDialog.
  */
-class AddProgramDialog(private val program: ProgramCardModel?) : BaseDialogFragment(), BaseDialogContainer.Listener, DropdownView.ActionListener, TitleDialogHeader.ActionListener, LoadingButton.ActionListener, View.OnClickListener, AddCompanyDialog.ActionListener {
+class AddProgramDialog(private val program: ProgramCardModel?) : BaseDialogFragment(), BaseDialogContainer.DialogContainerListener, DropdownView.ActionListener, TitleDialogHeader.ActionListener, LoadingButton.ActionListener, View.OnClickListener, AddCompanyDialog.ActionListener {
 
     private var binding: AddProgramDialogBinding? = null
 
     override fun createDialogContainer(): BaseDialogContainer {
         // Portrait uses a vertical container, any other orientation a card container.
-        return if (ServiceLocator2.uiService.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        return if (ServiceLocator2.instance.uiService.screenType == ScreenType.Phone) {
             VerticalDialogContainer(requireContext()).apply {
                 listener = this@AddProgramDialog
             }
         } else {
-            CardDialogContainer(requireContext(), 2, 2).apply {
+            CardDialogContainer(requireContext(), 2, 2, false, 8).apply {
                 listener = this@AddProgramDialog
             }
         }
@@ -90,7 +90,7 @@ class AddProgramDialog(private val program: ProgramCardModel?) : BaseDialogFragm
         // matches, the dropdown stays enabled at its current selection.
         program?.let {
             val companyRepository = CompanyRepository()
-            val companyLabel = companyRepository.companyLabelFor(it.program.serverId)
+            val companyLabel = companyRepository.labelFor(it.program.serverId)
 
             companyRepository.getCompanies().indexOfFirst { company -> company.optionTitle == companyLabel }
                     .takeIf { index -> index >= 0 }
@@ -101,21 +101,21 @@ class AddProgramDialog(private val program: ProgramCardModel?) : BaseDialogFragm
 
             // Key and company cannot change while editing; only the label and events can.
             binding!!.btnAddCompany.visibility = View.GONE
-            binding!!.txtProgramKey.text = it.program.key
+            binding!!.txtProgramKey.text = it.program.programKey
             binding!!.txtProgramKey.setEnabled(false)
             binding!!.txtProgramLabel.text = it.program.label
             // Each existing event becomes a chip, and the chip input is cleared after every add.
-            it.program.events.items.forEach { event ->
+            it.program.events.events.forEach { event ->
                 val chips = binding!!.chipEvents
                 chips.addChip(event, chips.binding.flexboxLayout)
-                chips.resetInput(chips.binding.txtChips)
+                chips.resetInput()
             }
         }
 
         return binding!!.root
     }
 
-    override fun onLoadingButtonClicked(view: View?) {
+    override fun onAction(view: View?) {
         // The dropdown index is used directly on getServers(), so that list is expected to line up
         // with the companies shown.
         val serverId = CompanyRepository().getServers()[binding!!.drpCompany.selectedId].serverId
@@ -146,7 +146,7 @@ class AddProgramDialog(private val program: ProgramCardModel?) : BaseDialogFragm
                     }.also {
                         if(it != null) {
                             binding!!.btnSubmit.resetLoading()
-                            ServiceLocator2.appService.log(BannerData.fromException(it))
+                            ServiceLocator2.instance.appService.show(BannerData.fromException(it))
                         } else {
                             dismissAndRemoveContainer()
                         }
@@ -161,7 +161,7 @@ class AddProgramDialog(private val program: ProgramCardModel?) : BaseDialogFragm
             // Opened on the child FragmentManager. A company added there triggers onCompleted,
             // which reloads the dropdown.
             R.id.btnAddCompany -> AddCompanyDialog().apply {
-                listener = this@AddProgramDialog
+                listenerDelegate.setValue(AddCompanyDialog.delegates[0], this@AddProgramDialog)
             }.show(childFragmentManager, AddCompanyDialog::class.java.name)
         }
     }
@@ -194,11 +194,11 @@ class AddProgramDialog(private val program: ProgramCardModel?) : BaseDialogFragm
 
     override fun createHeaderView(): ViewGroup {
         return TitleDialogHeader(requireContext()).apply {
-            title = if (program != null) {
+            setTitle(if (program != null) {
                 "Edit Program"
             } else {
                 "Add Program"
-            }
+            })
             listener = this@AddProgramDialog
         }
     }

@@ -17,8 +17,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import m0.z;
-import m0.z$a;
+import androidx.core.view.ViewGroupKt;
+import com.fenlanor.platform.core.services.ScreenType;
 
 import app.dialog.BaseDialogFragment;
 import app.dialog2.BaseDialogContainer;
@@ -63,7 +63,7 @@ public final class CustomDataDialog extends BaseDialogFragment
 	public BaseDialogContainer createDialogContainer() {
 		final BaseDialogContainer dialogContainer;
 
-		if (ServiceLocator2.INSTANCE.getUiService().screenType == 1) {
+		if (ServiceLocator2.INSTANCE.getUiService().screenType == ScreenType.Phone) {
 			final Context context = requireContext();
 			dialogContainer = new DefaultDialogContainer(context, true, true);
 		} else {
@@ -83,7 +83,7 @@ public final class CustomDataDialog extends BaseDialogFragment
 		dialogHeader.setContentDescription(title);
 		dialogHeader.setTitle(title);
 
-		dialogHeader.binding.btnClose.setVisibility(View.GONE);
+		dialogHeader.binding.button.setVisibility(View.GONE);
 		return dialogHeader;
 	}
 
@@ -101,7 +101,7 @@ public final class CustomDataDialog extends BaseDialogFragment
 	}
 
 	@Override
-	public void onContainerClosed() {
+	public void onDismissRequested() {
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public final class CustomDataDialog extends BaseDialogFragment
 			final Map<String, String> valueMap = new LinkedHashMap<>();
 			final LinearLayout container = (LinearLayout) binding.thirdView;
 
-			for (Iterator iterator = ((z$a) z.a(container)).iterator(); iterator.hasNext();) {
+			for (Iterator iterator = ViewGroupKt.getChildren(container).iterator(); iterator.hasNext();) {
 				final View view = (View) iterator.next();
 
 				if (view instanceof CustomDataRowView) {
@@ -162,7 +162,7 @@ public final class CustomDataDialog extends BaseDialogFragment
 		((LinearLayout) binding.thirdView).addView(entryRow, params);
 
 		if (shouldResetContainer) {
-			final BaseDialogContainer dialogContainer = getBaseDialogContainer();
+			final BaseDialogContainer dialogContainer = getDialogContainer();
 			dialogContainer.resetState();
 		}
 	}
@@ -210,7 +210,7 @@ public final class CustomDataDialog extends BaseDialogFragment
 	@Override
 	public void onEntryRemoved(CustomDataRowView view) {
 		((LinearLayout) binding.thirdView).removeView(view);
-		final BaseDialogContainer dialogContainer = getBaseDialogContainer();
+		final BaseDialogContainer dialogContainer = getDialogContainer();
 		dialogContainer.resetState();
 	}
 }

@@ -13,11 +13,11 @@ import app.ui.model.ProgramCardModel;
  * to TriggerSDK.
  */
 public final class CardClickListener implements View.OnClickListener {
-    public final ProgramFragment.ProgramViewHolder fragment;
+    public final ProgramFragment.ViewHolder fragment;
     public final ProgramCardModel cardModel;
     public final String eventName;
 
-    public CardClickListener(ProgramFragment.ProgramViewHolder fragment, ProgramCardModel cardModel, String eventName) {
+    public CardClickListener(ProgramFragment.ViewHolder fragment, ProgramCardModel cardModel, String eventName) {
         this.fragment = fragment;
         this.cardModel = cardModel;
         this.eventName = eventName;
@@ -25,7 +25,7 @@ public final class CardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final ProgramFragment.ProgramViewHolder holder = fragment;
+        final ProgramFragment.ViewHolder holder = fragment;
         final ProgramCardModel model = cardModel;
         final String event = eventName;
         var ownerFragment = holder.getFragment();
@@ -35,7 +35,7 @@ public final class CardClickListener implements View.OnClickListener {
             String serverId = model.program.getServerId();
             String programKey = model.program.getProgramKey();
             // Custom data is read at click time, so current values are sent.
-            Map<String, String> customData = model.program.getCustomData().toMap();
+            Map<String, String> customData = model.program.getData().getData();
             TriggerSDK.INSTANCE.notifyEvent(serverId, programKey, event, customData);
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import app.ui.binding.ThreeViewBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,10 +75,10 @@ public final class CompanyFragment extends BaseViewModelFragment<CompanyViewMode
     }
 
     @Override
-    public void onAction2() {
+    public void onTitleBarAction() {
         AddCompanyDialog dialog = new AddCompanyDialog();
         // Registers this fragment as the listener before showing, so onCompleted reaches it.
-        dialog.listenerDelegate.setValue(AddCompanyDialog.delegatedProperties[0], this);
+        dialog.listenerDelegate.setValue(AddCompanyDialog.delegates[0], this);
         FragmentManager childFragmentManager = getChildFragmentManager();
         // The child manager ties the dialog to this fragment. The class name serves as the tag.
         dialog.show(childFragmentManager, AddCompanyDialog.class.getName());
@@ -125,7 +125,7 @@ public final class CompanyFragment extends BaseViewModelFragment<CompanyViewMode
                 missingId = R.id.lblHostLabel;
                 TextView hostLabel = (TextView) ViewBinder.findChildViewById(view, R.id.lblHostLabel);
                 if (hostLabel != null) {
-                    j0_2 binding = new j0_2((FrameLayout) view, companyLabel, hostLabel);
+                    ThreeViewBinding binding = new ThreeViewBinding((FrameLayout) view, companyLabel, hostLabel);
                     return new CompanyViewHolder(binding);
                 }
             }
@@ -138,17 +138,17 @@ public final class CompanyFragment extends BaseViewModelFragment<CompanyViewMode
             CompanyViewHolder holder = (CompanyViewHolder) viewHolder;
 
             final CompanyCardModel item = companies.get(position);
-            ((TextView) holder.binding.o).setText(item.server.getName());
-            ((TextView) holder.binding.p).setText(item.hostName);
+            ((TextView) holder.binding.secondView).setText(item.server.getName());
+            ((TextView) holder.binding.thirdView).setText(item.hostName);
             item.server.getServerId();
         }
     }
 
     public static final class CompanyViewHolder extends RecyclerView.ViewHolder {
-        public final j0_2 binding;
+        public final ThreeViewBinding binding;
 
-        public CompanyViewHolder(@NonNull j0_2 binding) {
-            super((FrameLayout) binding.n);
+        public CompanyViewHolder(@NonNull ThreeViewBinding binding) {
+            super((FrameLayout) binding.firstView);
             this.binding = binding;
         }
     }

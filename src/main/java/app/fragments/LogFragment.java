@@ -19,8 +19,10 @@ import com.fenlanor.platform.generated.core.EventLogType;
 import com.fenlanor.platform.ui.button.ImageButton;
 import com.fenlanor.platform.ui.dropdown.DropdownView;
 
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.debug.DebugSettings;
@@ -34,9 +36,8 @@ import app.ui.model.ProgramViewModel;
 import app.util.CommonUtils;
 import app.util.ViewBinder;
 import layer.ActionTypes;
-import datetime.DateConverter;
 import app.graphics.ColorUtils;
-import text.StringUtils;
+import strings.StringUtils;
 import mapping.ActionMapper;
 import ui.dropdown.DropdownOption;
 
@@ -55,10 +56,10 @@ public final class LogFragment extends BaseViewModelFragment<ProgramViewModel> i
         getViewModel();
         // Option ids 0 and 1 match the positions stored by onSelectionChanged. The initial
         // selection comes from the stored number.
-        DropdownView.updateItems(dropdown, CommonUtils.listOf(new DropdownOption[]{
+        dropdown.updateItems(Arrays.asList(new DropdownOption[]{
                 new DropdownOption(0, "Program"),
                 new DropdownOption(1, "Survey")
-        }), getViewModel().readStoredNumber(), null, 4);
+        }), getViewModel().readStoredNumber());
 
         ((ImageButton) binding.btnRefresh).setListener(this);
         ((ImageButton) binding.btnClear).setListener(this);
@@ -105,7 +106,7 @@ public final class LogFragment extends BaseViewModelFragment<ProgramViewModel> i
     }
 
     @Override
-    public FragmentManager getDropdownFragmentManager() {
+    public FragmentManager provideFragmentManager() {
         return getChildFragmentManager();
     }
 
@@ -114,7 +115,7 @@ public final class LogFragment extends BaseViewModelFragment<ProgramViewModel> i
      * without reloading.
      */
     @Override
-    public void onAction(ImageButton button) {
+    public void onActionClick(ImageButton button) {
         int id = button.getId();
         if (id == R.id.btnClear) {
             final int selectedType = getViewModel().readStoredNumber();
@@ -136,7 +137,7 @@ public final class LogFragment extends BaseViewModelFragment<ProgramViewModel> i
                 provider = new CoreRealmProvider();
                 transaction = new DeleteCategoryTransaction(provider, toDelete);
             } else {
-                DebugSettings.selectedLogView.set(0);
+                DebugSettings.selectedLogView.setValue(0);
                 provider = new CoreRealmProvider();
                 transaction = new DeleteCategoryTransaction(provider, 1);
             }
@@ -155,7 +156,7 @@ public final class LogFragment extends BaseViewModelFragment<ProgramViewModel> i
     @Override
     public void onSelectionChanged(int position) {
         getViewModel();
-        DebugSettings.selectedLogView.set(position);
+        DebugSettings.selectedLogView.setValue(position);
         reloadLog();
     }
 
@@ -217,7 +218,7 @@ public final class LogFragment extends BaseViewModelFragment<ProgramViewModel> i
 
             EventLog item = entries.get(position);
             // An unknown raw type falls back to INFO, so every entry still gets an icon.
-            EventLogType type = EventLogType.Companion.fromRaw(item.getRawType());
+            EventLogType type = EventLogType.Companion.fromRaw(item.type);
             if (type == null) {
                 type = EventLogType.INFO;
             }
@@ -234,24 +235,24 @@ public final class LogFragment extends BaseViewModelFragment<ProgramViewModel> i
                 ColorUtils.applyColor(imgIndicator, R.color.ds_danger);
             }
 
-            String message = item.getMessage();
+            String message = item.tag;
             // Details and source are each appended on their own line, only when non-empty. For
             // example, message "A", details "B" and empty source give "A\nB". Both getters must
             // return non-null.
-            final int detailsLength = item.getDetails().length();
+            final int detailsLength = item.details.length();
             if (detailsLength > 0) {
-                message = StringUtils.concat(message, "\n", item.getDetails());
+                message = StringUtils.concat(message, "\n", item.details);
             }
 
-            final int sourceLength = item.getSource().length();
+            final int sourceLength = item.source.length();
             if (sourceLength > 0) {
-                message = StringUtils.concat(message, "\n", item.getSource());
+                message = StringUtils.concat(message, "\n", item.source);
             }
 
             holder.binding.subtitle.setText(message);
 
             // The timestamp is converted to a local date-time before formatting.
-            final var createdAt = DateConverter.toDateTime(item.getTimestamp()).toLocalDateTime();
+            final var createdAt = item.timestamp.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime();
             final String label = createdAt.format(LogViewHolder.TIMESTAMP_FORMAT);
             holder.binding.title.setText(label);
         }
@@ -265,7 +266,7 @@ public final class LogFragment extends BaseViewModelFragment<ProgramViewModel> i
         public final CardBinding binding;
 
         public LogViewHolder(@NonNull CardBinding binding) {
-            super(binding.root);
+            super(binding.container);
             this.binding = binding;
         }
     }

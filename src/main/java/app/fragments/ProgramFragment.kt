@@ -19,29 +19,25 @@ import delegates.ListenerProperty
 import app.messaging.ServiceHub
 import app.messaging2.MessageEvent
 import app.platform.PlatformUtils
-import app.services.UiService
+import app.errors.ServiceLocator2
 import app.store.DeleteEntryTransaction
 import app.store.EntryRepository
-import app.time.DateConverter
-import app.trigger2.MultiCallbackHandler
 import app.ui.BaseViewModelFragment
 import app.ui.binding.FragmentProgramBinding
 import app.ui.binding.ViewProgramEntryBinding
-import app.ui.model.DownloadDemoCoroutine
+import app.ui.model.downloadDemoCoroutine
 import app.ui.model.ProgramCardModel
 import app.ui.model.SdkDemoViewModel
-import app.ui.model.SyncProgramCoroutine
+import app.ui.model.syncProgramCoroutine
 import com.brabelia.mobilesdk.TriggerSDK
 import com.brabelia.testsdkapp.R
 import com.brabelia.testsdkapp.fragments.views.OnboardingPlaceholderView
 import com.brabelia.testsdkapp.fragments.views.TitleBar
 import com.fenlanor.platform.ui.button.ImageButton
 import com.google.android.material.button.MaterialButton
-import java.time.ZonedDateTime
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Looks up a required child of a layout root, failing the way generated view bindings do.
@@ -109,15 +105,14 @@ class ProgramFragment: BaseViewModelFragment<SdkDemoViewModel>(),
                 lblProgramLabel.text = card.program.label
                 lblProgramKey.text = card.program.programKey
                 lblCompanyLabel.text = card.companyLabel
-                lblScenarioCount.text = "Scenario: ${card.program.scenarioName}"
+                lblScenarioCount.text = "Scenario: ${card.program.attempts}"
 
-                val updatedTime: ZonedDateTime = DateConverter.parse(card.program.updatedAt).toZonedDateTime()
                 lblUpdated.text = "Updated: " + RelativeTimeFormatter(Locale.getDefault())
-                    .format(DateConverter.from(updatedTime).toDate())
+                    .format(card.program.updated)
 
                 // An empty custom data list hides the indicator and gives the button the neutral
                 // icon color.
-                val hasCustomData = !card.program.customData.items.isEmpty()
+                val hasCustomData = !card.program.data.data.isEmpty()
 
                 lblCustomDataIndicator.visibility = if (hasCustomData) View.VISIBLE else View.GONE
                 btnCustomData.setIconColor(
@@ -128,17 +123,17 @@ class ProgramFragment: BaseViewModelFragment<SdkDemoViewModel>(),
 
                 // The holder handles all four buttons and tells them apart by view id in
                 // onImageButtonClicked.
-                btnDelete.setListener(viewHolder)
-                btnEdit.setListener(viewHolder)
-                btnCustomData.setListener(viewHolder)
-                btnSync.setListener(viewHolder)
+                btnDelete.listener = viewHolder
+                btnEdit.listener = viewHolder
+                btnCustomData.listener = viewHolder
+                btnSync.listener = viewHolder
 
                 // Holders are reused, so event buttons from the previous card are removed before
                 // this card's events are added.
                 layEvents.removeAllViews()
 
                 // Inflated without a parent, so the layout params are set below before adding.
-                card.program.events.items.forEach { event ->
+                card.program.events.events.forEach { event ->
                     val wrapper = LayoutInflater.from(root.context)
                         .inflate(R.layout.wrapper_button_link_icon, null, false) as MaterialButton
 
@@ -167,14 +162,14 @@ class ProgramFragment: BaseViewModelFragment<SdkDemoViewModel>(),
         var boundItem: ProgramCardModel? = null
         var fragment by ListenerProperty<ProgramFragment?>(null)
 
-        override fun onImageButtonClicked(button: ImageButton) {
+        override fun onActionClick(button: ImageButton) {
             // Clicks before the first bind, or with no fragment attached, do nothing.
             val card = boundItem ?: return
             val frag = fragment ?: return
 
             when(button.id) {
                 R.id.btnCustomData -> {
-                    val modal = CustomDataDialog(card.program.serverId, card.program.programKey, card.program.customData.items)
+                    val modal = CustomDataDialog(card.program.serverId, card.program.programKey, card.program.data.data)
                     modal.show(frag.childFragmentManager, modal::class.java.name)
                 }
 
@@ -213,7 +208,7 @@ class ProgramFragment: BaseViewModelFragment<SdkDemoViewModel>(),
 
                 R.id.btnSync -> {
                     frag.lifecycleScope.launch {
-                        withContext(Dispatchers.IO, SyncProgramCoroutine(card))
+                        syncProgramCoroutine(card)
                     }
                 }
             }
@@ -227,7 +222,6 @@ class ProgramFragment: BaseViewModelFragment<SdkDemoViewModel>(),
         // Does the list of programs contains any entries?
         val hasItems = viewModel.programCards.count() > 0
 
-        binding.placeholderView.binding.root.z()
         // The placeholder is shown only when there are no program cards.
         binding.placeholderView.visibility = if (hasItems) View.GONE else View.VISIBLE
 
@@ -236,18 +230,17 @@ class ProgramFragment: BaseViewModelFragment<SdkDemoViewModel>(),
         binding.recyclerView.adapter?.notifyDataSetChanged()
     }
 
-    override val viewModelClass: Class<SdkDemoViewModel>
-        get() { return SdkDemoViewModel::class.java }
+    override fun getViewModelClass(): Class<SdkDemoViewModel> = SdkDemoViewModel::class.java
 
     // Sync results are handled on UiService's scope rather than this fragment's lifecycleScope.
     override fun registerObservers(observerSet: ServiceHub) {
         with(observerSet) {
             subscribe(PlatformUtils.createProgramSyncFinished(MessageEvent.Factory)) { _ ->
-                UiService.instance.scope.launch(block = RegisterMessageCoroutine(this@ProgramFragment))
+                ServiceLocator2.instance.uiService.lifecycleScope.launch(block = RegisterMessageCoroutine(this@ProgramFragment, null) as suspend CoroutineScope.() -> Unit)
             }
 
             subscribe(PlatformUtils.createProgramSyncFailed(MessageEvent.Factory)) { result ->
-                UiService.instance.scope.launch(block = ResultHandlerCoroutine(this@ProgramFragment, result))
+                ServiceLocator2.instance.uiService.lifecycleScope.launch(block = ResultHandlerCoroutine(this@ProgramFragment, result, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }
@@ -301,7 +294,7 @@ class ProgramFragment: BaseViewModelFragment<SdkDemoViewModel>(),
 
     override fun onOnboardingActionClicked() {
         lifecycleScope.launch {
-            withContext(Dispatchers.IO, DownloadDemoCoroutine(viewModel))
+            viewModel.downloadDemoCoroutine()
         }
     }
 

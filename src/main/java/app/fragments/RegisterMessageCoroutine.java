@@ -34,7 +34,7 @@ public final class RegisterMessageCoroutine extends SuspendLambda implements Fun
     public final Continuation create(@NotNull Object obj, @NotNull Continuation completion) {
         // Each start gets a fresh instance bound to the same fragment.
         RegisterMessageCoroutine coroutine = new RegisterMessageCoroutine(fragment, completion);
-        return (Continuation<Unit>) coroutine;
+        return coroutine;
     }
 
     @Override

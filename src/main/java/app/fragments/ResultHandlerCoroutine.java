@@ -14,7 +14,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import app.banner.BannerData;
 import app.errors.ServiceLocator2;
-import app.ui.binding.FragProgramBinding;
 import app.util.CommonUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -40,7 +39,7 @@ public final class ResultHandlerCoroutine extends SuspendLambda implements Funct
     public final Continuation create(@NotNull Object obj, @NotNull Continuation completion) {
         // The copy keeps the same fragment and result.
         ResultHandlerCoroutine coroutine = new ResultHandlerCoroutine(fragment, result, completion);
-        return (Continuation<Unit>) coroutine;
+        return coroutine;
     }
 
     @Override
@@ -58,10 +57,8 @@ public final class ResultHandlerCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(@NotNull Object $result) {
         CommonUtils.throwOnFailure($result);
         // Requires the fragment's view to exist, since binding is dereferenced without a check.
-        FragProgramBinding binding = fragment.binding;
-        var controls = binding.content.header.controls;
         // The reload always happens first, whatever the result is.
-        controls.reload();
+        fragment.refreshContent();
         if (result instanceof Exception) {
             ServiceLocator2.instance.getAppService().show(BannerData.Companion.fromException(BannerData.Companion, (Exception) result, null, null, 14));
         } else if (result instanceof BannerData) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.brabelia.mobilesdk.TriggerSDK;
 import com.brabelia.testsdkapp.R;
@@ -17,7 +18,7 @@ import com.brabelia.testsdkapp.fragments.views.TitleBar;
 import com.fenlanor.platform.ui.setting.SettingView;
 
 import app.ui.BaseViewModelFragment;
-import app.ui.binding.SettingsBinding;
+import app.ui.binding.FragSettingBinding;
 import app.ui.model.SettingsLabels;
 import app.util.ViewBinder;
 import app.banner.BannerData;
@@ -36,12 +37,12 @@ import mapping.ActionMapper;
 import toggle.ToggleItem;
 import setting.SettingItem;
 import setting.InfoItem;
-import compat.ResourceHelper;
-import platform.PlatformContext;
+import nc.AppContextHolder;
+import java.lang.ref.WeakReference;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels> implements ToggleItem.ToggleListener, SettingItem.SettingItemListener, TextFieldDialog.ActionListener, OverlayColorDialog.ColorCallback, OverlaySetupDialog.ActionListener, BeaconDialog.PermissionCallback {
-    public SettingsBinding binding;
+public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels> implements ToggleItem.ToggleListener, SettingItem.SettingItemListener, TextFieldDialog.ActionListener, OverlayColorDialog.ActionListener, OverlaySetupDialog.ActionListener, BeaconDialog.ActionListener {
+    public FragSettingBinding binding;
     public SettingItem deviceIdItem;
     public SettingItem overlayColorItem;
     public ToggleItem testModeItem;
@@ -56,7 +57,6 @@ public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Object settingItemDefaults = SettingItem.DEFAULTS;
         // The second constructor argument is the item id passed back to onItemClicked, and it
         // selects the item's slot in ActionIndexMap. Items appear in the order they are added.
         this.deviceIdItem = new SettingItem(requireContext(), 2, 0, false, 12);
@@ -64,7 +64,6 @@ public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels
         this.deviceIdItem.setBody(getViewModel().getSelectedLabel());
         this.deviceIdItem.setListener(this);
         ((SettingView) this.binding.settingView).addItem(this.deviceIdItem);
-        Object toggleItemDefaults = ToggleItem.DEFAULTS;
         // Id 3 is the value onToggleChanged checks before it changes test mode.
         this.testModeItem = new ToggleItem(requireContext(), 3);
         this.testModeItem.setTitle("Test Mode");
@@ -74,7 +73,7 @@ public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels
         ((SettingView) this.binding.settingView).addItem(this.testModeItem);
         this.overlayItem = new SettingItem(requireContext(), 4, 0, false, 12);
         this.overlayItem.setTitle("Enable Overlay");
-        this.overlayItem.setBody(getViewModel().getEnabledText());
+        this.overlayItem.setBody(getViewModel().getSummaryText());
         this.overlayItem.setListener(this);
         ((SettingView) this.binding.settingView).addItem(this.overlayItem);
         this.overlayColorItem = new SettingItem(requireContext(), 5, 0, false, 12);
@@ -82,25 +81,25 @@ public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels
         SettingItem settingItem = this.overlayColorItem;
         SettingsLabels viewModel2 = getViewModel();
         DebugSettings debugSettings = DebugSettings.INSTANCE;
-        settingItem.setBody(DebugSettings.overlayColor.get());
+        settingItem.setBody(DebugSettings.overlayColor.getValue());
         this.overlayColorItem.setListener(this);
         ((SettingView) this.binding.settingView).addItem(this.overlayColorItem);
         this.beaconItem = new SettingItem(requireContext(), 6, 0, false, 12);
         SettingItem settingItem2 = this.beaconItem;
-        String string = PlatformContext.applicationContext.getResources().getString(R.string.dialog_beacon_title);
+        String string = AppContextHolder.applicationContext.getResources().getString(R.string.dialog_beacon_title);
         Intrinsics.checkNotNullExpressionValue(string, "PlatformContext.applicat….resources.getString(res)");
         settingItem2.setTitle(string);
-        this.beaconItem.setBody(getViewModel().getBeaconText());
+        this.beaconItem.setBody(getViewModel().getEnabledText());
         this.beaconItem.setListener(this);
         ((SettingView) this.binding.settingView).addItem(this.beaconItem);
         SettingItem settingItem3 = new SettingItem(requireContext(), 1, 0, false, 12);
-        String string2 = PlatformContext.applicationContext.getResources().getString(R.string.settings_privacypolicy);
+        String string2 = AppContextHolder.applicationContext.getResources().getString(R.string.settings_privacypolicy);
         Intrinsics.checkNotNullExpressionValue(string2, "PlatformContext.applicat….resources.getString(res)");
         settingItem3.setTitle(string2);
         settingItem3.setListener(this);
         ((SettingView) this.binding.settingView).addItem(settingItem3);
         SettingItem settingItem4 = new SettingItem(requireContext(), 0, 0, false, 12);
-        String string3 = PlatformContext.applicationContext.getResources().getString(R.string.settings_copyrightsoftwareattributions);
+        String string3 = AppContextHolder.applicationContext.getResources().getString(R.string.settings_copyrightsoftwareattributions);
         Intrinsics.checkNotNullExpressionValue(string3, "PlatformContext.applicat….resources.getString(res)");
         settingItem4.setTitle(string3);
         settingItem4.setListener(this);
@@ -114,7 +113,7 @@ public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels
         SettingView settingView2 = (SettingView) this.binding.settingView;
         Context requireContext2 = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-        settingView2.addItem(new InfoItem(requireContext2, -1, "SDK Version", serviceLocator.getSurveyService().registry.getSdkVersion()));
+        settingView2.addItem(new InfoItem(requireContext2, -1, "SDK Version", serviceLocator.getSurveyService().variables.getSecondaryVersion()));
     }
 
     @Override
@@ -130,7 +129,7 @@ public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels
             TitleBar titleBar = (TitleBar) ViewBinder.findChildViewById(inflate, R.id.titleBar);
             if (titleBar != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                this.binding = new SettingsBinding(constraintLayout, settingView, titleBar);
+                this.binding = new FragSettingBinding(constraintLayout, settingView, titleBar);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
                 return constraintLayout;
             }
@@ -143,14 +142,14 @@ public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels
     public void onPermissionGranted() {
         // This is called by the BeaconDialog registered in onItemClicked. It only refreshes the
         // beacon item's text.
-        this.beaconItem.setBody(getViewModel().getBeaconText());
+        this.beaconItem.setBody(getViewModel().getEnabledText());
     }
 
     @Override
     public void onAction() {
         // This is called by the OverlaySetupDialog registered in onItemClicked. It only refreshes
         // the overlay item's text.
-        this.overlayItem.setBody(getViewModel().getEnabledText());
+        this.overlayItem.setBody(getViewModel().getSummaryText());
     }
 
     @Override
@@ -160,7 +159,7 @@ public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels
         SettingItem settingItem = this.overlayColorItem;
         SettingsLabels viewModel = getViewModel();
         DebugSettings debugSettings = DebugSettings.INSTANCE;
-        settingItem.setBody(DebugSettings.overlayColor.get());
+        settingItem.setBody(DebugSettings.overlayColor.getValue());
     }
 
     @Override
@@ -192,13 +191,12 @@ public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels
         }
         if (i != 1) {
             if (i == 3) {
-                Object properties = TextFieldDialog.delegatedProperties;
-                SettingsLabels viewModel = getViewModel();
+                                SettingsLabels viewModel = getViewModel();
                 DebugSettings debugSettings = DebugSettings.INSTANCE;
                 // The field is prefilled with the selected label only when a device id is stored.
                 // An empty stored id gives an empty field.
-                dialogFragment = new TextFieldDialog("Unique Device ID", "Submit", ((double) DebugSettings.uniqueDeviceId.get().length()) <= 0.0d ? "" : getViewModel().getSelectedLabel());
-                ((TextFieldDialog) dialogFragment).listenerDelegate.setValue(TextFieldDialog.delegatedProperties[0], this);
+                dialogFragment = new TextFieldDialog("Unique Device ID", "Submit", ((double) DebugSettings.uniqueDeviceId.getValue().length()) <= 0.0d ? "" : getViewModel().getSelectedLabel());
+                ((TextFieldDialog) dialogFragment).listenerHolder.setValue(TextFieldDialog.listenerProperties[0], this);
                 // Dialogs go on the child fragment manager, with the dialog class name as the tag.
                 dialogFragment.show(getChildFragmentManager(), TextFieldDialog.class.getName());
                 return;
@@ -208,17 +206,17 @@ public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels
                 return;
             } else if (i == 4) {
                 dialogFragment = new OverlaySetupDialog();
-                ((OverlaySetupDialog) dialogFragment).listenerDelegate.setValue(OverlaySetupDialog.delegatedProperties[0], this);
+                ((OverlaySetupDialog) dialogFragment).listenerHolder.reference = new WeakReference<>(this);
                 dialogFragment.show(getChildFragmentManager(), OverlaySetupDialog.class.getName());
                 return;
             } else if (i == 5) {
                 dialogFragment = new OverlayColorDialog();
-                ((OverlayColorDialog) dialogFragment).listenerDelegate.setValue(OverlayColorDialog.delegatedProperties[0], this);
+                ((OverlayColorDialog) dialogFragment).colorListenerHolder.setValue(OverlayColorDialog.propertyReferences[0], this);
                 dialogFragment.show(getChildFragmentManager(), OverlayColorDialog.class.getName());
                 return;
             } else if (i == 6) {
                 dialogFragment = new BeaconDialog();
-                ((BeaconDialog) dialogFragment).listenerDelegate.setValue(BeaconDialog.delegatedProperties[0], this);
+                ((BeaconDialog) dialogFragment).listenerHolder.setValue(BeaconDialog.propertyReferences[0], this);
                 dialogFragment.show(getChildFragmentManager(), BeaconDialog.class.getName());
                 return;
             } else {
@@ -227,7 +225,7 @@ public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels
         }
         ServiceLocator2 serviceLocator = ServiceLocator2.instance;
         AppConfig sessionService = serviceLocator.getSessionService();
-        String policyUrl = serviceLocator.getSurveyService().get(CopyrightPolicy.class).getPolicyUrl();
+        String policyUrl = serviceLocator.getSurveyService().fromJson(CopyrightPolicy.class).getPolicyUrl();
         // A null policy URL throws here, before the try block, so it is not turned into a banner.
         Intrinsics.checkNotNullParameter(policyUrl, "url");
         try {
@@ -237,8 +235,8 @@ public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels
             intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
             // OR-ing with 0xFF000000 forces full alpha, so the bar colors are always opaque. For
             // example, 0x00FFFFFF becomes 0xFFFFFFFF.
-            Integer valueOf = Integer.valueOf(PlatformContext.applicationContext.getColor(R.color.ds_white) | -16777216);
-            Integer valueOf2 = Integer.valueOf(PlatformContext.applicationContext.getColor(R.color.ds_white) | -16777216);
+            Integer valueOf = Integer.valueOf(AppContextHolder.applicationContext.getColor(R.color.ds_white) | -16777216);
+            Integer valueOf2 = Integer.valueOf(AppContextHolder.applicationContext.getColor(R.color.ds_white) | -16777216);
             Bundle bundle = new Bundle();
             if (valueOf2 != null) {
                 bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", valueOf2.intValue());
@@ -264,10 +262,9 @@ public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels
             intent.addFlags(335544320);
             Application application = sessionService.application;
             intent.setData(parse);
-            Object lock = ResourceHelper.lock;
-            ResourceHelper.Starter.startActivity(application, intent, null);
+            ContextCompat.startActivity(application, intent, null);
         } catch (Exception throwable) {
-            ServiceLocator2.instance.getAppService().postBanner(BannerData.Companion.fromException(BannerData.Companion, throwable, null, null, 14));
+            ServiceLocator2.instance.getAppService().show(BannerData.Companion.fromException(BannerData.Companion, throwable, null, null, 14));
         }
     }
 
@@ -278,7 +275,7 @@ public final class SettingsFragment extends BaseViewModelFragment<SettingsLabels
         DebugSettings debugSettings = DebugSettings.INSTANCE;
         // The id is stored before the item is refreshed, so the body shows the newly submitted
         // value.
-        DebugSettings.uniqueDeviceId.set(newText);
+        DebugSettings.uniqueDeviceId.setValue(newText);
         this.deviceIdItem.setBody(getViewModel().getSelectedLabel());
     }
 

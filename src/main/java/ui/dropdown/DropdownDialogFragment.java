@@ -18,6 +18,8 @@ import app.errors.ServiceLocator2;
 import app.ui.dialog.TitleDialogHeader;
 import app.util.ViewBinder;
 
+import com.fenlanor.platform.core.services.ScreenType;
+
 import com.brabelia.testsdkapp.R;
 
 import delegates.ListenerProperty;
@@ -73,11 +75,19 @@ public final class DropdownDialogFragment extends BaseDialogFragment implements 
         this.listenerHolder = new ListenerProperty((Object) null);
     }
 
+    public DropdownActionListener getListener() {
+        return (DropdownActionListener) listenerHolder.getValue(listenerProperties[0]);
+    }
+
+    public void setListener(DropdownActionListener listener) {
+        listenerHolder.setValue(listenerProperties[0], listener);
+    }
+
     @Override
     public BaseDialogContainer createDialogContainer() {
         BaseDialogContainer baseDialogContainer;
         // displayMode 1 selects the bottom container; any other value selects the side container.
-        if (ServiceLocator2.INSTANCE.getUiService().displayMode == 1) {
+        if (ServiceLocator2.INSTANCE.getUiService().screenType == ScreenType.Phone) {
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             baseDialogContainer = new BottomDialogContainer(requireContext, true, true);

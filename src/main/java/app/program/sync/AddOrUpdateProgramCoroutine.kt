@@ -8,7 +8,7 @@ import app.event.ScriptEvent
 import app.logging.EventLogger
 import app.messaging2.MessageEvent
 import app.platform.PlatformUtils
-import app.services.ServiceProvider
+import extensions.AppExtensions
 import app.store.EntryRepository
 import app.store.UpsertEntryTransaction
 import com.brabelia.mobilesdk.TriggerSDK
@@ -23,7 +23,7 @@ suspend fun addOrUpdateProgram(
     onComplete: (() -> Unit)? = null
 ): Exception? = withContext(Dispatchers.IO) {
 
-    val triggerService = ServiceProvider.getTriggerService(
+    val triggerService = AppExtensions.getTriggerService(
         ServiceLocator2.instance
     )
 

@@ -17,6 +17,7 @@ import app.dialog2.CardDialogContainer;
 import app.dialog2.VerticalDialogContainer;
 import app.ui.dialog.TitleDialogHeader;
 import app.errors.ServiceLocator2;
+import com.fenlanor.platform.core.services.ScreenType;
 
 /**
  * Shows the bundled attributions page. There are no actions, only a header close.
@@ -31,7 +32,7 @@ public final class AttributionsDialog extends BaseDialogFragment implements Base
     public BaseDialogContainer createDialogContainer() {
         BaseDialogContainer verticalDialogContainer;
         // Mode 1 uses the vertical container; every other mode uses the card container.
-        if (ServiceLocator2.instance.getUiService().mode == 1) {
+        if (ServiceLocator2.instance.getUiService().screenType == ScreenType.Phone) {
             Context requireContext = requireContext();
             j4_2.e(requireContext, "requireContext()");
             verticalDialogContainer = new VerticalDialogContainer(requireContext);
@@ -81,7 +82,7 @@ public final class AttributionsDialog extends BaseDialogFragment implements Base
     
     @Override
     public void onAction() {
-        this.requestClose();
+        this.dismissAndRemoveContainer();
     }
     
     @Override

@@ -20,6 +20,7 @@ import app.dialog2.BaseDialogContainer;
 import app.dialog2.DefaultDialogContainer;
 import app.dialog2.SideDialogContainer;
 import app.errors.ServiceLocator2;
+import com.fenlanor.platform.core.services.ScreenType;
 import delegates.ListenerProperty;
 import app.ui.dialog.TitleDialogHeader;
 import dialogs.ActionFooter;
@@ -72,7 +73,7 @@ public final class ConfirmationDialog extends BaseDialogFragment implements Base
     public BaseDialogContainer createDialogContainer() {
         BaseDialogContainer defaultDialogContainer;
         // Mode 1 uses the default container; every other mode uses the side container.
-        if (ServiceLocator2.instance.getUiService().mode == 1) {
+        if (ServiceLocator2.instance.getUiService().screenType == ScreenType.Phone) {
             Context requireContext = requireContext();
             j4_2.e(requireContext, "requireContext()");
             defaultDialogContainer = new DefaultDialogContainer(requireContext, true, false);
@@ -87,7 +88,7 @@ public final class ConfirmationDialog extends BaseDialogFragment implements Base
 
     @Override
     public ViewGroup createFooterView() {
-        Object footerDelegates = ActionFooter.delegates;
+        Object footerDelegates = ActionFooter.delegatedProperties;
         Context context = requireContext();
         j4_2.e(context, "requireContext()");
         ActionFooter actionFooter = new ActionFooter(context, false);
@@ -146,7 +147,7 @@ public final class ConfirmationDialog extends BaseDialogFragment implements Base
                 actionListener2.onSecondaryClick();
             }
         }
-        requestClose();
+        dismissAndRemoveContainer();
     }
 
     @Override
@@ -155,7 +156,7 @@ public final class ConfirmationDialog extends BaseDialogFragment implements Base
 
     @Override
     public void onAction() {
-        requestClose();
+        dismissAndRemoveContainer();
     }
 
     public static interface ActionListener {

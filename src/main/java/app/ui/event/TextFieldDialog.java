@@ -19,6 +19,7 @@ import app.dialog2.BaseDialogContainer;
 import app.dialog2.DefaultDialogContainer;
 import app.dialog2.SideDialogContainer;
 import app.errors.ServiceLocator2;
+import com.fenlanor.platform.core.services.ScreenType;
 import delegates.ListenerProperty;
 import app.ui.dialog.TitleDialogHeader;
 import dialogs.ActionFooter;
@@ -61,7 +62,7 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
     public BaseDialogContainer createDialogContainer() {
         BaseDialogContainer defaultDialogContainer;
         // Mode 1 uses the default container; every other mode uses the side container.
-        if (ServiceLocator2.instance.getUiService().mode == 1) {
+        if (ServiceLocator2.instance.getUiService().screenType == ScreenType.Phone) {
             Context requireContext = requireContext();
             j4_2.e(requireContext, "requireContext()");
             defaultDialogContainer = new DefaultDialogContainer(requireContext, true, false);
@@ -76,7 +77,7 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
 
     @Override
     public ViewGroup createFooterView() {
-        Object footerDelegates = ActionFooter.delegates;
+        Object footerDelegates = ActionFooter.delegatedProperties;
         Context context = requireContext();
         j4_2.e(context, "requireContext()");
         ActionFooter actionFooter = new ActionFooter(context, false);
@@ -103,7 +104,7 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
     public ViewGroup createContentView() {
         FrameLayout frameLayout = new FrameLayout(requireContext());
 
-        Object textFieldReferences = TextFieldView.propertyReferences;
+        Object textFieldReferences = TextFieldView.PROPERTIES;
         Context requireContext2 = requireContext();
         j4_2.e(requireContext2, "requireContext()");
         TextFieldView textFieldView = new TextFieldView(requireContext2, null, 0, 6);
@@ -138,7 +139,7 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
             }
             actionListener.onTextSubmitted(textFieldView.getText());
         }
-        requestClose();
+        dismissAndRemoveContainer();
     }
 
     @Override
@@ -147,7 +148,7 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
 
     @Override
     public void onAction() {
-        requestClose();
+        dismissAndRemoveContainer();
     }
 
     public static interface ActionListener {

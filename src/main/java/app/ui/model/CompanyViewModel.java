@@ -6,7 +6,7 @@ import collections.CollectionUtils;
 
 import com.brabelia.mobilesdk.database.externals.Server;
 
-import registry.TriggerRegistry;
+import extensions.AppExtensions;
 
 import repository.CompanyRepository;
 
@@ -39,7 +39,7 @@ public final class CompanyViewModel extends ViewModel {
       for(Server server : (List<Server>)repository.getServers()) {
          List<CompanyCardModel> companies = this.companies;
          String hostName = server.getHost();
-         Iterator iterator = CollectionUtils.toIterable(TriggerRegistry.forService(ServiceLocator2.instance).hosts.values()).iterator();
+         Iterator iterator = CollectionUtils.toIterable(AppExtensions.getTriggerService(ServiceLocator2.instance).triggerHosts.values()).iterator();
          // When no trigger host matches, the server's own host name is shown.
          String title = hostName;
 

@@ -2,7 +2,7 @@ package app.ui.model
 
 import app.errors.ServiceLocator2
 import app.program.sync.addOrUpdateProgram
-import app.services.ServiceProvider
+import extensions.AppExtensions
 import app.store.EntryRepository
 import app.store.UpdateTagsTransaction
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun SdkDemoViewModel.downloadDemoCoroutine(): Any? = withContext(Dispatchers.IO) {
 
-    val triggerService = ServiceProvider.getTriggerService(
+    val triggerService = AppExtensions.getTriggerService(
         ServiceLocator2.instance
     )
 

@@ -6,7 +6,7 @@ import mapping.ActionMapper;
 
 import app.debug.DebugSettings;
 
-import entity.EntityRepository;
+import data.EntityRepository;
 
 import app.event.EventLog;
 
@@ -17,9 +17,9 @@ import curve.PreferenceSnapshot;
 
 import app.store.CategorySortQuery;
 import app.store.DeleteExpiredErrorsTransaction;
-import store.MutableRealmEntityRepository;
+import app.store.CoreRealmProvider;
 
-import types.ActionTypes;
+import layer.ActionTypes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +28,8 @@ public final class ProgramViewModel extends ViewModel {
    public final List<EventLog> programs = new ArrayList<>();
 
    public ProgramViewModel() {
-      MutableRealmEntityRepository realmProvider = new MutableRealmEntityRepository();
-      realmProvider.configure(new DeleteExpiredErrorsTransaction(realmProvider));
+      CoreRealmProvider realmProvider = new CoreRealmProvider();
+      realmProvider.execute(new DeleteExpiredErrorsTransaction(realmProvider));
       this.loadPrograms();
    }
 
@@ -39,11 +39,11 @@ public final class ProgramViewModel extends ViewModel {
     */
    public final int readStoredNumber() {
       IntPreference preference = DebugSettings.selectedLogView;
-      if(!preference.isSet()) {
+      if(!preference.hasValue()) {
          preference.setValue(0);
       }
 
-      PreferenceSnapshot snapshot = (PreferenceSnapshot)preference.snapshot;
+      PreferenceSnapshot snapshot = (PreferenceSnapshot)preference.owner;
       String key = (String)preference.key;
       return Integer.parseInt(((PreferenceStore)snapshot.store).getString(key, String.valueOf(0)));
    }
@@ -76,16 +76,16 @@ public final class ProgramViewModel extends ViewModel {
       // miss.
       if(matchedType != 0) {
          List<EventLog> programs = this.programs;
-         EntityRepository repository = new MutableRealmEntityRepository();
+         EntityRepository repository = new CoreRealmProvider();
          CategorySortQuery query = new CategorySortQuery(matchedType);
-         programs.addAll(repository.queryAll(EventLog.class, query));
+         programs.addAll(repository.query(EventLog.class, query));
       } else {
          // With no matching type, the stored selection is reset to 0 and category 1 is shown.
          DebugSettings.selectedLogView.setValue(0);
          List<EventLog> programs = this.programs;
-         EntityRepository repository = new MutableRealmEntityRepository();
+         EntityRepository repository = new CoreRealmProvider();
          CategorySortQuery query = new CategorySortQuery(1);
-         programs.addAll(repository.queryAll(EventLog.class, query));
+         programs.addAll(repository.query(EventLog.class, query));
       }
 
    }

@@ -11,11 +11,11 @@ import kotlin.Pair;
 import repository.CompanyRepository;
 
 import app.store.CreatedSortQuery;
-import store.ScriptEventRepository;
+import app.store.EntryRepository;
 
 import app.trigger2.Region;
 
-import app.util.CommonUtils;
+import java.util.Arrays;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class SdkDemoViewModel extends ViewModel {
       this.region = Region.US;
       this.sdkKey = "YOUR_SDK_KEY";
       this.appName = "SDK Demo";
-      this.featureFlags = CommonUtils.listOfVarargs(new String[]{"feedbackButton", "appRating", "vipOnly"});
+      this.featureFlags = Arrays.asList(new String[]{"feedbackButton", "appRating", "vipOnly"});
       this.demoProfile = MapBuilder.of(new Pair<>("usertype", "VIP"), new Pair<>("username", "John"));
       // The list must exist before loadProgramCards runs, because that method clears and fills it.
       this.programCards = new ArrayList<>();
@@ -46,8 +46,8 @@ public final class SdkDemoViewModel extends ViewModel {
       // each label is looked up from the program's host.
       this.programCards.clear();
 
-      for(ScriptEvent program : (ArrayList<ScriptEvent>)new ScriptEventRepository().queryAll(ScriptEvent.class, CreatedSortQuery.INSTANCE)) {
-         this.programCards.add(new ProgramCardModel(program, companyRepository.labelFor(program.getHost())));
+      for(ScriptEvent program : (ArrayList<ScriptEvent>)new EntryRepository().query(ScriptEvent.class, CreatedSortQuery.INSTANCE)) {
+         this.programCards.add(new ProgramCardModel(program, companyRepository.labelFor(program.serverId)));
       }
 
    }

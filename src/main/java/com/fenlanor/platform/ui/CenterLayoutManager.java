@@ -33,8 +33,8 @@ public final class CenterLayoutManager extends LinearLayoutManager {
         }
     }
 
-    protected CenterLayoutManager() {
-        super(0, false);
+    protected CenterLayoutManager(Context context) {
+        super(context, 0, false);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class CenterLayoutManager extends LinearLayoutManager {
         Context context = recyclerView.getContext();
         j4_2.e(context, "recyclerView.context");
         CenterSmoothScroller centerSmoothScroller = new CenterSmoothScroller(context);
-        centerSmoothScroller.a = position;
+        centerSmoothScroller.setTargetPosition(position);
         startSmoothScroll(centerSmoothScroller);
     }
 }

@@ -14,14 +14,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.c0_2
+import androidx.fragment.app.FragmentManager
 import com.brabelia.testsdkapp.R
 import com.fenlanor.platform.ui.inputs.BaseInputField
 import nc.AppContextHolder
 import delegates.ListenerProperty
 import ui.dropdown.DropdownDialogFragment
 import ui.dropdown.DropdownOption
-import extensions.applyTint
+import app.graphics.ColorUtils
 import styleable.TextFieldStyleable
 import textfield.FocusState
 
@@ -34,7 +34,7 @@ class DropdownView(context: Context, attrs: AttributeSet?) : BaseInputField(cont
     private val arrow = ImageView(ContextThemeWrapper(context, R.style.DS_Image_Icon))
 
     interface ActionListener {
-        fun getFragmentManager(): c0_2?
+        fun provideFragmentManager(): FragmentManager?
         fun onSelectionChanged(position: Int)
     }
 
@@ -62,11 +62,11 @@ class DropdownView(context: Context, attrs: AttributeSet?) : BaseInputField(cont
         // re-enables the view.
         isEnabled = false
 
-        listener?.getFragmentManager()?.let { fm ->
+        listener?.provideFragmentManager()?.let { fm ->
             DropdownDialogFragment(title, selectedId, items).run {
                 // Routes onOptionSelected and onDismiss from the dialog back to this view.
                 listener = this@DropdownView
-                show(fm)
+                showIn(fm)
             }
         }
     }
@@ -80,7 +80,7 @@ class DropdownView(context: Context, attrs: AttributeSet?) : BaseInputField(cont
 
         if (enabled) {
             label.setTextColor(AppContextHolder.applicationContext.getColor(R.color.ds_basePrimary))
-            arrow.applyTint(R.color.ds_icon)
+            ColorUtils.applyTint(arrow, R.color.ds_icon)
             container.setOnClickListener(this)
 
             val cornerRadius = BaseInputField.cornerRadius
@@ -101,7 +101,7 @@ class DropdownView(context: Context, attrs: AttributeSet?) : BaseInputField(cont
             container.foreground = ripple
         } else {
             label.setTextColor(AppContextHolder.applicationContext.getColor(R.color.ds_baseTertiary))
-            arrow.applyTint(R.color.ds_baseTertiary)
+            ColorUtils.applyTint(arrow, R.color.ds_baseTertiary)
             container.setOnClickListener(null)
             container.foreground = null
         }
@@ -178,7 +178,7 @@ class DropdownView(context: Context, attrs: AttributeSet?) : BaseInputField(cont
             recycle()
         }
 
-        inflateInputLayout(context, attrs, 0).run {
+        initViews(context, attrs, 0).run {
             // Remembered so updateItems can show this placeholder again.
             cachedPlaceholder = placeholder
 
@@ -188,6 +188,7 @@ class DropdownView(context: Context, attrs: AttributeSet?) : BaseInputField(cont
         }
     }
 
+    @JvmOverloads
     fun updateItems(items: List<DropdownOption>, selectedId: Int, title: String = "") {
         // toList copies the list, so later changes to the caller's list don't reach this view.
         this.items = items.toList()
