@@ -9,4 +9,6 @@ public interface ErrorInfo {
    String getMessage();
 
    String getDetails();
+
+   java.util.Map<String, String> getSettings();
 }

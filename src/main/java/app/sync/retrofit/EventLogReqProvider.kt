@@ -1,6 +1,6 @@
 package app.sync.retrofit
 
-import api.ApiRequest
+import com.brabelia.mobilesdk.sync.request.ApiRequest
 import api.status.ErrorInfo
 import api.status.StatusCodeResult
 import calls.ApiCall
@@ -8,8 +8,8 @@ import com.fenlanor.platform.generated.sync.EventLogReqBody
 import com.google.gson.Gson
 import ui.animation.ConfigService
 import app.errors.ConnectionUnavailableException
-import connectivity.ServiceLocator
-import json.JsonSerializer
+import app.errors.ServiceLocator2 as ServiceLocator
+import app.webview.compat.BoundaryAdapter as JsonSerializer
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import results.SuccessResult
@@ -33,7 +33,7 @@ internal class EventLogReqProvider(
     public override suspend fun uploadEventLogs(body: EventLogReqBody): StatusCodeResult {
         // With no connection the request is never sent, and ConnectionUnavailableException is
         // thrown instead of returning a result.
-        if (ServiceLocator.instance.getNetworkMonitor().state.isConnected) {
+        if (ServiceLocator.instance.dataService.connectionInfo.connected) {
             val mBody: RequestBody = RequestBody.create(mediaType, JsonSerializer(body).toJsonString())
             val apiRequest: Response<*> = apiService.postEventLogs(
                 // The setting sdk.backend.url (a system property) points the upload at one backend, e.g. the stand-in.

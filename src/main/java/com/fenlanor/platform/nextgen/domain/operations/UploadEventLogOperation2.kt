@@ -11,6 +11,9 @@ class UploadEventLogOperation2(
     workerParams: WorkerParameters,
     operationMessageHub: OperationMessageHub
 ) : BaseOperation2(appContext, workerParams, operationMessageHub) {
+    // The form WorkManager's default factory creates.
+    constructor(appContext: Context, workerParams: WorkerParameters) : this(appContext, workerParams, OperationMessageHub())
+
 
     override suspend fun doWork(): Result {
         // Keeps the current operationId when the input data carries none.
@@ -27,7 +30,7 @@ class UploadEventLogOperation2(
             uploadEventLog()
             OperationStatus.instance
         } catch (e: Exception) {
-            OperationStatus.instance
+            OperationStatus.failure
         }
 
         return finish(status)

@@ -2,11 +2,15 @@ package com.fenlanor.platform.nextgen.framework.operations;
 
 import android.content.Context;
 
+import android.util.Log;
+
 import androidx.work.CoroutineWorker;
+import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import messaging.OperationMessageHub;
+import status.OperationStatus;
 
 import app.storage.DatabaseRegistrar;
 
@@ -28,11 +32,23 @@ public class BaseOperation2 extends CoroutineWorker {
 
     @Override // androidx.work.CoroutineWorker
     public Object doWork(Continuation<? super ListenableWorker.Result> continuation) {
-        String str = o.b.b("operationId");
+        String str = getInputData().getString("operationId");
         // A null lookup leaves the id from the constructor in place.
         if (str != null) {
             this.operationId = str;
         }
-        return new ListenableWorker.Result.c_2();
+        return ListenableWorker.Result.success();
+    }
+
+    public final void reportStarted() {
+        Log.i("Operation", getClass().getSimpleName() + " " + this.operationId + " started");
+    }
+
+    /**
+     * Ends the work as the status says, with the operation id as its output.
+     */
+    public final ListenableWorker.Result finish(OperationStatus status) {
+        Data output = new Data.Builder().putString("operationId", this.operationId).build();
+        return status.succeeded ? ListenableWorker.Result.success(output) : ListenableWorker.Result.failure(output);
     }
 }

@@ -1,0 +1,6 @@
+package com.fenlanor.platform.generated.core
+
+enum class ApiStatusCode {
+    OK,
+    NOT_MODIFIED
+}

@@ -1,0 +1,7 @@
+package messaging;
+
+/**
+ * Message hub handed to the app's WorkManager operations.
+ */
+public class OperationMessageHub {
+}
