@@ -1,4 +1,5 @@
-// Stand-in for the beacon library's service holder (beacons are not rebuilt here): keeps the app's beacon service.
+// Stand-in for the beacon library's service holder (beacons are not rebuilt here): keeps the app's beacon service and
+// connects it to the running region monitor.
 package beacons;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -14,6 +15,10 @@ public final class BeaconServiceHolder {
 
         public void set(KProperty<?> property, Object service) {
             value = service;
+            if (service instanceof app.starter.BeaconStarter && bootstrap.BeaconBootstrap.monitor != null) {
+                ((app.starter.BeaconStarter) service).setMonitorService(bootstrap.BeaconBootstrap.monitor);
+                ((app.starter.BeaconStarter) service).refreshRegions();
+            }
         }
     }
 }

@@ -35,7 +35,7 @@ public final class DispatchRunnable implements Runnable {
                 {
                     OverlayView overlayView = (OverlayView) this.first;
                     ContentResult result = (ContentResult) this.second;
-                    overlayView.controller.handleResult(result);
+                    overlayView.controller.applyContentResult(result);
                     return;
                 }
             case 1:

@@ -2,8 +2,6 @@ package app.overlay;
 
 import android.content.Context;
 
-import androidx.emoji2.text.l_2;
-
 import app.survey.dialog.SurveyContentWrapper;
 
 import com.brabelia.mobilesdk.ui.SurveyPage;
@@ -71,7 +69,7 @@ public final class ErrorReportRunnable implements Runnable {
                     controller.showError(message, map, exception);
                     // Three seconds after the error is shown, a follow-up action is posted to the
                     // overlay.
-                    overlayView.postDelayed(new l_2(overlayView, 4), 3000L);
+                    overlayView.postDelayed(new QuitRunnable(overlayView), 3000L);
                     return;
                 }
             // Any kind other than 0 runs the event scheduling branch.

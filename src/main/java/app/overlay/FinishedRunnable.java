@@ -1,7 +1,5 @@
 package app.overlay;
 
-import tasks.ActionRunnable;
-
 import com.brabelia.mobilesdk.ui.SurveyPage;
 
 public final class FinishedRunnable implements Runnable {
@@ -14,7 +12,7 @@ public final class FinishedRunnable implements Runnable {
         OverlayView overlayView = this.owner;
         // The completion screen stays up for 3000 ms before the follow-up action runs on the
         // overlay.
-        overlayView.postDelayed(new ActionRunnable(overlayView, 2), 3000);
+        overlayView.postDelayed(new QuitRunnable(overlayView), 3000);
     }
 
     public FinishedRunnable(OverlayView overlayView, SurveyPage surveyPage) {

@@ -56,7 +56,7 @@ public final class OverlayView extends FrameLayout implements SurveyFrameLifecyc
         this.controller = new SurveyContentWrapper(context, surveyFrameConfig, true);
         // The listener starts as null, so every reader of getListener checks it before use.
         this.listenerDelegate = new ListenerProperty((Object) null);
-        kotlin.reflect.KProperty<Object>[] controllerProperties = SurveyContentWrapper.delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] controllerProperties = SurveyContentWrapper.delegates;
         // Registers this view with the controller for lifecycle events (slot 1) and actions (slot
         // 0). The indices must match SurveyContentWrapper's property table.
         this.controller.lifecycleListenerDelegate.setValue(controllerProperties[1], this);

@@ -7,11 +7,11 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.util.Size
 import android.view.WindowManager
-import animation2.MotionInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as MotionInterpolator
 import delegates.ListenerProperty
-import com.brabelia.testsdkapp.MainApplication
 import com.brabelia.testsdkapp.R
 import com.fenlanor.platform.core.services.UiService
+import kotlin.reflect.KProperty
 
 /**
  * SurveyOverlayManager
@@ -20,15 +20,22 @@ import com.fenlanor.platform.core.services.UiService
  */
 
 @SuppressLint("StaticFieldLeak")
-object SurveyOverlayManager : OverlayView.OnActionListener, UiService.a_2 {
-    private var overlayVisible = false
+object SurveyOverlayManager : OverlayView.OnActionListener, UiService.UiServiceListener {
+    @JvmField
+    var overlayVisible = false
 
     /**
      * Holds the displayed survey view, if any.
      */
-    private var surveyView by ListenerProperty<OverlayView?>(null)
+    @JvmField
+    val surveyViewDelegate = ListenerProperty<OverlayView?>(null)
+    var surveyView by surveyViewDelegate
 
-    var windowManager = ContextWrapper(MainApplication.applicationContext())
+    @JvmField
+    val PROPERTIES = arrayOf<KProperty<*>>(SurveyOverlayManager::surveyView)
+
+    @JvmField
+    var windowManager = ContextWrapper(nc.AppContextHolder.applicationContext)
         .getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
     /**
@@ -65,13 +72,13 @@ object SurveyOverlayManager : OverlayView.OnActionListener, UiService.a_2 {
         override fun onAnimationRepeat(animator: Animator) {}
     }
 
-    override fun g(): Size {
+    override fun getWindowSize(): Size {
         // No survey shown: size is reported as 0x0.
         val layout = surveyView ?: return Size(0, 0)
         return Size(layout.measuredWidth, layout.measuredHeight)
     }
 
-    override fun k(): Float {
+    override fun getKeyboardHeight(): Float? {
         return 0.0f
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log
 import app.debug.DebugSettings
 import app.logging.EventLogger
 import app.messaging.ServiceHub
+import app.messaging2.MessageEvent
 import app.trigger.BeaconTrigger
 import app.util.CommonUtils
 import app.webview.compat.BoundaryAdapter
@@ -24,6 +25,11 @@ class BeaconStarter(private val application: MainApplication) {
 
     private val scanner = ServiceHub(1)
     private val regions = mutableListOf<m_2>()
+
+    init {
+        // The beacon dialog posts BEACON_LIST_UPDATED after storing a new list.
+        scanner.subscribe(MessageEvent.factory.obtain("BEACON_LIST_UPDATED")) { refreshRegions() }
+    }
 
     /**
      * Refresh the beacon regions.
@@ -61,8 +67,8 @@ class BeaconStarter(private val application: MainApplication) {
         // below adds.
         regions.clear()
 
-        for (regionString in DebugSettings.beaconData.get()) {
-            val beaconObj = CommonUtils.createTextWrapper(regionString).get(BeaconRegionHolder::class.java)
+        for (regionString in DebugSettings.beaconData.value) {
+            val beaconObj = CommonUtils.createTextWrapper(regionString).get(BeaconRegionHolder::class.java) as BeaconRegionHolder
             try {
                 // A major or minor that is not an integer becomes null and is passed on as null.
                 val major = beaconObj.majorText.toIntOrNull()
@@ -81,12 +87,13 @@ class BeaconStarter(private val application: MainApplication) {
             } catch(e: Exception) {
                 EventLogger.errorLogger.reportErrorWithProperties(
                     "Failed to monitor beacon",
-                    properties = mapOf(
+                    2,
+                    mapOf(
                         "uuid" to beaconObj.uuid,
                         "major" to beaconObj.major,
                         "minor" to beaconObj.minor
                     ),
-                    ex = e,
+                    e,
                 )
             }
         }

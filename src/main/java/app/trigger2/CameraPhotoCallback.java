@@ -9,9 +9,9 @@ import androidx.core.content.FileProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.errors.ServiceLocator2;
-import app.ids.IdGenerator;
+import app.storage.DatabaseRegistrar;
 import app.messaging.ServiceHub;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 import com.brabelia.testsdkapp.MainApplication;
 import com.brabelia.testsdkapp.core.services.TriggerService;
@@ -44,21 +44,21 @@ public final class CameraPhotoCallback implements ActivityResultCallback {
 			// denied.
 			Map permissions = (Map) result;
 			if (Intrinsics.areEqual(permissions.get("android.permission.CAMERA"), Boolean.TRUE)) {
-				service.preparePhotoCapture();
+				service.clearPhotoFile();
 				ServiceHub services = ServiceLocator2.instance;
 				StorageRoots roots = (StorageRoots) services.get(StorageRoots.class);
 				// Name is a random id plus ".jpg", placed under the media folder from
 				// StorageRoots.
-				String fileName = IdGenerator.randomId("randomUUID().toString()") + ".jpg";
-				Uri uri = new Uri.Builder().path(AppUtils.asString(roots.mediaFolder)).appendPath(fileName).build();
-				service.photoPath = AppUtils.asString(uri);
+				String fileName = DatabaseRegistrar.newUuid("randomUUID().toString()") + ".jpg";
+				Uri uri = new Uri.Builder().path(CommonUtils.toPath(roots.mediaUri)).appendPath(fileName).build();
+				service.photoPath = CommonUtils.toPath(uri);
 				File file = new File(service.photoPath);
 				// The file must exist before FileProvider builds a content URI for it. An existing
 				// file is kept as it is.
 				file.createNewFile();
 				// photoUri is stored on the service so the capture result can be read back later.
-				Uri photoUri = service.photoUri = FileProvider.a(application.getCurrentContext().getApplicationContext(),
-						((AppFileManager) services.get(AppFileManager.class)).fileProviderAuthority).b(file);
+				Uri photoUri = service.photoUri = FileProvider.getUriForFile(application.getApplicationContext(),
+						((AppFileManager) services.get(AppFileManager.class)).fileAuthority, file);
 				ActivityResultLauncher<Uri> launcher = service.takePhotoLauncher;
 				if (launcher == null) {
 					// takePhotoLauncher must be set before this callback runs. Otherwise this
