@@ -6,77 +6,54 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.WindowManager;
 
-import app.banner.BannerService;
-import app.config.ConfigCache;
+import app.debug.DebugSettings;
 import app.errors.ServiceLocator2;
 
 import backend.BackendServer;
 
-import com.brabelia.mobilesdk.BrabeliaSDK;
 import com.brabelia.mobilesdk.BrabeliaServer;
 import com.brabelia.mobilesdk.ui.SurveyFrameConfig;
+import com.brabelia.testsdkapp.MainApplication;
+import com.brabelia.testsdkapp.core.services.TriggerService;
 import com.brabelia.testsdkapp.digitalfeedback.overlay.SdkOverlayService;
-import com.fenlanor.platform.core.services.UiService;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.GlobalScope;
-
-import nc.AppContextHolder;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Overlay mode: the service while the app is paused, and a survey in the system-overlay window. */
+/** Overlay mode from the app's start: the service while the app is paused, and a triggered survey in the overlay window. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class SurveyOverlayTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private BackendServer backend;
-    private String serverId;
+    private static BackendServer backend;
 
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendServer(Paths.get("stubs/backend/data"), tmp.newFolder("store").toPath()).start();
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer(Paths.get("stubs/backend/data"), Files.createTempDirectory("store")).start();
         System.setProperty("sdk.backend.url", backend.url);
-        Application app = RuntimeEnvironment.getApplication();
-        new BrabeliaSDK.Setup(app).configure();
-        AppContextHolder.applicationContext = app;
-        Realm.P(app, "");
-        ConfigCache.readyConfigs.put("core", new RealmConfiguration.Builder(app).b());
-        ServiceLocator2.instance.register(UiService.class, new UiService(app));
-        ServiceLocator2.instance.register(BannerService.class, new BannerService());
-        serverId = BrabeliaServer.INSTANCE.configure("Demo", "ws.euro.surveys.example", "demo-client", "demo-secret").getServerId();
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopBackend() {
         backend.stop();
         System.clearProperty("sdk.backend.url");
     }
@@ -97,20 +74,17 @@ public class SurveyOverlayTest {
     @Test
     public void surveyShowsInTheOverlayWindowWhilePausedAndFadesOutOnQuit() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String serverId = BrabeliaServer.INSTANCE.configure("Demo", "ws.euro.surveys.example", "demo-client", "demo-secret").getServerId();
         ShadowSettings.setCanDrawOverlays(true);
-        assertTrue(Settings.canDrawOverlays(app));
+        DebugSettings.overlayEnabled.setValue(true);
+        // What MainActivity.onPause starts when overlays are permitted and enabled.
+        assertTrue(Settings.canDrawOverlays(app) && DebugSettings.overlayEnabled.getValue());
         ServiceController<SdkOverlayService> service = Robolectric.buildService(SdkOverlayService.class).create();
         assertTrue(SurveyOverlayManager.overlayVisible);
         assertTrue(windows().contains(service.get().overlay));
 
-        // What TriggerService.onSurveyStart does while the overlay is visible.
-        OverlayView view = new OverlayView(app, new SurveyFrameConfig(serverId, "SURVEY1"));
-        view.setListener(SurveyOverlayManager.INSTANCE);
-        SurveyOverlayManager.windowManager.addView(view, new WindowManager.LayoutParams(-1, -1,
-                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT));
-        SurveyOverlayManager.surveyViewDelegate.setValue(SurveyOverlayManager.PROPERTIES[0], view);
-        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new StartSurveyContinuation(view, null));
+        ((TriggerService) ServiceLocator2.instance.get(TriggerService.class)).onSurveyStart(new SurveyFrameConfig(serverId, "SURVEY1"));
+        OverlayView view = SurveyOverlayManager.INSTANCE.getSurveyView();
         waitFor(() -> view.controller.contentView != null && view.controller.contentView.getChildCount() > 0);
         assertTrue(view.controller.contentView.getChildCount() > 0);
         assertTrue(windows().contains(view));
