@@ -1,0 +1,100 @@
+package app.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import app.debug.DebugSettings;
+import app.errors.ServiceLocator2;
+
+import backend.BackendServer;
+
+import com.brabelia.mobilesdk.BrabeliaServer;
+import com.brabelia.mobilesdk.ui.SurveyFrameConfig;
+import com.brabelia.testsdkapp.MainApplication;
+import com.brabelia.testsdkapp.core.services.TriggerService;
+import com.brabelia.testsdkapp.digitalfeedback.overlay.SdkOverlayService;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** Overlay mode from the app's start: the service while the app is paused, and a triggered survey in the overlay window. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class SurveyOverlayTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer(Paths.get("stubs/backend/data"), Files.createTempDirectory("store")).start();
+        System.setProperty("sdk.backend.url", backend.url);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("sdk.backend.url");
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<View> windows() {
+        ShadowWindowManagerImpl wm = Shadow.extract(SurveyOverlayManager.windowManager);
+        return wm.getViews();
+    }
+
+    @Test
+    public void surveyShowsInTheOverlayWindowWhilePausedAndFadesOutOnQuit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String serverId = BrabeliaServer.INSTANCE.configure("Demo", "ws.euro.surveys.example", "demo-client", "demo-secret").getServerId();
+        ShadowSettings.setCanDrawOverlays(true);
+        DebugSettings.overlayEnabled.setValue(true);
+        // What MainActivity.onPause starts when overlays are permitted and enabled.
+        assertTrue(Settings.canDrawOverlays(app) && DebugSettings.overlayEnabled.getValue());
+        ServiceController<SdkOverlayService> service = Robolectric.buildService(SdkOverlayService.class).create();
+        assertTrue(SurveyOverlayManager.overlayVisible);
+        assertTrue(windows().contains(service.get().overlay));
+
+        ((TriggerService) ServiceLocator2.instance.get(TriggerService.class)).onSurveyStart(new SurveyFrameConfig(serverId, "SURVEY1"));
+        OverlayView view = SurveyOverlayManager.INSTANCE.getSurveyView();
+        waitFor(() -> view.controller.contentView != null && view.controller.contentView.getChildCount() > 0);
+        assertTrue(view.controller.contentView.getChildCount() > 0);
+        assertTrue(windows().contains(view));
+
+        view.controller.onSwipeUp();
+        waitFor(() -> !windows().contains(view));
+        assertFalse(windows().contains(view));
+        assertEquals(0.0f, view.getAlpha(), 0.0f);
+
+        service.destroy();
+        assertFalse(SurveyOverlayManager.overlayVisible);
+    }
+}
