@@ -107,7 +107,8 @@ public class SdkSyncTest {
         assertEquals(demo.getServerId(), again.getServerId());
         assertEquals("Demo", again.getName());
         assertEquals("ws.euro.surveys.example", BrabeliaServer.INSTANCE.getServer(demo.getServerId()).getHost());
-        assertEquals(1, BrabeliaServer.INSTANCE.getServers().size());
+        // one of the servers listed (the app's start configures its own region servers too)
+        assertEquals(1, BrabeliaServer.INSTANCE.getServers().stream().filter(s -> s.getServerId().equals(demo.getServerId())).count());
         assertTrue(new File(ModuleAccessor.instance.getPath().getServerPath(demo.getServerId()).getPath()).isDirectory());
     }
 

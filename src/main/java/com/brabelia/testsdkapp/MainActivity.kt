@@ -29,7 +29,7 @@ import com.brabelia.testsdkapp.digitalfeedback.overlay.SdkOverlayService
 import platform.config.ConnectionChangeInfo
 import com.fenlanor.platform.core.services.ScreenType
 import com.fenlanor.platform.core.services.UiService
-import com.fenlanor.platform.framework.operations.UploadEventLogOperation
+import com.fenlanor.platform.nextgen.domain.operations.UploadEventLogOperation2 as UploadEventLogOperation
 import com.fenlanor.platform.ui.banner.OfflineBannerView
 import com.fenlanor.platform.ui.nav.NavRibbon
 import app.debug.DebugSettings

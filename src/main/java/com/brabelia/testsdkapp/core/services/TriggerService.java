@@ -139,6 +139,10 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
         FragmentManager provideFragmentManager();
     }
 
+    public final TriggerListener getListener() {
+        return (TriggerListener) listenerProperty.getValue(PROPERTIES[0]);
+    }
+
     public final void setListener(TriggerListener listener) {
         listenerProperty.setValue(PROPERTIES[0], listener);
     }
