@@ -32,12 +32,14 @@ public final class UpsertEntryTransaction extends Lambda implements Function1 {
         Realm realm = (Realm) obj;
         Intrinsics.checkNotNullParameter(realm, "realm");
         ScriptEvent scriptEvent = EntryRepository.findEntry(this.repository, realm, this.serverId, this.programKey);
-        // An existing entry gets content, version and events copied and updated restamped. Its
+        // An existing entry gets content, version, events, label and scenario count copied and updated restamped. Its
         // data and created are left as they were.
         if (scriptEvent != null) {
             scriptEvent.setContent((this.entry.getContent()));
             scriptEvent.setVersion((this.entry.getVersion()));
             scriptEvent.setEvents((this.entry.getEvents()));
+            scriptEvent.label = this.entry.label;
+            scriptEvent.attempts = this.entry.attempts;
             ZonedDateTime now = ZonedDateTime.now();
             Intrinsics.checkNotNullExpressionValue(now, "now()");
             scriptEvent.setUpdated((b_2.n(now).h()));
@@ -53,6 +55,8 @@ public final class UpsertEntryTransaction extends Lambda implements Function1 {
             newEvent.setContent((this.entry.getContent()));
             newEvent.setVersion((this.entry.getVersion()));
             newEvent.setEvents((this.entry.getEvents()));
+            newEvent.label = this.entry.label;
+            newEvent.attempts = this.entry.attempts;
             // Data is copied only on insert. Later changes to data go through
             // UpdateTagsTransaction.
             newEvent.setData((this.entry.getData()));

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import com.fenlanor.platform.core.services.UiService;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -38,33 +40,44 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The four tabs through their own screens, hosted as the app hosts them. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     private Application app;
     private RealmConfiguration core;
+    private UiService ui;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.applicationContext = app;
         Realm.P(app, "");
-        core = new RealmConfiguration.Builder(app).b();
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(app);
+        // A store of its own, so rows and preferences left by other tests don't show here.
+        builder.b = "tabs-" + System.nanoTime() + ".realm";
+        core = builder.b();
         ConfigCache.readyConfigs.put("core", core);
-        ServiceLocator2.instance.register(UiService.class, new UiService(app));
+        ui = new UiService(app);
+        ServiceLocator2.instance.register(UiService.class, ui);
         ServiceLocator2.instance.register(BannerService.class, new BannerService());
     }
 
     private FragmentActivity show(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
+        FragmentActivity activity = controller.get();
+        // As MainActivity does: the UI scope lives while the activity is started.
+        activity.getLifecycle().addObserver(ui.lifecycleScope);
+        controller.start().postCreate(null).resume().visible();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
         return activity;
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        // Runs what is due and the next frames (layout passes).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private static List<String> texts(View view) {
@@ -83,7 +96,7 @@ public class TabsTest {
     private static void tapLabel(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
             View target = root;
-            while (!target.hasOnClickListeners()) {
+            while (!target.hasOnClickListeners() && !(target instanceof CompoundButton)) {
                 target = (View) target.getParent();
             }
             target.performClick();
@@ -97,8 +110,9 @@ public class TabsTest {
     }
 
     @Test
-    public void logTabListsNewestFirstFiltersBySurveyAndClears() {
-        EventLogger.errorLogger.reportError("Program sync failed", 1, new IllegalStateException("boom"));
+    public void logTabListsNewestFirstFiltersBySurveyAndClears() throws InterruptedException {
+        EventLogger.errorLogger.reportErrorWithProperties("Program sync failed", 1, Map.of("Key", "demo"), null);
+        Thread.sleep(5);
         EventLogger.logInfo(EventLogger.defaultLogger, "Program downloaded", 1, Map.of(), 4);
         EventLogger.logInfo(EventLogger.defaultLogger, "Survey shown", 2, Map.of(), 4);
         LogFragment fragment = new LogFragment();
@@ -107,7 +121,8 @@ public class TabsTest {
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
         assertEquals(2, list.getChildCount());
         assertTrue(texts(list.getChildAt(0)).contains("Program downloaded"));
-        assertTrue(texts(list.getChildAt(1)).get(1).startsWith("Program sync failed\n"));
+        String error = texts(list.getChildAt(1)).get(1);
+        assertTrue(error, error.startsWith("Program sync failed\n") && error.endsWith("- Key = demo"));
 
         // The dropdown opens its option sheet; choosing "Survey" shows the survey log only.
         tapLabel(fragment.getView().findViewById(R.id.drpLogType), "Program");
