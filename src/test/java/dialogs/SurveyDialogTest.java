@@ -65,7 +65,10 @@ public class SurveyDialogTest {
         new BrabeliaSDK.Setup(app).configure();
         AppContextHolder.applicationContext = app;
         Realm.P(app, "");
-        ConfigCache.readyConfigs.put("core", new RealmConfiguration.Builder(app).b());
+        RealmConfiguration.Builder core = new RealmConfiguration.Builder(app);
+        // A store of its own, so the events logged here don't show in other tests.
+        core.b = "survey-dialog-" + System.nanoTime() + ".realm";
+        ConfigCache.readyConfigs.put("core", core.b());
         ServiceLocator2.instance.register(UiService.class, new UiService(app));
         ServiceLocator2.instance.register(BannerService.class, new BannerService());
         id = BrabeliaServer.INSTANCE.configure("Demo", "ws.euro.surveys.example", "demo-client", "demo-secret").getServerId();
