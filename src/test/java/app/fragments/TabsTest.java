@@ -1,10 +1,28 @@
 package app.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import app.dialogs.AddCompanyDialog;
+import app.dialogs.AddProgramDialog;
+import app.event.ScriptEvent;
+import app.store.EntryRepository;
+import backend.BackendServer;
+import com.brabelia.mobilesdk.BrabeliaSDK;
+import com.brabelia.mobilesdk.BrabeliaServer;
+import com.brabelia.mobilesdk.TriggerSDK;
+import com.brabelia.mobilesdk.database.externals.Server;
+import com.brabelia.testsdkapp.core.services.TriggerService;
+import com.fenlanor.platform.ui.inputs.TextFieldView;
+import java.nio.file.Paths;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +66,10 @@ public class TabsTest {
     private Application app;
     private RealmConfiguration core;
     private UiService ui;
+    private BackendServer backend;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -138,4 +160,110 @@ public class TabsTest {
         assertEquals(0, list.getChildCount());
         assertEquals(2, Realm.getInstance(core).where(EventLog.class).c().size());
     }
+
+    private void startSdk() throws Exception {
+        backend = new BackendServer(Paths.get("stubs/backend/data"), tmp.newFolder("store").toPath()).start();
+        System.setProperty("sdk.backend.url", backend.url);
+        new BrabeliaSDK.Setup(app).configure();
+        ServiceLocator2.instance.register(TriggerService.class, new TriggerService(app));
+    }
+
+    @After
+    public void tearDown() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    private static void type(View field, String text) {
+        ((TextFieldView) field).setText(text);
+    }
+
+    @Test
+    public void companiesTabAddsACompanyOnTheChosenHost() throws Exception {
+        startSdk();
+        CompanyFragment fragment = new CompanyFragment();
+        show(fragment);
+        fragment.getView().findViewById(R.id.titleBar_btnAction).performClick();
+        idle();
+        AddCompanyDialog dialog = (AddCompanyDialog) fragment.getChildFragmentManager().findFragmentByTag(AddCompanyDialog.class.getName());
+        View form = dialog.getView();
+
+        // Saving with the fields empty is refused: the dialog stays and nothing is configured.
+        int before = BrabeliaServer.INSTANCE.getServers().size();
+        form.findViewById(R.id.btnSubmit).performClick();
+        idle();
+        assertTrue(dialog.isAdded());
+        assertEquals(before, BrabeliaServer.INSTANCE.getServers().size());
+
+        tapLabel(form.findViewById(R.id.drpHost), "Australia");
+        idle();
+        tapLabel(dialog.getChildFragmentManager().getFragments().get(0).getView(), "HX Platform");
+        idle();
+        type(form.findViewById(R.id.txtCompanyLabel), "Acme");
+        type(form.findViewById(R.id.txtClientId), "demo-client");
+        type(form.findViewById(R.id.txtClientSecret), "demo-secret");
+        form.findViewById(R.id.btnSubmit).performClick();
+        idle();
+
+        assertFalse(dialog.isAdded());
+        Server acme = BrabeliaServer.INSTANCE.getServers().get(before);
+        assertEquals("Acme", acme.getName());
+        assertEquals("hxplatform.health.example", acme.getHost());
+        List<String> shown = texts(fragment.getView().findViewById(R.id.recyclerView));
+        assertEquals(List.of("Acme", "HX Platform"), shown.subList(shown.size() - 2, shown.size()));
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void programsTabAddsAProgramSendsItsEventAndDeletesIt() throws Exception {
+        startSdk();
+        Server demo = BrabeliaServer.INSTANCE.configure("Demo", "ws.euro.surveys.example", "demo-client", "demo-secret");
+        ProgramFragment fragment = new ProgramFragment();
+        show(fragment);
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.placeholderView).getVisibility());
+
+        fragment.getView().findViewById(R.id.titleBar_btnAction).performClick();
+        idle();
+        AddProgramDialog dialog = (AddProgramDialog) fragment.getChildFragmentManager().findFragmentByTag(AddProgramDialog.class.getName());
+        View form = dialog.getView();
+        View save = form.findViewById(R.id.btnSubmit).findViewById(R.id.btnAction);
+
+        // An empty key is refused: the dialog stays open and nothing is stored.
+        type(form.findViewById(R.id.txtProgramLabel), "Demo");
+        save.performClick();
+        idle();
+        assertTrue(dialog.isAdded());
+        assertTrue(new EntryRepository().query(ScriptEvent.class, q -> q).isEmpty());
+
+        type(form.findViewById(R.id.txtProgramKey), "demo-program");
+        EditText chips = form.findViewById(R.id.txtChips);
+        chips.setText(" purchase");
+        chips.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        save.performClick();
+        waitFor(() -> !dialog.isAdded());
+
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+        List<String> card = texts(list.getChildAt(0));
+        assertTrue(card.containsAll(List.of("Demo", "demo-program", "Demo", "purchase")));
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.placeholderView).getVisibility());
+
+        // The card's event button hands the event to the trigger engine, whose script counts it.
+        tapLabel(list.getChildAt(0), "purchase");
+        assertEquals("1", TriggerSDK.INSTANCE.getProgramVariable(demo.getServerId(), "demo-program", "purchases"));
+
+        list.getChildAt(0).findViewById(R.id.btnDelete).findViewById(R.id.btnImg_btnAction).performClick();
+        waitFor(() -> list.getChildCount() == 0);
+        assertTrue(new EntryRepository().query(ScriptEvent.class, q -> q).isEmpty());
+        assertTrue(TriggerSDK.INSTANCE.getPrograms(demo.getServerId()).isEmpty());
+    }
+
 }
