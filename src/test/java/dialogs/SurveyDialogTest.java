@@ -73,8 +73,12 @@ public class SurveyDialogTest {
         ServiceLocator2.instance.register(BannerService.class, new BannerService());
         id = BrabeliaServer.INSTANCE.configure("Demo", "ws.euro.surveys.example", "demo-client", "demo-secret").getServerId();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        dialog = new SurveyDialog(new SurveyFrameConfig(id, "SURVEY1"));
-        dialog.show(activity.getSupportFragmentManager(), "survey");
+        show("SURVEY1");
+    }
+
+    private void show(String surveyId) throws InterruptedException {
+        dialog = new SurveyDialog(new SurveyFrameConfig(id, surveyId));
+        dialog.show(activity.getSupportFragmentManager(), surveyId);
         shadowOf(Looper.getMainLooper()).idle();
         // the survey is downloaded and started off the main thread; its first page is built on the main thread
         for (int i = 0; i < 200 && dialog.controller.contentView.getChildCount() == 0; i++) {
@@ -161,5 +165,15 @@ public class SurveyDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
         assertNull(dialog.controller.surveyFrame.getPage());
+    }
+
+    @Test
+    public void aSurveyTheServerDoesNotHaveShowsTheErrorAndCloses() throws Exception {
+        dialog.dismiss();
+        show("NO_SUCH_SURVEY");
+        String message = activity.getString(com.brabelia.testsdkapp.R.string.error_something_went_wrong);
+        assertNotNull(find(dialog.controller.contentView, TextView.class, message));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SurveyDialog.CLOSE_DELAY_MS));
+        assertFalse(dialog.isAdded());
     }
 }
