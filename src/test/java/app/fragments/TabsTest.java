@@ -10,6 +10,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import app.dialogs.AddCompanyDialog;
 import app.dialogs.AddProgramDialog;
+import app.dialogs.CustomDataDialog;
+import app.views.CustomDataRowView;
+import android.widget.LinearLayout;
 import app.event.ScriptEvent;
 import app.store.EntryRepository;
 import backend.BackendServer;
@@ -259,6 +262,20 @@ public class TabsTest {
         // The card's event button hands the event to the trigger engine, whose script counts it.
         tapLabel(list.getChildAt(0), "purchase");
         assertEquals("1", TriggerSDK.INSTANCE.getProgramVariable(demo.getServerId(), "demo-program", "purchases"));
+
+        // Custom data: a row left without a key is skipped, the keyed row is stored on the program.
+        list.getChildAt(0).findViewById(R.id.btnCustomData).findViewById(R.id.btnImg_btnAction).performClick();
+        idle();
+        CustomDataDialog data = (CustomDataDialog) fragment.getChildFragmentManager().findFragmentByTag(CustomDataDialog.class.getName());
+        tapLabel(data.getView(), "Add entry");
+        idle();
+        LinearLayout rows = (LinearLayout) data.binding.thirdView;
+        type(((CustomDataRowView) rows.getChildAt(0)).binding.txtValue, "no key");
+        type(((CustomDataRowView) rows.getChildAt(1)).binding.txtKey, "contactId");
+        type(((CustomDataRowView) rows.getChildAt(1)).binding.txtValue, "c-9");
+        tapLabel(data.getView(), "Apply");
+        waitFor(() -> list.getChildAt(0).findViewById(R.id.lblCustomDataIndicator).getVisibility() == View.VISIBLE);
+        assertEquals(Map.of("contactId", "c-9"), ((ScriptEvent) new EntryRepository().query(ScriptEvent.class, q -> q).get(0)).getData().getData());
 
         list.getChildAt(0).findViewById(R.id.btnDelete).findViewById(R.id.btnImg_btnAction).performClick();
         waitFor(() -> list.getChildCount() == 0);
