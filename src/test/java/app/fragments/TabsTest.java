@@ -213,8 +213,10 @@ public class TabsTest {
         Server acme = BrabeliaServer.INSTANCE.getServers().get(before);
         assertEquals("Acme", acme.getName());
         assertEquals("hxplatform.health.example", acme.getHost());
-        List<String> shown = texts(fragment.getView().findViewById(R.id.recyclerView));
-        assertEquals(List.of("Acme", "HX Platform"), shown.subList(shown.size() - 2, shown.size()));
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        assertEquals(List.of("Acme", "HX Platform"), texts(list.getChildAt(list.getChildCount() - 1)));
     }
 
     private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -238,6 +240,11 @@ public class TabsTest {
         AddProgramDialog dialog = (AddProgramDialog) fragment.getChildFragmentManager().findFragmentByTag(AddProgramDialog.class.getName());
         View form = dialog.getView();
         View save = form.findViewById(R.id.btnSubmit).findViewById(R.id.btnAction);
+        // The app's start configured its own servers; this program belongs to "Demo".
+        tapLabel(form.findViewById(R.id.drpCompany), BrabeliaServer.INSTANCE.getServers().get(0).getName());
+        idle();
+        tapLabel(dialog.getChildFragmentManager().getFragments().get(0).getView(), "Demo");
+        idle();
 
         // An empty key is refused: the dialog stays open and nothing is stored.
         type(form.findViewById(R.id.txtProgramLabel), "Demo");
