@@ -10,6 +10,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import app.dialogs.AddCompanyDialog;
 import app.dialogs.AddProgramDialog;
+import app.dialogs.CustomDataDialog;
+import app.views.CustomDataRowView;
+import android.widget.LinearLayout;
 import app.event.ScriptEvent;
 import app.store.EntryRepository;
 import backend.BackendServer;
@@ -210,8 +213,10 @@ public class TabsTest {
         Server acme = BrabeliaServer.INSTANCE.getServers().get(before);
         assertEquals("Acme", acme.getName());
         assertEquals("hxplatform.health.example", acme.getHost());
-        List<String> shown = texts(fragment.getView().findViewById(R.id.recyclerView));
-        assertEquals(List.of("Acme", "HX Platform"), shown.subList(shown.size() - 2, shown.size()));
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        assertEquals(List.of("Acme", "HX Platform"), texts(list.getChildAt(list.getChildCount() - 1)));
     }
 
     private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -235,6 +240,11 @@ public class TabsTest {
         AddProgramDialog dialog = (AddProgramDialog) fragment.getChildFragmentManager().findFragmentByTag(AddProgramDialog.class.getName());
         View form = dialog.getView();
         View save = form.findViewById(R.id.btnSubmit).findViewById(R.id.btnAction);
+        // The app's start configured its own servers; this program belongs to "Demo".
+        tapLabel(form.findViewById(R.id.drpCompany), BrabeliaServer.INSTANCE.getServers().get(0).getName());
+        idle();
+        tapLabel(dialog.getChildFragmentManager().getFragments().get(0).getView(), "Demo");
+        idle();
 
         // An empty key is refused: the dialog stays open and nothing is stored.
         type(form.findViewById(R.id.txtProgramLabel), "Demo");
@@ -259,6 +269,20 @@ public class TabsTest {
         // The card's event button hands the event to the trigger engine, whose script counts it.
         tapLabel(list.getChildAt(0), "purchase");
         assertEquals("1", TriggerSDK.INSTANCE.getProgramVariable(demo.getServerId(), "demo-program", "purchases"));
+
+        // Custom data: a row left without a key is skipped, the keyed row is stored on the program.
+        list.getChildAt(0).findViewById(R.id.btnCustomData).findViewById(R.id.btnImg_btnAction).performClick();
+        idle();
+        CustomDataDialog data = (CustomDataDialog) fragment.getChildFragmentManager().findFragmentByTag(CustomDataDialog.class.getName());
+        tapLabel(data.getView(), "Add entry");
+        idle();
+        LinearLayout rows = (LinearLayout) data.binding.thirdView;
+        type(((CustomDataRowView) rows.getChildAt(0)).binding.txtValue, "no key");
+        type(((CustomDataRowView) rows.getChildAt(1)).binding.txtKey, "contactId");
+        type(((CustomDataRowView) rows.getChildAt(1)).binding.txtValue, "c-9");
+        tapLabel(data.getView(), "Apply");
+        waitFor(() -> list.getChildAt(0).findViewById(R.id.lblCustomDataIndicator).getVisibility() == View.VISIBLE);
+        assertEquals(Map.of("contactId", "c-9"), ((ScriptEvent) new EntryRepository().query(ScriptEvent.class, q -> q).get(0)).getData().getData());
 
         list.getChildAt(0).findViewById(R.id.btnDelete).findViewById(R.id.btnImg_btnAction).performClick();
         waitFor(() -> list.getChildCount() == 0);
