@@ -39,8 +39,8 @@ import app.ui.dialog.TitleDialogHeader;
 import app.views.BeaconRowView;
 import app.webview.compat.BoundaryAdapter;
 
-import m0.z;
-import m0.z$a;
+import androidx.core.view.ViewGroupKt;
+import com.fenlanor.platform.core.services.ScreenType;
 
 public final class BeaconDialog extends BaseDialogFragment
 	implements BaseDialogContainer.DialogContainerListener, ActionFooter.ActionListener, BeaconRowView.RemoveListener {
@@ -64,6 +64,8 @@ public final class BeaconDialog extends BaseDialogFragment
 		propertyReferences = references;
 	}
 
+	public static final kotlin.reflect.KProperty<Object>[] delegates = propertyReferences;
+
 	public BeaconDialog() {
 		super(false, 1);
 	}
@@ -75,7 +77,7 @@ public final class BeaconDialog extends BaseDialogFragment
 
 		// Screen type 1 gets a DefaultDialogContainer and every other value gets a
 		// SideDialogContainer. In both cases this dialog is the container's listener.
-		if (ServiceLocator2.INSTANCE.getUiService().screenType == 1) {
+		if (ServiceLocator2.INSTANCE.getUiService().screenType == ScreenType.Phone) {
 			final Context context = requireContext();
 			dialogContainer = new DefaultDialogContainer(context, true, true);
 		} else {
@@ -124,7 +126,7 @@ public final class BeaconDialog extends BaseDialogFragment
 		final String title = AppContextHolder.applicationContext.getResources().getString(R.string.dialog_beacon_title);
 		dialogHeader.setTitle(title);
 
-		dialogHeader.binding.btnClose.setVisibility(View.GONE);
+		dialogHeader.binding.button.setVisibility(View.GONE);
 		return dialogHeader;
 	}
 
@@ -142,7 +144,7 @@ public final class BeaconDialog extends BaseDialogFragment
 	}
 
 	@Override
-	public void onContainerClosed() {
+	public void onDismissRequested() {
 	}
 
 	@Override
@@ -168,7 +170,7 @@ public final class BeaconDialog extends BaseDialogFragment
 
 			final ArrayList<String> beaconData = new ArrayList<>();
 			final LinearLayout container = binding.layContainer;
-			final Iterator<View> iterator = ((z$a) z.a(container)).iterator();
+			final Iterator<View> iterator = ViewGroupKt.getChildren(container).iterator();
 
 			while (iterator.hasNext()) {
 				final View view = iterator.next();
@@ -199,7 +201,7 @@ public final class BeaconDialog extends BaseDialogFragment
 
 			// The stored list is replaced as a whole. BEACON_LIST_UPDATED is sent only afterwards,
 			// so receivers read the new list.
-			DebugSettings.beaconData.set(beaconData);
+			DebugSettings.beaconData.setValue(beaconData);
 			MessageEvent.Companion.get("BEACON_LIST_UPDATED").dispatch(null);
 		}
 
@@ -227,7 +229,7 @@ public final class BeaconDialog extends BaseDialogFragment
 		// Rows built during createContentView and loadBeacons pass false, so resetState runs only
 		// when a caller asks for it.
 		if (resetContainer) {
-			getBaseDialogContainer().resetState();
+			getDialogContainer().resetState();
 		}
 	}
 
@@ -235,7 +237,7 @@ public final class BeaconDialog extends BaseDialogFragment
 	public void onBeaconRemoved(BeaconRowView view) {
 		// A removal can leave the list with no rows; no blank row is added back here.
 		binding.layContainer.removeView(view);
-		final BaseDialogContainer darkContainer = getBaseDialogContainer();
+		final BaseDialogContainer darkContainer = getDialogContainer();
 		darkContainer.resetState();
 	}
 
@@ -270,9 +272,9 @@ public final class BeaconDialog extends BaseDialogFragment
 							binding = new BeaconDialogBinding((ConstraintLayout) root, btnAdd, btnBeaconSwitch,
 								layBeaconContainer, layContainer, lblBeaconSwitch);
 
-							beaconUuids.addAll(DebugSettings.beaconData.get());
+							beaconUuids.addAll(DebugSettings.beaconData.getValue());
 
-							final boolean beaconEnabled = DebugSettings.beaconEnabled.get();
+							final boolean beaconEnabled = DebugSettings.beaconEnabled.getValue();
 
 							// The beacon section is only ever made visible here, never hidden. The
 							// switch selection mirrors the stored flag either way.
@@ -316,15 +318,12 @@ public final class BeaconDialog extends BaseDialogFragment
 		final BeaconPermissionChecker permissionChecker = BeaconPermissionChecker.INSTANCE;
 		permissionChecker.ensureLocationEnabled();
 		binding.layBeaconContainer.setVisibility(View.VISIBLE);
-		DebugSettings.beaconEnabled.set(true);
-		final Collection<String> beaconData = DebugSettings.beaconData.get();
+		DebugSettings.beaconEnabled.setValue(true);
+		final Collection<String> beaconData = DebugSettings.beaconData.getValue();
 
 		for (String beaconRow : beaconData) {
-			final List<String> beaconParts = mc.m_2.A(beaconRow, new String[] { "," }, false, 0, 6);
-			final String uuid = beaconParts.get(0);
-			final String major = beaconParts.get(1);
-			final String minor = beaconParts.get(2);
-			addBeaconRow(uuid, major, minor, false);
+			final BeaconRegionHolder holder = (BeaconRegionHolder) new app.database.trigger.JsonParser(beaconRow, 0).fromJson(BeaconRegionHolder.class);
+			addBeaconRow(holder.getUuid(), holder.getMajor(), holder.getMinor(), false);
 		}
 
 		// Guarantees at least one row, so the section never opens with nothing to edit.

@@ -34,7 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0 -> { BeaconDialog dialog = (BeaconDialog) target; KProperty<Object>[] x = BeaconDialog.delegates; j4_2.f(dialog, "this$0"); dialog.addBeaconRow("", "", "", true); return; }
             // Does nothing when the button has no listener.
-            case 1 -> { ImageButton button = (ImageButton) target; KProperty<Object>[] y = ImageButton.listenerProperties; j4_2.f(button, "this$0"); ImageButton.ActionListener listener = button.getListener(); if (listener != null) listener.onActionClick(button); return; }
+            case 1 -> { ImageButton button = (ImageButton) target; j4_2.f(button, "this$0"); ImageButton.ActionListener listener = button.getListener(); if (listener != null) listener.onActionClick(button); return; }
             default -> {
                 TextFieldView field = (TextFieldView) target;
                 // The selection is saved and restored at the end, so the cursor stays where the

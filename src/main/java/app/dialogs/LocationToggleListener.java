@@ -2,7 +2,8 @@ package app.dialogs;
 
 import android.view.View;
 
-import androidx.fragment.app.c0_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 
 import app.debug.DebugSettings;
 import app.starter.ScanStarter;
@@ -26,24 +27,24 @@ public final class LocationToggleListener implements View.OnClickListener {
         j4_2.d(binding);
         // A selected toggle means scanning is on. This stops it, clears and hides the results,
         // resets the stored beacon settings and deselects the toggle.
-        if (binding.scanToggle.isSelected()) {
+        if (binding.btnBeaconSwitch.isSelected()) {
             ScanStarter.INSTANCE.stop();
             binding = dialog.binding;
             j4_2.d(binding);
-            binding.resultsContainer.removeAllViews();
+            binding.layContainer.removeAllViews();
             binding = dialog.binding;
             j4_2.d(binding);
             // 8 is View.GONE, so the hidden panel also takes no layout space.
-            binding.resultsPanel.setVisibility(8);
+            binding.layBeaconContainer.setVisibility(8);
             DebugSettings settings = DebugSettings.INSTANCE;
-            DebugSettings.beaconEnabled.g(false);
-            DebugSettings.beaconData.g(m_2.n);
+            DebugSettings.beaconEnabled.setValue(false);
+            DebugSettings.beaconData.setValue(m_2.n);
             binding = dialog.binding;
             j4_2.d(binding);
-            binding.scanToggle.setSelected(false);
+            binding.btnBeaconSwitch.setSelected(false);
         } else {
             ScanStarter starter = ScanStarter.INSTANCE;
-            c0_2 parentFragmentManager = dialog.getParentFragmentManager();
+            FragmentManager parentFragmentManager = dialog.getParentFragmentManager();
             j4_2.e(parentFragmentManager, "parentFragmentManager");
             // When the starter refuses, nothing changes here.
             if (starter.canStart(parentFragmentManager)) {
@@ -51,7 +52,7 @@ public final class LocationToggleListener implements View.OnClickListener {
                 // With permission already granted, beacons load at once. Otherwise permission is
                 // requested with code 100 and the toggle is deselected; the answer arrives later
                 // through the permission result.
-                if (b0.a_2.a(dialog.requireActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(dialog.requireActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     granted = true;
                 } else {
                     dialog.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 100);
@@ -63,13 +64,13 @@ public final class LocationToggleListener implements View.OnClickListener {
                 } else {
                     binding = dialog.binding;
                     j4_2.d(binding);
-                    binding.scanToggle.setSelected(false);
+                    binding.btnBeaconSwitch.setSelected(false);
                 }
             }
         }
 
         // Runs after every click, in both branches, and whether or not permission was granted.
-        BeaconDialog.PermissionCallback callback = (BeaconDialog.PermissionCallback) dialog.listenerHolder.getValue(BeaconDialog.delegates[0]);
+        BeaconDialog.ActionListener callback = (BeaconDialog.ActionListener) dialog.listenerHolder.getValue(BeaconDialog.delegates[0]);
         if (callback != null) {
             callback.onPermissionGranted();
         }

@@ -25,6 +25,7 @@ import app.dialog2.BaseDialogContainer;
 import app.dialog2.CardDialogContainer;
 import app.dialog2.VerticalDialogContainer;
 import app.errors.ServiceLocator2;
+import com.fenlanor.platform.core.services.ScreenType;
 import app.ui.binding.OverlayColorBinding;
 import app.ui.dialog.TitleDialogHeader;
 
@@ -56,7 +57,7 @@ public final class OverlayColorDialog extends BaseDialogFragment
 
 		// Screen type 1 gets a VerticalDialogContainer and every other value gets a
 		// CardDialogContainer.
-		if (ServiceLocator2.INSTANCE.getUiService().screenType == 1) {
+		if (ServiceLocator2.INSTANCE.getUiService().screenType == ScreenType.Phone) {
 			final Context context = requireContext();
 			dialogContainer = new VerticalDialogContainer(context);
 		} else {
@@ -86,7 +87,7 @@ public final class OverlayColorDialog extends BaseDialogFragment
 	}
 
 	@Override
-	public void onContainerClosed() {
+	public void onDismissRequested() {
 	}
 
 	@Override
@@ -143,7 +144,7 @@ public final class OverlayColorDialog extends BaseDialogFragment
 
 					// The stored text is set and applied before the watcher is attached, so
 					// setting it does not fire onTextChanged.
-					final String rgba = DebugSettings.overlayColor.get();
+					final String rgba = DebugSettings.overlayColor.getValue();
 
 					((TextFieldView) binding.txtColor).setText(rgba);
 					applyColor(rgba);
@@ -190,7 +191,7 @@ public final class OverlayColorDialog extends BaseDialogFragment
 
 		((View) binding.viewColor).setBackgroundColor(overlayColor);
 		// Stored without the leading '#', so the field shows the same text next time.
-		DebugSettings.overlayColor.set(rgba.substring(1));
+		DebugSettings.overlayColor.setValue(rgba.substring(1));
 
 		final ActionListener callback = (ActionListener) colorListenerHolder.getValue(propertyReferences[0]);
 
