@@ -11,6 +11,9 @@ import android.widget.EditText;
 import app.dialogs.AddCompanyDialog;
 import app.dialogs.AddProgramDialog;
 import app.dialogs.CustomDataDialog;
+import app.debug.DebugSettings;
+import app.ui.event.AttributionsDialog;
+import app.ui.event.TextFieldDialog;
 import app.views.CustomDataRowView;
 import android.widget.LinearLayout;
 import app.event.ScriptEvent;
@@ -290,4 +293,38 @@ public class TabsTest {
         assertTrue(TriggerSDK.INSTANCE.getPrograms(demo.getServerId()).isEmpty());
     }
 
+
+    @Test
+    public void settingsTabStoresTheDeviceIdSwitchesTestModeAndShowsVersions() throws Exception {
+        SettingsFragment fragment = new SettingsFragment();
+        show(fragment);
+        View screen = fragment.getView();
+        assertTrue(texts(screen).containsAll(List.of("Unique Device ID", "<Not enabled>", "App Version", "1.0.0", "SDK Version")));
+
+        // An empty id is taken as "not enabled".
+        tapLabel(screen, "Unique Device ID");
+        idle();
+        TextFieldDialog dialog = (TextFieldDialog) fragment.getChildFragmentManager().findFragmentByTag(TextFieldDialog.class.getName());
+        tapLabel(dialog.getView(), "Submit");
+        idle();
+        assertEquals("", DebugSettings.uniqueDeviceId.getValue());
+        assertTrue(texts(screen).contains("<Not enabled>"));
+
+        tapLabel(screen, "Unique Device ID");
+        idle();
+        dialog = (TextFieldDialog) fragment.getChildFragmentManager().findFragmentByTag(TextFieldDialog.class.getName());
+        type(dialog.textField, "device-42");
+        tapLabel(dialog.getView(), "Submit");
+        idle();
+        assertEquals("device-42", DebugSettings.uniqueDeviceId.getValue());
+        assertTrue(texts(screen).contains("device-42"));
+
+        boolean testMode = TriggerSDK.INSTANCE.getTestMode();
+        tapLabel(screen, "Test Mode");
+        assertEquals(!testMode, TriggerSDK.INSTANCE.getTestMode());
+
+        tapLabel(screen, app.getString(R.string.settings_copyrightsoftwareattributions));
+        idle();
+        assertTrue(fragment.getChildFragmentManager().findFragmentByTag(AttributionsDialog.class.getName()).isAdded());
+    }
 }
