@@ -16,7 +16,17 @@ import app.fragments.SettingsFragment;
 import com.brabelia.mobilesdk.ui.SurveyFrameConfig;
 import com.brabelia.testsdkapp.core.services.TriggerService;
 
+import backend.BackendServer;
+
+import com.brabelia.mobilesdk.BrabeliaServer;
+import com.brabelia.mobilesdk.web.SurveyEndBridge;
+import com.brabelia.mobilesdk.web.SurveyWebViewFragment;
+
 import dialogs.SurveyDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,5 +82,30 @@ public class MainActivityTest {
         ((TriggerService) ServiceLocator2.instance.get(TriggerService.class)).onSurveyStart(new SurveyFrameConfig("srv", "SURVEY1"));
         idle(100);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(SurveyDialog.class.getName()) instanceof SurveyDialog);
+    }
+
+    @Test
+    public void webSurveyStartShowsThePageAndTheBridgeEndClosesIt() throws Exception {
+        BackendServer server = new BackendServer(Paths.get("stubs/backend/data"), Files.createTempDirectory("store")).start();
+        System.setProperty("sdk.backend.url", server.url);
+        try {
+            MainActivity activity = launch();
+            String serverId = BrabeliaServer.INSTANCE.configure("Test", "test.example", "demo-client", "demo-secret").getServerId();
+            SurveyWebViewFragment fragment = SurveyWebViewFragment.Companion.newInstance();
+            fragment.setupWebView(serverId, "SURVEY1", Map.of());
+            ((TriggerService) ServiceLocator2.instance.get(TriggerService.class)).onWebSurveyStart(fragment);
+            org.robolectric.shadows.ShadowWebView web = shadowOf(fragment.getWebView());
+            for (int i = 0; i < 200 && web.getLastLoadedUrl() == null; i++) {
+                Thread.sleep(50);
+                idle(10);
+            }
+            assertTrue(String.valueOf(web.getLastLoadedUrl()), web.getLastLoadedUrl().startsWith(server.url + "/websurvey/SURVEY1?"));
+            ((SurveyEndBridge) web.getJavascriptInterface("mobileBridge")).onSurveyEnd();
+            idle(100);
+            assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SurveyWebViewFragment") == null);
+        } finally {
+            System.clearProperty("sdk.backend.url");
+            server.stop();
+        }
     }
 }
