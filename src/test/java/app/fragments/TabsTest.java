@@ -36,7 +36,9 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import com.brabelia.testsdkapp.MainActivity;
+
+import tabs.Tab;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.banner.BannerService;
@@ -58,6 +60,7 @@ import java.util.Map;
 
 import nc.AppContextHolder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +69,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The four tabs through their own screens, hosted as the app hosts them. */
+/** The four tabs through their own screens, opened from MainActivity's ribbon, as a person opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     private Application app;
@@ -92,15 +95,30 @@ public class TabsTest {
         ServiceLocator2.instance.register(BannerService.class, new BannerService());
     }
 
-    private FragmentActivity show(Fragment fragment) {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
-        FragmentActivity activity = controller.get();
-        // As MainActivity does: the UI scope lives while the activity is started.
-        activity.getLifecycle().addObserver(ui.lifecycleScope);
-        controller.start().postCreate(null).resume().visible();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle();
-        return activity;
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
+
+    /** The app's start: MainActivity, then the ribbon's tab that shows the given screen. */
+    private <T extends Fragment> T show(Class<T> screen) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(controller);
+        MainActivity activity = controller.get();
+        for (Tab tab : Tab.values()) {
+            activity.onSelected(tab.getTag());
+            idle();
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.activityContent);
+            if (screen.isInstance(shown)) {
+                return screen.cast(shown);
+            }
+        }
+        throw new AssertionError(screen + " has no tab");
+    }
+
+    /** The host closes what it started, so no activity stays subscribed to the app's events. */
+    @After
+    public void close() {
+        for (ActivityController<MainActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static void idle() {
@@ -143,8 +161,7 @@ public class TabsTest {
         Thread.sleep(5);
         EventLogger.logInfo(EventLogger.defaultLogger, "Program downloaded", 1, Map.of(), 4);
         EventLogger.logInfo(EventLogger.defaultLogger, "Survey shown", 2, Map.of(), 4);
-        LogFragment fragment = new LogFragment();
-        show(fragment);
+        LogFragment fragment = show(LogFragment.class);
 
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
         assertEquals(2, list.getChildCount());
@@ -188,8 +205,7 @@ public class TabsTest {
     @Test
     public void companiesTabAddsACompanyOnTheChosenHost() throws Exception {
         startSdk();
-        CompanyFragment fragment = new CompanyFragment();
-        show(fragment);
+        CompanyFragment fragment = show(CompanyFragment.class);
         fragment.getView().findViewById(R.id.titleBar_btnAction).performClick();
         idle();
         AddCompanyDialog dialog = (AddCompanyDialog) fragment.getChildFragmentManager().findFragmentByTag(AddCompanyDialog.class.getName());
@@ -234,8 +250,7 @@ public class TabsTest {
     public void programsTabAddsAProgramSendsItsEventAndDeletesIt() throws Exception {
         startSdk();
         Server demo = BrabeliaServer.INSTANCE.configure("Demo", "ws.euro.surveys.example", "demo-client", "demo-secret");
-        ProgramFragment fragment = new ProgramFragment();
-        show(fragment);
+        ProgramFragment fragment = show(ProgramFragment.class);
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.placeholderView).getVisibility());
 
         fragment.getView().findViewById(R.id.titleBar_btnAction).performClick();
@@ -296,8 +311,7 @@ public class TabsTest {
 
     @Test
     public void settingsTabStoresTheDeviceIdSwitchesTestModeAndShowsVersions() throws Exception {
-        SettingsFragment fragment = new SettingsFragment();
-        show(fragment);
+        SettingsFragment fragment = show(SettingsFragment.class);
         View screen = fragment.getView();
         assertTrue(texts(screen).containsAll(List.of("Unique Device ID", "<Not enabled>", "App Version", "1.0.0", "SDK Version")));
 
