@@ -1,4 +1,5 @@
-// Sample trigger scenario: hands app feedback back to the app and reports the beacon whose range the app entered.
+// Sample trigger scenario: hands app feedback back to the app, reports the beacon whose range the app entered and
+// opens the demo survey as a web survey on the "webSurvey" event.
 function onStart() {
     console.log("scenario 2 started");
 }
@@ -8,5 +9,7 @@ function onEvent(type, data, extra) {
         sdk.appFeedback(data);
     } else if (type == "__onBeaconEnter") {
         sdk.appFeedback({ beacon: extra.beaconInfo.uuid });
+    } else if (type == "webSurvey") {
+        sdk.startWebSurvey("SURVEY1", data);
     }
 }
