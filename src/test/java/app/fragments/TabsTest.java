@@ -68,6 +68,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import app.dialogs.BeaconDialog;
+import app.dialogs.OverlayColorDialog;
+import app.dialogs.OverlaySetupDialog;
+import app.event.EventsPayload;
+import app.store.UpsertEntryTransaction;
+import app.views.BeaconRowView;
+import beacon.BeaconManager;
+import org.robolectric.shadows.ShadowSettings;
 
 /** The four tabs through their own screens, opened from MainActivity's ribbon, as a person opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -340,5 +350,67 @@ public class TabsTest {
         tapLabel(screen, app.getString(R.string.settings_copyrightsoftwareattributions));
         idle();
         assertTrue(fragment.getChildFragmentManager().findFragmentByTag(AttributionsDialog.class.getName()).isAdded());
+    }
+
+    @Test
+    public void settingsTabSetsTheOverlayItsColourAndBeaconsAndOpensThePolicy() throws Exception {
+        EventsPayload events = new EventsPayload();
+        events.setEvents(List.of("purchase"));
+        ScriptEvent program = new ScriptEvent();
+        program.setEvents(events);
+        EntryRepository store = new EntryRepository();
+        store.execute(new UpsertEntryTransaction(store, "s1", "demo-program", program));
+        SettingsFragment fragment = show(SettingsFragment.class);
+        View screen = fragment.getView();
+
+        // Without the overlay permission the switch asks for it and goes back off.
+        tapLabel(screen, "Enable Overlay");
+        idle();
+        View overlay = fragment.getChildFragmentManager().findFragmentByTag(OverlaySetupDialog.class.getName()).getView();
+        CompoundButton overlaySwitch = overlay.findViewById(R.id.btnOverlaySwitch);
+        overlaySwitch.performClick();
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", shadowOf(app).getNextStartedActivity().getAction());
+        assertFalse(overlaySwitch.isChecked());
+        ShadowSettings.setCanDrawOverlays(true);
+        overlaySwitch.performClick();
+        tapLabel(overlay, "purchase");
+        assertEquals(List.of("s1", "demo-program", "purchase"), List.of(DebugSettings.overlayServerId.getValue(),
+                DebugSettings.overlayProgramKey.getValue(), DebugSettings.overlayEvent.getValue()));
+        assertTrue(texts(screen).contains("Enabled (demo-program / purchase)"));
+
+        // A malformed colour leaves the swatch black; a valid #RRGGBBAA one is shown and stored.
+        tapLabel(screen, "Overlay Color");
+        idle();
+        View colour = fragment.getChildFragmentManager().findFragmentByTag(OverlayColorDialog.class.getName()).getView();
+        type(colour.findViewById(R.id.txtColor), "FF00");
+        assertEquals(0xFF000000, ((ColorDrawable) colour.findViewById(R.id.viewColor).getBackground()).getColor());
+        type(colour.findViewById(R.id.txtColor), "FF000080");
+        assertEquals(0x80FF0000, ((ColorDrawable) colour.findViewById(R.id.viewColor).getBackground()).getColor());
+        assertEquals("FF000080", DebugSettings.overlayColor.getValue());
+        assertTrue(texts(screen).contains("FF000080"));
+
+        // Beacons: scanning on, one region typed, a row left empty is dropped.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        tapLabel(screen, "Beacons");
+        idle();
+        View beacons = fragment.getChildFragmentManager().findFragmentByTag(BeaconDialog.class.getName()).getView();
+        beacons.findViewById(R.id.btnBeaconSwitch).performClick();
+        assertTrue(BeaconManager.INSTANCE.getScanning());
+        beacons.findViewById(R.id.btnAdd).performClick();
+        idle();
+        BeaconRowView row = (BeaconRowView) ((ViewGroup) beacons.findViewById(R.id.layContainer)).getChildAt(0);
+        type(row.binding.txtKey, "f7826da6-4fa2-4e98-8024-bc5b71e0893e");
+        type(row.binding.txtMajor, "1");
+        type(row.binding.txtMinor, "2");
+        tapLabel(beacons, "Apply");
+        idle();
+        assertEquals(List.of("{\"uuid\":\"f7826da6-4fa2-4e98-8024-bc5b71e0893e\",\"major\":\"1\",\"minor\":\"2\"}"),
+                DebugSettings.beaconData.getValue());
+        assertTrue(texts(screen).contains("Enabled"));
+
+        tapLabel(screen, "Privacy policy");
+        Intent policy = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, policy.getAction());
+        assertEquals("https://www.example.com/privacy", policy.getDataString());
     }
 }
