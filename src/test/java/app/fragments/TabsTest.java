@@ -78,6 +78,12 @@ import app.store.UpsertEntryTransaction;
 import app.views.BeaconRowView;
 import beacon.BeaconManager;
 import org.robolectric.shadows.ShadowSettings;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The four tabs through their own screens, opened from MainActivity's ribbon, as a person opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -312,10 +318,64 @@ public class TabsTest {
         waitFor(() -> list.getChildAt(0).findViewById(R.id.lblCustomDataIndicator).getVisibility() == View.VISIBLE);
         assertEquals(Map.of("contactId", "c-9"), ((ScriptEvent) new EntryRepository().query(ScriptEvent.class, q -> q).get(0)).getData().getData());
 
+        // Edit opens the dialog filled with the program; a new label and an added event show on the card.
+        list.getChildAt(0).findViewById(R.id.btnEdit).findViewById(R.id.btnImg_btnAction).performClick();
+        idle();
+        AddProgramDialog edit = (AddProgramDialog) fragment.getChildFragmentManager().findFragmentByTag(AddProgramDialog.class.getName());
+        assertTrue(texts(edit.getView()).containsAll(List.of("demo-program", "Demo", "purchase")));
+        type(edit.getView().findViewById(R.id.txtProgramLabel), "Demo shop");
+        ((EditText) edit.getView().findViewById(R.id.txtChips)).setText(" refund");
+        ((EditText) edit.getView().findViewById(R.id.txtChips)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        edit.getView().findViewById(R.id.btnSubmit).findViewById(R.id.btnAction).performClick();
+        waitFor(() -> texts(list.getChildAt(0)).containsAll(List.of("Demo shop", "purchase", "refund")));
+
         list.getChildAt(0).findViewById(R.id.btnDelete).findViewById(R.id.btnImg_btnAction).performClick();
         waitFor(() -> list.getChildCount() == 0);
         assertTrue(new EntryRepository().query(ScriptEvent.class, q -> q).isEmpty());
         assertTrue(TriggerSDK.INSTANCE.getPrograms(demo.getServerId()).isEmpty());
+    }
+
+    @Test
+    public void programsTabDownloadsTheDemoProgramAndSyncsItFromTheStandIn() throws Exception {
+        // The operator gives the stand-in the client the app's US server is set up with, and a program under the demo's key.
+        Path data = tmp.newFolder("data").toPath();
+        Files.writeString(data.resolve("clients.json"), "[{\"clientId\": \"<us-client-id>\", \"clientSecret\": \"<us-client-secret>\", \"tokenSeconds\": 60}]");
+        Path program = Files.createDirectories(data.resolve("programs/YOUR_SDK_KEY"));
+        for (String file : List.of("program.json", "scenario1.js", "scenario2.js")) {
+            Files.copy(Paths.get("stubs/backend/data/programs/demo-program", file), program.resolve(file));
+        }
+        backend = new BackendServer(data, tmp.newFolder("store").toPath()).start();
+        System.setProperty("sdk.backend.url", backend.url);
+        ProgramFragment fragment = show(ProgramFragment.class);
+        tapLabel(fragment.getView().findViewById(R.id.placeholderView), "Download demo program");
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+        assertTrue(texts(list.getChildAt(0)).containsAll(List.of("SDK Demo", "YOUR_SDK_KEY", "Acme US", "Scenario: 2", "feedbackButton", "vipOnly")));
+        assertEquals(Map.of("usertype", "VIP", "username", "John"), ((ScriptEvent) new EntryRepository().query(ScriptEvent.class, q -> q).get(0)).getData().getData());
+
+        // The stand-in publishes version 2 with one scenario; the card's sync button downloads it (the SDK skips a
+        // download within 500 ms of the last).
+        String v1 = Files.readString(program.resolve("program.json"));
+        Files.writeString(program.resolve("program.json"), v1.replace("\"version\": 1", "\"version\": 2").replaceAll(",\\s*\\{\"id\": 2[^}]*}", ""));
+        Thread.sleep(500);
+        list.getChildAt(0).findViewById(R.id.btnSync).findViewById(R.id.btnImg_btnAction).performClick();
+        waitFor(() -> texts(list.getChildAt(0)).contains("Scenario: 1"));
+
+        // Version 3 brings both scenarios back; pulling the list down syncs the programs.
+        Files.writeString(program.resolve("program.json"), v1.replace("\"version\": 1", "\"version\": 3"));
+        Thread.sleep(500);
+        SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.swipeView);
+        long t = SystemClock.uptimeMillis();
+        for (int y = 0; y <= 400; y += 50) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
+        idle();
+        assertTrue(swipe.isRefreshing());
+        // Robolectric ends the spinner's animation without the draw pass that tells the spinner (brought to the front
+        // by the pull) so; the host's part is done here.
+        ReflectionHelpers.callInstanceMethod(swipe.getChildAt(swipe.getChildCount() - 1), "onAnimationEnd");
+        waitFor(() -> texts(list.getChildAt(0)).contains("Scenario: 2") && !swipe.isRefreshing());
     }
 
 
