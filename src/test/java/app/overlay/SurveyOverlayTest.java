@@ -9,6 +9,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.debug.DebugSettings;
 import app.errors.ServiceLocator2;
@@ -18,12 +20,14 @@ import backend.BackendServer;
 import com.brabelia.mobilesdk.BrabeliaServer;
 import com.brabelia.mobilesdk.ui.SurveyFrameConfig;
 import com.brabelia.testsdkapp.MainApplication;
+import com.brabelia.testsdkapp.R;
 import com.brabelia.testsdkapp.core.services.TriggerService;
 import com.brabelia.testsdkapp.digitalfeedback.overlay.SdkOverlayService;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -71,8 +75,19 @@ public class SurveyOverlayTest {
         return wm.getViews();
     }
 
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
     @Test
-    public void surveyShowsInTheOverlayWindowWhilePausedAndFadesOutOnQuit() throws Exception {
+    public void surveyShowsInTheOverlayWindowWhilePausedAndFadesOutOnQuitAndShowsALoadError() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String serverId = BrabeliaServer.INSTANCE.configure("Demo", "ws.euro.surveys.example", "demo-client", "demo-secret").getServerId();
         ShadowSettings.setCanDrawOverlays(true);
@@ -93,6 +108,14 @@ public class SurveyOverlayTest {
         waitFor(() -> !windows().contains(view));
         assertFalse(windows().contains(view));
         assertEquals(0.0f, view.getAlpha(), 0.0f);
+
+        // A survey the server does not have shows the error in the overlay window, until the user closes it.
+        ((TriggerService) ServiceLocator2.instance.get(TriggerService.class)).onSurveyStart(new SurveyFrameConfig(serverId, "NO_SUCH_SURVEY"));
+        OverlayView failed = SurveyOverlayManager.INSTANCE.getSurveyView();
+        String message = app.getString(R.string.error_something_went_wrong);
+        waitFor(() -> failed.controller.contentView != null && texts(failed.controller.contentView).contains(message));
+        assertTrue(texts(failed.controller.contentView).contains(message));
+        assertTrue(windows().contains(failed));
 
         service.destroy();
         assertFalse(SurveyOverlayManager.overlayVisible);
