@@ -320,8 +320,8 @@ public final class SurveyRunner {
 
             // Restore loop state
             LoopTracker layoutBuilder = state.layoutBuilder;
-            // The format is "questionId=value;...". For example, "q1=2;q2=b" gives one LoopContext
-            // per entry, in order.
+            // The format is describeLoops(): "loopId,index[,value];...". For example, "l1,1,1;l2,0"
+            // gives one LoopContext per entry, outermost first.
             String loopStateStr = state.answerRenderer.dataStore.get(String.class, "loopstate");
             String loopState = loopStateStr != null ? loopStateStr : "";
             SurveyEngineState engineState2 = layoutBuilder.getEngineState();
@@ -330,36 +330,16 @@ public final class SurveyRunner {
             if (!isEmpty) {
                 Iterator<String> outerIter = StringSplitter.split(loopState, new String[]{";"}, false, 0, 6).iterator();
                 while (outerIter.hasNext()) {
-                    List<String> lStr = StringSplitter.split(outerIter.next(), new String[]{"="}, false, 0, 6);
-                    // An entry without exactly one '=' rejects the whole stored value.
-                    if (lStr.size() != 2) {
+                    List<String> lStr = StringSplitter.split(outerIter.next(), new String[]{","}, false, 0, 6);
+                    // An entry without an index rejects the whole stored value.
+                    if (lStr.size() < 2) {
                         throw new SdkException(androidx.activity.result.d_2.d("Invalid loop context DB value: ", loopState));
                     }
                     String questionId = (String) CollectionUtils.first(lStr);
-                    String pageId = (String) CollectionUtils.last(lStr);
                     DeclaratorNode q = engineState2.pageRenderer.loadLoop(questionId);
-                    // For a flagged node the value is the index itself, so it must parse as an int
-                    // or NumberFormatException escapes.
-                    if (q.isFlagged()) {
-                        int valInt = Integer.parseInt(pageId);
-                        loopContexts.add(new LoopContext(q, valInt, null));
-                    } else {
-                        int i = 0;
-                        // Otherwise the value is matched against the option values. With options
-                        // a,b,c, "b" gives 1, and an unmatched value gives -1.
-                        Iterator<? extends ItemOption> innerIter = q.getDeclarator().options.iterator();
-                        while (true) {
-                            if (!innerIter.hasNext()) {
-                                i = -1;
-                                break;
-                            } else if (Intrinsics.areEqual(innerIter.next().getValue(), pageId)) {
-                                break;
-                            } else {
-                                i++;
-                            }
-                        }
-                        loopContexts.add(new LoopContext(q, i, null));
-                    }
+                    // The index and the value must parse as ints or NumberFormatException escapes.
+                    loopContexts.add(new LoopContext(q, Integer.parseInt(lStr.get(1)),
+                            lStr.size() == 3 ? Integer.valueOf(lStr.get(2)) : null));
                 }
             }
             layoutBuilder.restoreLoops(loopContexts);

@@ -43,6 +43,7 @@ public class SurveyRunnerTest {
     final List<String> pages = new ArrayList<>();
     Map<String, ? extends List<ValidationError2>> errors;
     String finished;
+    String survey = "SURVEY1";
     SurveyEngineModule engine;
 
     @SuppressWarnings("unchecked")
@@ -51,7 +52,7 @@ public class SurveyRunnerTest {
             if (method.getReturnType().getSimpleName().endsWith("Db")) return db(method.getReturnType());
             String name = method.getName();
             calls.add(name);
-            if (name.equals("getSurvey")) return new Survey("srv", "SURVEY1", "Sample", "", 1, 1, new ArrayList<>(), false);
+            if (name.equals("getSurvey")) return new Survey("srv", survey, "Sample", "", 1, 1, new ArrayList<>(), false);
             if (name.equals("getRespondent")) return new SurveyRespondent((String) args[2], "SID", RespondentStatus.INCOMPLETE, null, null, null, 0, false);
             if (name.startsWith("get")) return new HashMap<>(tables.computeIfAbsent(name.substring(3) + args[2], k -> new HashMap<>()));
             if (name.equals("updateResponse")) {
@@ -71,14 +72,16 @@ public class SurveyRunnerTest {
         SdkCoreModule core = new SdkCoreModule();
         core.initialize(app, setup);
         ModuleAccessor.instance = new ModuleAccessor(core);
-        // the package as SurveySDK.downloadSurvey unpacks it: <root>/srv/SURVEY1/packages/1
-        Path source = new File("stubs/backend/data/surveys/SURVEY1").toPath();
-        Path target = new File(core.getPath().getVersionPath("srv", "SURVEY1", 1).getPath()).toPath();
-        try (Stream<Path> files = Files.walk(source)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Path to = target.resolve(source.relativize(p).toString());
-                if (Files.isDirectory(p)) Files.createDirectories(to);
-                else Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
+        // the packages as SurveySDK.downloadSurvey unpacks them: <root>/srv/<survey>/packages/1
+        for (String id : new String[]{"SURVEY1", "SURVEY2"}) {
+            Path source = new File("stubs/backend/data/surveys/" + id).toPath();
+            Path target = new File(core.getPath().getVersionPath("srv", id, 1).getPath()).toPath();
+            try (Stream<Path> files = Files.walk(source)) {
+                for (Path p : (Iterable<Path>) files::iterator) {
+                    Path to = target.resolve(source.relativize(p).toString());
+                    if (Files.isDirectory(p)) Files.createDirectories(to);
+                    else Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
+                }
             }
         }
         DataModule data = db(DataModule.class);
@@ -95,7 +98,7 @@ public class SurveyRunnerTest {
 
     SurveyRunner start(String guid, Integer language) {
         SurveyRunner runner = new SurveyRunner();
-        runner.loadSurvey("srv", "SURVEY1", language, guid, new HashMap<>(), new HashMap<>());
+        runner.loadSurvey("srv", survey, language, guid, new HashMap<>(), new HashMap<>());
         runner.engineListener = new EngineLifeCycleListener() {
             public void onSurveyErrored(TextualNode page, Map<String, String> map, Exception e) { throw new AssertionError(e); }
             public void onSurveyFinished(TextualNode page, Map<String, String> map) { finished = page.getQuestionId(); }
@@ -177,6 +180,20 @@ public class SurveyRunnerTest {
         SurveyRunner resumed = start(guid);
         assertEquals(Arrays.asList("q2"), pages);
         assertEquals("1", resumed.state.questionRenderer.getValue(String.class, resumed.state.pageRenderer.declaratorCache.get("q1")));
+    }
+
+    @Test
+    public void aResumedRunContinuesInTheLoopsCurrentPass() throws Exception {
+        survey = "SURVEY2";
+        SurveyRunner runner = start(null);
+        submit(runner, true, "q1", "1");
+        assertEquals(Arrays.asList("q1", "q1"), pages);
+        pages.clear();
+        SurveyRunner resumed = start(runner.state.answerMapper.getRespondent().guid);
+        assertEquals(Arrays.asList("q1"), pages);
+        assertEquals(Integer.valueOf(1), resumed.state.layoutBuilder.getLoopIndex("l1"));
+        assertEquals("2", resumed.state.questionRenderer.getValue(String.class, resumed.state.pageRenderer.loadLoop("l1").getDeclarator()));
+        assertEquals("1", table("Response", resumed).get("q1_c,l1=1"));
     }
 
     @Test
