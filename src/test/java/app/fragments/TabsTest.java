@@ -172,7 +172,7 @@ public class TabsTest {
     }
 
     @Test
-    public void logTabListsNewestFirstFiltersBySurveyAndClears() throws InterruptedException {
+    public void logTabListsNewestFirstFiltersBySurveyClearsAndRefreshes() throws InterruptedException {
         EventLogger.errorLogger.reportErrorWithProperties("Program sync failed", 1, Map.of("Key", "demo"), null);
         Thread.sleep(5);
         EventLogger.logInfo(EventLogger.defaultLogger, "Program downloaded", 1, Map.of(), 4);
@@ -198,6 +198,12 @@ public class TabsTest {
         idle();
         assertEquals(0, list.getChildCount());
         assertEquals(2, Realm.getInstance(core).where(EventLog.class).c().size());
+
+        // Refresh reads what was logged since.
+        EventLogger.logInfo(EventLogger.defaultLogger, "Survey finished", 2, Map.of(), 4);
+        fragment.getView().findViewById(R.id.btnRefresh).findViewById(R.id.btnImg_btnAction).performClick();
+        idle();
+        assertTrue(texts(list.getChildAt(0)).contains("Survey finished"));
     }
 
     private void startSdk() throws Exception {
