@@ -233,12 +233,13 @@ public class TabsTest {
         AddCompanyDialog dialog = (AddCompanyDialog) fragment.getChildFragmentManager().findFragmentByTag(AddCompanyDialog.class.getName());
         View form = dialog.getView();
 
-        // Saving with the fields empty is refused: the dialog stays and nothing is configured.
+        // Saving with the fields empty is refused: the dialog stays, the empty fields show their error border and nothing is configured.
         int before = BrabeliaServer.INSTANCE.getServers().size();
         form.findViewById(R.id.btnSubmit).performClick();
         idle();
         assertTrue(dialog.isAdded());
         assertEquals(before, BrabeliaServer.INSTANCE.getServers().size());
+        assertEquals(textfield.FieldTone.ERROR, ReflectionHelpers.getField(form.findViewById(R.id.txtClientId), "displayedBorderState"));
 
         tapLabel(form.findViewById(R.id.drpHost), "Australia");
         idle();
