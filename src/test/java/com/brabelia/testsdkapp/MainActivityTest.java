@@ -112,31 +112,6 @@ public class MainActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(SurveyDialog.class.getName()) instanceof SurveyDialog);
     }
 
-    @Test
-    public void webSurveyStartShowsThePageAndTheBridgeEndClosesIt() throws Exception {
-        BackendServer server = new BackendServer(Paths.get("stubs/backend/data"), Files.createTempDirectory("store")).start();
-        System.setProperty("sdk.backend.url", server.url);
-        try {
-            MainActivity activity = launch();
-            String serverId = BrabeliaServer.INSTANCE.configure("Test", "test.example", "demo-client", "demo-secret").getServerId();
-            SurveyWebViewFragment fragment = SurveyWebViewFragment.Companion.newInstance();
-            fragment.setupWebView(serverId, "SURVEY1", Map.of());
-            ((TriggerService) ServiceLocator2.instance.get(TriggerService.class)).onWebSurveyStart(fragment);
-            org.robolectric.shadows.ShadowWebView web = shadowOf(fragment.getWebView());
-            for (int i = 0; i < 200 && web.getLastLoadedUrl() == null; i++) {
-                Thread.sleep(50);
-                idle(10);
-            }
-            assertTrue(String.valueOf(web.getLastLoadedUrl()), web.getLastLoadedUrl().startsWith(server.url + "/websurvey/SURVEY1?"));
-            ((SurveyEndBridge) web.getJavascriptInterface("mobileBridge")).onSurveyEnd();
-            idle(100);
-            assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SurveyWebViewFragment") == null);
-        } finally {
-            System.clearProperty("sdk.backend.url");
-            server.stop();
-        }
-    }
-
     /** The app adds the demo program from the stand-in server; its scenario opens the web survey on the "webSurvey" event. */
     private SurveyWebViewFragment webSurveyFromScript(MainActivity activity) throws Exception {
         String serverId = BrabeliaServer.INSTANCE.configure("Test", "test.example", "demo-client", "demo-secret").getServerId();
@@ -164,7 +139,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void triggerScriptOpensTheWebSurveyAndAForeignLinkOpensTheLinkDialog() throws Exception {
+    public void triggerScriptOpensTheWebSurveyAForeignLinkOpensTheLinkDialogAndTheBridgeEndClosesIt() throws Exception {
         MainActivity activity = launchWithServer();
         WebView web = webSurveyFromScript(activity).getWebView();
         String url = shadowOf(web).getLastLoadedUrl();
@@ -181,6 +156,11 @@ public class MainActivityTest {
         link.btnClose.performClick();
         idle(100);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("External WebView"));
+
+        // The page's bridge ends the survey and closes it.
+        ((SurveyEndBridge) shadowOf(web).getJavascriptInterface("mobileBridge")).onSurveyEnd();
+        idle(100);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("SurveyWebViewFragment"));
     }
 
     @Test
