@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.debug.DebugSettings;
 import app.errors.ServiceLocator2;
+import app.program.sync.AddOrUpdateProgramCoroutineKt;
 
 import backend.BackendServer;
 
@@ -30,6 +30,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -87,21 +91,28 @@ public class SurveyOverlayTest {
     }
 
     @Test
-    public void surveyShowsInTheOverlayWindowWhilePausedAndFadesOutOnQuitAndShowsALoadError() throws Exception {
+    public void theOverlaysTapsStartTheSurveyThroughTheScriptFadesOutOnQuitAndShowsALoadError() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String serverId = BrabeliaServer.INSTANCE.configure("Demo", "ws.euro.surveys.example", "demo-client", "demo-secret").getServerId();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) ->
+                AddOrUpdateProgramCoroutineKt.addOrUpdateProgram(serverId, "demo-program", "Shop", List.of("purchase"), null, done));
+        // What the overlay setup stores, and what MainActivity.onPause starts when overlays are permitted and enabled.
         ShadowSettings.setCanDrawOverlays(true);
         DebugSettings.overlayEnabled.setValue(true);
-        // What MainActivity.onPause starts when overlays are permitted and enabled.
-        assertTrue(Settings.canDrawOverlays(app) && DebugSettings.overlayEnabled.getValue());
+        DebugSettings.overlayServerId.setValue(serverId);
+        DebugSettings.overlayProgramKey.setValue("demo-program");
+        DebugSettings.overlayEvent.setValue("purchase");
         ServiceController<SdkOverlayService> service = Robolectric.buildService(SdkOverlayService.class).create();
-        assertTrue(SurveyOverlayManager.overlayVisible);
         assertTrue(windows().contains(service.get().overlay));
 
-        ((TriggerService) ServiceLocator2.instance.get(TriggerService.class)).onSurveyStart(new SurveyFrameConfig(serverId, "SURVEY1"));
+        // The demo program's scenario 1 asks the contact-frequency check on the third purchase and starts the survey.
+        for (int i = 0; i < 3; i++) {
+            service.get().overlay.performClick();
+        }
+        waitFor(() -> SurveyOverlayManager.INSTANCE.getSurveyView() != null);
         OverlayView view = SurveyOverlayManager.INSTANCE.getSurveyView();
         waitFor(() -> view.controller.contentView != null && view.controller.contentView.getChildCount() > 0);
-        assertTrue(view.controller.contentView.getChildCount() > 0);
+        assertTrue(texts(view.controller.contentView).contains("Do you use the app every day?"));
         assertTrue(windows().contains(view));
 
         view.controller.onSwipeUp();

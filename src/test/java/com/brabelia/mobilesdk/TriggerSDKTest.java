@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +80,11 @@ public class TriggerSDKTest {
         assertTrue(starts.isEmpty());
 
         TriggerSDK.INSTANCE.notifyEvent("purchase", Map.of("contactId", "c-1"));
-        assertTrue(started.await(10, TimeUnit.SECONDS));
+        // The check answers off the main thread; the script's onCfr is handed to the main thread.
+        for (int i = 0; i < 200 && !started.await(50, TimeUnit.MILLISECONDS); i++) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, started.getCount());
         assertTrue(logs.contains("SURVEY1 completes today: 0, in total: 0"));
         assertTrue(logs.contains("cfr SURVEY1: ok"));
         SurveyFrameConfig config = starts.get(0);

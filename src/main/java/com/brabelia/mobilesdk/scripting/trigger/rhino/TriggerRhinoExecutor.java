@@ -1,6 +1,9 @@
 package com.brabelia.mobilesdk.scripting.trigger.rhino;
 
 import app.trigger.ProgramKey;
+import android.os.Handler;
+import android.os.Looper;
+
 import app.trigger.TriggerContext;
 
 import com.brabelia.mobilesdk.ProgramScriptBridge;
@@ -96,20 +99,25 @@ public final class TriggerRhinoExecutor implements TriggerScriptExecutor {
         call(key(serverId, programKey, scenarioId), ON_EVENT, evType, evData, extraData);
     }
 
-    /** Called by sdk.checkCfrWrapper off the script's thread, so errors go to the program's callback here. */
+    /**
+     * Called by sdk.checkCfrWrapper off the script's thread: onCfr runs on the main thread, where the callbacks it
+     * reaches (a survey shown in a window, say) have to run, and its errors go to the program's callback here.
+     */
     @Override
     public void notifyCfr(String eventId, String serverId, String programKey, long scenarioId, String surveyId,
                           String status, Exception exception, Map<String, String> data) {
-        try {
-            call(key(serverId, programKey, scenarioId), ON_CFR, eventId, surveyId, status,
-                    exception == null ? null : String.valueOf(exception.getMessage()), data);
-        } catch (Exception e) {
-            ProgramCallback callback = TriggerContext.instance == null ? null
-                    : TriggerContext.instance.getTrigger().callbacks.get(new ProgramKey(serverId, programKey));
-            if (callback != null) {
-                callback.onScenarioError(new TriggerInfo(serverId, programKey), e);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                call(key(serverId, programKey, scenarioId), ON_CFR, eventId, surveyId, status,
+                        exception == null ? null : String.valueOf(exception.getMessage()), data);
+            } catch (Exception e) {
+                ProgramCallback callback = TriggerContext.instance == null ? null
+                        : TriggerContext.instance.getTrigger().callbacks.get(new ProgramKey(serverId, programKey));
+                if (callback != null) {
+                    callback.onScenarioError(new TriggerInfo(serverId, programKey), e);
+                }
             }
-        }
+        });
     }
 
     // Calls the script function when the scenario is loaded and defines it; maps become JS objects.
