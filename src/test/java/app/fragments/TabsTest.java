@@ -36,6 +36,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import com.brabelia.testsdkapp.AppHost;
 import com.brabelia.testsdkapp.MainActivity;
 
 import tabs.Tab;
@@ -115,6 +116,7 @@ public class TabsTest {
 
     /** The app's start: MainActivity, then the ribbon's tab that shows the given screen. */
     private <T extends Fragment> T show(Class<T> screen) {
+        AppHost.startProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         started.add(controller);
         MainActivity activity = controller.get();

@@ -3,12 +3,16 @@ package com.brabelia.testsdkapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,15 +29,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSettings;
 
 import tabs.Tab;
 
 /**
  * The start command: the app (MainApplication from the manifest, then MainActivity) with the stand-in server, then the
- * steps of -Dsteps ("tab:Company;tap:id/name;type:id/name=text;wait:500"). After each step it writes a screenshot of
- * every window to target/screenshots/ and prints the texts shown. Without steps it checks the Program tab shows.
+ * steps of -Dsteps ("tab:Company;tap:id/name;tap:text/Label;type:id/name=text;done:id/name;wait:500;grant:overlay;
+ * pause;tap:overlay;resume"). After each step it writes a screenshot of every window to target/screenshots/ and prints the
+ * texts shown. Without steps it checks the Program tab shows. The host's part is done here: the manifest's start-up
+ * provider before the app, and the services the app starts and stops while it goes to the background and comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +63,11 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.startProviders();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
+        List<ServiceController<? extends Service>> services = new ArrayList<>();
         show(0, "start");
         String steps = System.getProperty("steps", "");
         if (steps.isEmpty()) {
@@ -62,18 +77,48 @@ public class AppStart {
         }
         int n = 0;
         for (String step : steps.split(";")) {
-            String kind = step.substring(0, step.indexOf(':')), arg = step.substring(step.indexOf(':') + 1);
+            int colon = step.indexOf(':');
+            String kind = colon < 0 ? step : step.substring(0, colon), arg = step.substring(colon + 1);
             switch (kind) {
                 case "tab":
                     activity.onSelected(Tab.valueOf(arg.toUpperCase()).getTag());
                     break;
                 case "tap":
-                    find(arg).performClick();
+                    (arg.equals("overlay") ? overlay() : arg.startsWith("text/") ? labelled(arg.substring(5)) : find(arg)).performClick();
+                    break;
+                case "grant":
+                    // grant:overlay, in the system's settings: the person lets the app draw over other apps.
+                    ShadowSettings.setCanDrawOverlays(true);
+                    break;
+                case "pause":
+                    // The app goes to the background; the system creates and starts the services it started.
+                    controller.pause().stop();
+                    for (Intent intent; (intent = host.getNextStartedService()) != null; ) {
+                        Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                        services.add(Robolectric.buildService(type, intent).create().startCommand(0, services.size() + 1));
+                    }
+                    break;
+                case "resume":
+                    // The app comes back; the system destroys the services it stopped.
+                    controller.restart().resume();
+                    for (Intent intent; (intent = host.getNextStoppedService()) != null; ) {
+                        for (ServiceController<? extends Service> service : new ArrayList<>(services)) {
+                            if (service.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                                service.destroy();
+                                services.remove(service);
+                            }
+                        }
+                    }
                     break;
                 case "type":
                     View v = find(arg.substring(0, arg.indexOf('=')));
                     EditText edit = v instanceof EditText ? (EditText) v : first(v, EditText.class);
                     edit.setText(arg.substring(arg.indexOf('=') + 1));
+                    break;
+                case "done":
+                    // The keyboard's Done key in that field.
+                    View field = find(arg);
+                    (field instanceof EditText ? (EditText) field : first(field, EditText.class)).onEditorAction(EditorInfo.IME_ACTION_DONE);
                     break;
                 case "wait":
                     long ms = Long.parseLong(arg);
@@ -109,6 +154,44 @@ public class AppStart {
             }
         }
         throw new IllegalArgumentException("no view " + ref);
+    }
+
+    /** The top-most window that takes a tap as a whole: the overlay that overlay mode shows while the app is paused. */
+    static View overlay() {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (roots.get(i).isClickable()) {
+                return roots.get(i);
+            }
+        }
+        throw new IllegalArgumentException("no overlay window");
+    }
+
+    /** What a tap on the shown text reaches: the text's view, or the nearest container that takes the tap. */
+    static View labelled(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> shown = new ArrayList<>();
+            views(roots.get(i), shown);
+            for (View v : shown) {
+                if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+                    while (!v.hasOnClickListeners() && !(v instanceof CompoundButton) && v.getParent() instanceof View) {
+                        v = (View) v.getParent();
+                    }
+                    return v;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no view shows " + text);
+    }
+
+    static void views(View v, List<View> out) {
+        if (v.isShown()) {
+            out.add(v);
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     static <T> T first(View v, Class<T> type) {

@@ -52,6 +52,7 @@ public class BannersTest {
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     private MainActivity launch() {
+        AppHost.startProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         started.add(controller);
         return controller.get();

@@ -21,6 +21,10 @@ import android.webkit.WebViewClient;
 import androidx.fragment.app.Fragment;
 
 import app.errors.ServiceLocator2;
+import app.eventlog.model.EventLogRecord;
+import app.platform.PlatformUtils;
+import app.storage2.EventLogDatabase;
+import app.storage2.IdentityQuery;
 import app.program.sync.AddOrUpdateProgramCoroutineKt;
 import app.fragments.CompanyFragment;
 import app.fragments.LogFragment;
@@ -41,6 +45,7 @@ import com.brabelia.mobilesdk.TriggerSDK;
 import dialogs.SurveyDialog;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
 
@@ -69,8 +74,10 @@ import tabs.Tab;
 public class MainActivityTest {
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
     private BackendServer server;
+    private Path store;
 
     private MainActivity launch() {
+        AppHost.startProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         started.add(controller);
         return controller.get();
@@ -127,7 +134,8 @@ public class MainActivityTest {
     }
 
     private MainActivity launchWithServer() throws Exception {
-        server = new BackendServer(Paths.get("stubs/backend/data"), Files.createTempDirectory("store")).start();
+        store = Files.createTempDirectory("store");
+        server = new BackendServer(Paths.get("stubs/backend/data"), store).start();
         System.setProperty("sdk.backend.url", server.url);
         return launch();
     }
@@ -136,6 +144,23 @@ public class MainActivityTest {
     private static void answerPermissions(MainActivity activity, int... results) {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+    }
+
+    @Test
+    public void pausingTheAppPostsTheStoredEventLogThroughWorkManager() throws Exception {
+        launchWithServer();
+        PlatformUtils.INSTANCE.logError("Program sync failed", new Exception("no route"), null);
+        started.get(0).pause();
+        // Posted, then deleted from the store.
+        Path posted = store.resolve("eventlogs");
+        EventLogDatabase log = new EventLogDatabase();
+        for (int i = 0; i < 200 && !log.query(EventLogRecord.class, IdentityQuery.INSTANCE).isEmpty(); i++) {
+            Thread.sleep(50);
+            idle(10);
+        }
+        String body = Files.readString(Files.list(posted).findFirst().get());
+        assertTrue(body, body.contains("\"message\":\"Program sync failed\"") && body.contains("no route"));
+        assertTrue(log.query(EventLogRecord.class, IdentityQuery.INSTANCE).isEmpty());
     }
 
     @Test

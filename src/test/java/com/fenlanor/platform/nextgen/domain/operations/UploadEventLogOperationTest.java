@@ -21,19 +21,13 @@ import app.storage2.IdentityQuery;
 import backend.BackendServer;
 
 import com.fenlanor.platform.generated.core.ConnectionType;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import config.DataService;
 
 import io.realm.RealmConfiguration;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.List;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,26 +86,6 @@ public class UploadEventLogOperationTest {
             Thread.sleep(25);
         }
         return work.getWorkInfoById(request.getId()).get().getState();
-    }
-
-    @Test
-    public void storedEventsArePostedAndThenDeleted() throws Exception {
-        System.setProperty("sdk.backend.url", backend.url);
-        assertEquals(WorkInfo.State.SUCCEEDED, runUpload());
-        List<JsonObject> received;
-        try (Stream<Path> files = Files.list(store.resolve("eventlogs"))) {
-            received = files.map(p -> {
-                try {
-                    return JsonParser.parseString(Files.readString(p)).getAsJsonObject();
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }).collect(Collectors.toList());
-        }
-        assertEquals(1, received.size());
-        JsonObject event = received.get(0).getAsJsonArray("eventLogs").get(0).getAsJsonObject();
-        assertEquals("Sync failed", event.get("message").getAsString());
-        assertEquals(0, log.query(EventLogRecord.class, IdentityQuery.INSTANCE).size());
     }
 
     @Test
