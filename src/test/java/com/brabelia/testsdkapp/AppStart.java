@@ -48,7 +48,7 @@ import tabs.Tab;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h760dp")
+@Config(qualifiers = "w400dp-h760dp-xhdpi")
 public class AppStart {
     static BackendServer server;
 
