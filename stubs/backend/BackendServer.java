@@ -135,7 +135,7 @@ public final class BackendServer {
         }
     }
 
-    // S1: client credentials against clients.json; the token lives tokenSeconds.
+    // Token: client credentials against clients.json; the token lives tokenSeconds.
     private void issueToken(HttpExchange ex) throws IOException {
         JsonObject body = JsonParser.parseString(readBody(ex)).getAsJsonObject();
         for (JsonElement e : JsonParser.parseString(read(data.resolve("clients.json"))).getAsJsonArray()) {
@@ -182,7 +182,7 @@ public final class BackendServer {
         send(ex, 200, o);
     }
 
-    // S5: completed interviews per scenario in total and in the current ISO week, day and hour (UTC).
+    // Counters: completed interviews per scenario in total and in the current ISO week, day and hour (UTC).
     private void sendCounters(HttpExchange ex, String key) throws IOException {
         JsonObject program = program(key);
         if (program == null) { send(ex, 404, null); return; }
@@ -217,7 +217,7 @@ public final class BackendServer {
         send(ex, 200, counters);
     }
 
-    // S6: "blocked" when the contact answered this project within the program's cfrDays, else "ok".
+    // Contact-frequency check: "blocked" when the contact answered this project within the program's cfrDays, else "ok".
     private void sendCfr(HttpExchange ex, String programKey, String projectId, String contactId) throws IOException {
         JsonObject program = programKey == null ? null : program(programKey);
         if (program == null || projectId == null || contactId == null) { send(ex, 404, null); return; }
@@ -233,7 +233,7 @@ public final class BackendServer {
         send(ex, 200, o);
     }
 
-    // S8: surveys/<id>/ holds the package files, surveys/versions.json its version (1 when not listed); zipped
+    // Survey packages: surveys/<id>/ holds the package files, surveys/versions.json its version (1 when not listed); zipped
     // unless the client has that version already.
     private void sendPackage(HttpExchange ex, String surveyId, String clientVersion) throws IOException {
         Path folder = data.resolve("surveys").resolve(surveyId);
@@ -260,7 +260,7 @@ public final class BackendServer {
         }
     }
 
-    // S10: a small web survey page for a known survey; its button ends the survey through the app's mobileBridge.
+    // Web survey: a small web survey page for a known survey; its button ends the survey through the app's mobileBridge.
     private void sendWebSurvey(HttpExchange ex, String projectId) throws IOException {
         if (projectId.isEmpty() || !Files.isDirectory(data.resolve("surveys").resolve(projectId))) { send(ex, 404, null); return; }
         byte[] page = ("<!DOCTYPE html><html><head><title>" + projectId + "</title></head><body><h1>" + projectId + "</h1>"
@@ -272,7 +272,7 @@ public final class BackendServer {
         }
     }
 
-    // S7 and S9: the received JSON is stored with the time it arrived.
+    // Respondent and event-log uploads: the received JSON is stored with the time it arrived.
     private void receive(HttpExchange ex, String folder, int status) throws IOException {
         JsonObject body = JsonParser.parseString(readBody(ex)).getAsJsonObject();
         body.addProperty("receivedAt", clock.instant().toString());

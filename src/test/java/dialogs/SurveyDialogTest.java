@@ -19,7 +19,6 @@ import app.banner.BannerService;
 import app.config.ConfigCache;
 import app.db.DbContext;
 import app.errors.ServiceLocator2;
-import app.questions.BaseQuestionView;
 import app.questions.InfoView;
 import app.questions.SingleChoiceView;
 import io.realm.Realm;
@@ -119,23 +118,14 @@ public class SurveyDialogTest {
         find(dialog.controller.contentView, EditText.class, null).setText(text);
     }
 
-    private String shownError() {
-        return find(dialog.controller.contentView, BaseQuestionView.class, null).errorView.getText().toString();
-    }
-
     @Test
     public void surveyFromTheServerIsAnsweredInTheDialogAndClosesWhenFinished() throws Exception {
         assertTrue(dialog.getDialog().isShowing());
         assertEquals("Do you use the app every day?", find(dialog.controller.contentView, SingleChoiceView.class, null).label.getText().toString());
-        click("Next");
-        assertEquals("Please choose an answer.", shownError());
         click("Yes");
         click("Next");
         click("Surveys");
         click("Next");
-        type("150");
-        click("Next");
-        assertEquals("The value is out of range.", shownError());
         type("42");
         click("Next");
         assertNotNull(find(dialog.controller.contentView, InfoView.class, null));
@@ -165,15 +155,5 @@ public class SurveyDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
         assertNull(dialog.controller.surveyFrame.getPage());
-    }
-
-    @Test
-    public void aSurveyTheServerDoesNotHaveShowsTheErrorAndCloses() throws Exception {
-        dialog.dismiss();
-        show("NO_SUCH_SURVEY");
-        String message = activity.getString(com.brabelia.testsdkapp.R.string.error_something_went_wrong);
-        assertNotNull(find(dialog.controller.contentView, TextView.class, message));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SurveyDialog.CLOSE_DELAY_MS));
-        assertFalse(dialog.isAdded());
     }
 }

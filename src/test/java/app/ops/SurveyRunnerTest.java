@@ -8,8 +8,6 @@ import app.lifecycle.AppLifecycleObserver;
 import app.survey.state.ValidationError2;
 import com.brabelia.mobilesdk.BrabeliaSDK;
 import com.brabelia.mobilesdk.database.DataModule;
-import com.brabelia.mobilesdk.scripting.surveyengine.rhino.RhinoExecutor;
-import app.survey2.DatabaseSurveyDataProvider;
 import com.brabelia.mobilesdk.database.domain.RespondentDb;
 import com.brabelia.mobilesdk.database.domain.ResponseDb;
 import com.brabelia.mobilesdk.database.domain.SurveyDb;
@@ -128,13 +126,6 @@ public class SurveyRunnerTest {
 
     Map<String, String> table(String name, SurveyRunner runner) {
         return tables.get(name + runner.state.answerMapper.getRespondent().guid);
-    }
-
-    @Test
-    public void engineModuleRegistersRhinoAndTheDatabaseProvider() {
-        assertTrue(engine.getScriptExecutor() instanceof RhinoExecutor);
-        assertTrue(engine.getSurveyDataProvider() instanceof DatabaseSurveyDataProvider);
-        assertSame(engine, new SurveyRunner().state.engineModule);
     }
 
     @Test

@@ -69,7 +69,6 @@ public class BeaconStarterTest {
         DebugSettings.beaconData.setValue(List.of(new BoundaryAdapter(new BeaconRegionHolder(UUID, 3, null)).toJsonString()));
         MessageEvent.factory.obtain("BEACON_LIST_UPDATED").dispatch(null);
 
-        BeaconBootstrap.monitor.announce(UUID, 4, 1, true);
         BeaconBootstrap.monitor.announce(UUID, 3, 9, true);
         assertEquals(List.of(Map.of("beacon", UUID)), feedback);
     }

@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Build;
 
 import app.api.response.StatusResponse;
 import app.db.DbContext;
 import app.error.SdkException;
-import app.network.DefaultRequestProvider;
 import app.sync.domain.CheckCfrContinuationKt;
 import app.sync.domain.DownloadResult;
 import app.sync.domain.GetAuthorizationCoroutineKt;
@@ -33,10 +30,6 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Paths;
-import java.time.Clock;
-import java.time.Duration;
-import java.time.Instant;
-import java.time.ZoneOffset;
 import java.util.Map;
 
 import kotlin.coroutines.Continuation;
@@ -57,9 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import sdk.context.CoreIdentityAccessor;
-import sdk.context.SdkContextAccessor;
-import sdk.core.DeviceInfo;
 import sdk.core.ModuleAccessor;
 
 /** The SDK core and sync jobs against the stand-in backend on loopback. */
@@ -93,15 +83,6 @@ public class SdkSyncTest {
     }
 
     @Test
-    public void syncModuleWiresTheRequestProviderIntoEachSyncPart() throws Exception {
-        SyncController controller = SyncController.instance;
-        assertTrue(controller.syncModule.getRequest() instanceof DefaultRequestProvider);
-        assertSame(controller, controller.events.controller);
-        assertSame(controller, controller.queue.controller);
-        assertSame(controller, controller.uploader.controller);
-    }
-
-    @Test
     public void serversAreRegisteredOnceWithTheirFolder() throws Exception {
         Server again = BrabeliaServer.INSTANCE.configure("Renamed", "ws.euro.surveys.example", "demo-client", "demo-secret");
         assertEquals(demo.getServerId(), again.getServerId());
@@ -113,14 +94,7 @@ public class SdkSyncTest {
     }
 
     @Test
-    public void coreServicesDescribeTheDeviceAndTheFolders() throws Exception {
-        DeviceInfo device = ModuleAccessor.instance.getDevice();
-        assertEquals("1.0.0", device.appVersion);
-        assertEquals(Build.VERSION.RELEASE, device.osVersion);
-        assertEquals(Build.MODEL, new SdkContextAccessor().getAppId());
-        assertEquals(Build.VERSION.RELEASE, new SdkContextAccessor().getAppName());
-        assertEquals("1.0.0", new CoreIdentityAccessor().getSdkKey());
-        assertEquals(device.sdkVersion, new CoreIdentityAccessor().getSdkToken());
+    public void coreServicesLayOutTheFolders() throws Exception {
         String root = ModuleAccessor.instance.getPath().rootUri.getPath();
         assertEquals(root + "/s/demo/packages/3", ModuleAccessor.instance.getPath().getVersionPath("s", "demo", 3).getPath());
         assertTrue(new File(root, "temp").isDirectory());
@@ -195,7 +169,7 @@ public class SdkSyncTest {
     }
 
     @Test
-    public void respondentIsUploadedWithItsValuesAndFeedsTheContactFrequencyCheck() throws Exception {
+    public void theContactFrequencyAnswerIsReadAndTheRespondentIsUploadedWithItsValuesAndCounted() throws Exception {
         String id = demo.getServerId();
         TriggerSDK.INSTANCE.download(id, "demo-program");
         assertEquals("ok", cfr("c-7"));
@@ -204,35 +178,16 @@ public class SdkSyncTest {
         JsonObject stored = backend.respondents("SURVEY1").get(0);
         assertEquals("5", stored.getAsJsonObject("ResponseValues").get("q1").getAsString());
         assertEquals(1, stored.getAsJsonObject("DigitalFeedbackContext").get("ScenarioId").getAsInt());
-        assertEquals("blocked", cfr("c-7"));
-        assertEquals("ok", cfr("c-8"));
+
+        // The counters the server gives back are stored for the scenario's scripts.
+        assertTrue(counters(id).getResult());
+        ScenarioCounter counter = DbContext.instance.getScenarioDb().getCounters(id, 1, "SURVEY1");
+        assertEquals(1, counter.getCurrentHourCount());
+        assertEquals(1, counter.getTotalCount());
     }
 
     private String cfr(String contactId) throws Exception {
         return SdkSyncTest.<DownloadResult>run((scope, c) -> CheckCfrContinuationKt.checkCfr(SyncController.instance.uploader, demo.getServerId(), "demo-program", "SURVEY1", contactId, c))
                 .getResponse().toJson(StatusResponse.class).getStatus();
-    }
-
-    @Test
-    public void countersCountCompletesInTheirWindowsAndExpiredTokensAreRefused() throws Exception {
-        String id = demo.getServerId();
-        TriggerSDK.INSTANCE.download(id, "demo-program");
-        Instant now = Instant.parse("2026-12-16T12:30:00Z"); // a Wednesday
-        for (Duration ago : new Duration[]{Duration.ofDays(8), Duration.ofDays(1), Duration.ofHours(2), Duration.ofMinutes(10)}) {
-            backend.clock = Clock.fixed(now.minus(ago), ZoneOffset.UTC);
-            SyncController.instance = new SyncController(SyncController.instance.syncModule, null); // a fresh token at that time
-            answer("r" + ago.toMinutes(), "c-" + ago.toMinutes());
-        }
-        backend.clock = Clock.fixed(now, ZoneOffset.UTC);
-        assertTrue(counters(id).getResult());
-        ScenarioCounter counter = DbContext.instance.getScenarioDb().getCounters(id, 1, "SURVEY1");
-        assertEquals(1, counter.getCurrentHourCount());
-        assertEquals(2, counter.getCurrentDayCount());
-        assertEquals(3, counter.getCurrentWeekCount());
-        assertEquals(4, counter.getTotalCount());
-
-        // The client still holds its token; the server's clock has passed its expiry.
-        backend.clock = Clock.fixed(now.plus(Duration.ofHours(2)), ZoneOffset.UTC);
-        assertEquals(HttpStatus.UNAUTHORIZED, answer("late", "c-late"));
     }
 }

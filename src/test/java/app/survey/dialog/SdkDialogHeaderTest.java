@@ -15,8 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SdkDialogHeaderTest {
 
+    /** A downward fling closes the survey (SurveyDialogTest); an upward or incomplete one does not. */
     @Test
-    public void aDownwardFlingOnTheHeaderAsksToCloseAndAnUpwardOneDoesNot() {
+    public void anUpwardOrIncompleteFlingOnTheHeaderDoesNotAskToClose() {
         AppContextHolder.applicationContext = RuntimeEnvironment.getApplication();
         SdkDialogHeader header = new SdkDialogHeader(RuntimeEnvironment.getApplication());
         int[] swipes = new int[1];
@@ -25,10 +26,8 @@ public class SdkDialogHeaderTest {
         MotionEvent top = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0);
         MotionEvent bottom = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 300, 0);
 
-        header.onFling(top, bottom, 0, 3000);
-        assertEquals(1, swipes[0]);
         header.onFling(bottom, top, 0, -3000);
         header.onFling(null, bottom, 0, 3000);
-        assertEquals(1, swipes[0]);
+        assertEquals(0, swipes[0]);
     }
 }

@@ -169,6 +169,7 @@ public class MainActivityTest {
         WebView web = webSurveyFromScript(activity).getWebView();
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url + "/websurvey/SURVEY1?") && url.contains("programKey=demo-program"));
+        assertTrue(shadowOf(web).getLastAdditionalHttpHeaders().get("Authorization").startsWith("Bearer "));
 
         // A link within the survey stays in it; a foreign one opens in the link dialog, whose close button closes it.
         WebViewClient client = shadowOf(web).getWebViewClient();
