@@ -42,9 +42,10 @@ import tabs.Tab;
 /**
  * The start command: the app (MainApplication from the manifest, then MainActivity) with the stand-in server, then the
  * steps of -Dsteps ("tab:Company;tap:id/name;tap:text/Label;type:id/name=text;done:id/name;wait:500;grant:overlay;
- * pause;tap:overlay;resume"). After each step it writes a screenshot of every window to target/screenshots/ and prints the
- * texts shown. Without steps it checks the Program tab shows. The host's part is done here: the manifest's start-up
- * provider before the app, and the services the app starts and stops while it goes to the background and comes back.
+ * pause;tap:overlay;resume"). After each step it writes a screenshot of every window to target/screenshots/ and
+ * prints the texts shown. Without steps it checks the Program tab shows. The host's part is done here: the manifest's
+ * start-up provider before the app, and the services the app starts and stops while it goes to the background and
+ * comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
