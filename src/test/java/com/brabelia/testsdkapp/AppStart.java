@@ -82,7 +82,9 @@ public class AppStart {
             String kind = colon < 0 ? step : step.substring(0, colon), arg = step.substring(colon + 1);
             switch (kind) {
                 case "tab":
-                    activity.onSelected(Tab.valueOf(arg.toUpperCase()).getTag());
+                    // The ribbon's button whose tag is the tab's, tapped as a person does.
+                    activity.findViewById(R.id.navRibbon).findViewWithTag(Tab.valueOf(arg.toUpperCase()).getTag())
+                            .findViewById(R.id.btnImg_btnAction).performClick();
                     break;
                 case "tap":
                     (arg.equals("overlay") ? overlay() : arg.startsWith("text/") ? labelled(arg.substring(5)) : find(arg)).performClick();

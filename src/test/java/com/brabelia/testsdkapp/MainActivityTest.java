@@ -38,6 +38,7 @@ import backend.BackendServer;
 
 import com.brabelia.mobilesdk.BrabeliaServer;
 import com.brabelia.mobilesdk.web.SurveyEndBridge;
+import com.fenlanor.platform.ui.nav.NavRibbon;
 import com.brabelia.mobilesdk.web.SurveyWebViewFragment;
 import com.brabelia.mobilesdk.web.SurveyWebViewFragment2;
 import com.brabelia.mobilesdk.TriggerSDK;
@@ -103,11 +104,13 @@ public class MainActivityTest {
     public void theRibbonOpensTheFourTabs() {
         MainActivity activity = launch();
         Class<?>[] shown = {ProgramFragment.class, CompanyFragment.class, LogFragment.class, SettingsFragment.class};
-        for (int i = 0; i < shown.length; i++) {
-            activity.onSelected(Tab.values()[i].getTag());
+        NavRibbon ribbon = activity.findViewById(R.id.navRibbon);
+        for (int i : new int[] {1, 2, 3, 0}) {
+            ribbon.findViewWithTag(Tab.values()[i].getTag()).findViewById(R.id.btnImg_btnAction).performClick();
             idle(100);
             Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.activityContent);
             assertTrue(String.valueOf(fragment), shown[i].isInstance(fragment));
+            assertEquals(Tab.values()[i].getTag(), ribbon.getSelectedId());
         }
     }
 
