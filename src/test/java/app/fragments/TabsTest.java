@@ -65,10 +65,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import app.dialogs.BeaconDialog;
@@ -112,14 +110,10 @@ public class TabsTest {
         ServiceLocator2.instance.register(BannerService.class, new BannerService());
     }
 
-    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     /** The app's start: MainActivity, then the ribbon's tab that shows the given screen. */
     private <T extends Fragment> T show(Class<T> screen) {
-        AppHost.startProviders();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(controller);
-        MainActivity activity = controller.get();
+        MainActivity activity = AppHost.launch();
         for (Tab tab : Tab.values()) {
             activity.onSelected(tab.getTag());
             idle();
@@ -131,12 +125,9 @@ public class TabsTest {
         throw new AssertionError(screen + " has no tab");
     }
 
-    /** The host closes what it started, so no activity stays subscribed to the app's events. */
     @After
     public void close() {
-        for (ActivityController<MainActivity> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        AppHost.closeActivities();
     }
 
     private static void idle() {

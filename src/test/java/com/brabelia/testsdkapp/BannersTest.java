@@ -34,35 +34,22 @@ import app.ui.binding.SettingsBinding;
 import app.ui.event.EventIdDialogFragment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Banners on MainActivity: the service's banner, the offline banner, and the keyboard-hide event. */
 @RunWith(RobolectricTestRunner.class)
 public class BannersTest {
-    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
-    private MainActivity launch() {
-        AppHost.startProviders();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(controller);
-        return controller.get();
-    }
 
     @After
     public void close() {
-        for (ActivityController<MainActivity> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        AppHost.closeActivities();
     }
 
     /**
@@ -93,7 +80,7 @@ public class BannersTest {
 
     @Test
     public void bannerShowsOpensItsDetailsAndHidesAfterItsTime() {
-        MainActivity activity = launch();
+        MainActivity activity = AppHost.launch();
         BannerService service = ServiceLocator2.instance.getAppService();
         service.show(new BannerData(3, "Something went wrong", new SettingsBinding<>("ev-42", "Issue", "Details")));
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,7 +108,7 @@ public class BannersTest {
 
     @Test
     public void offlineBannerFollowsTheNetworkAndKeyboardHideHidesTheKeyboard() {
-        MainActivity activity = launch();
+        MainActivity activity = AppHost.launch();
         MotionLayout root = (MotionLayout) activity.findViewById(R.id.offlineBannerView).getParent();
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = connectivity.getActiveNetwork();

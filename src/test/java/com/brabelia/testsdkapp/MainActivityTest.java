@@ -22,37 +22,35 @@ import androidx.fragment.app.Fragment;
 
 import app.errors.ServiceLocator2;
 import app.eventlog.model.EventLogRecord;
-import app.platform.PlatformUtils;
-import app.storage2.EventLogDatabase;
-import app.storage2.IdentityQuery;
-import app.program.sync.AddOrUpdateProgramCoroutineKt;
 import app.fragments.CompanyFragment;
 import app.fragments.LogFragment;
 import app.fragments.ProgramFragment;
 import app.fragments.SettingsFragment;
-
-import com.brabelia.mobilesdk.ui.SurveyFrameConfig;
-import com.brabelia.testsdkapp.core.services.TriggerService;
+import app.platform.PlatformUtils;
+import app.program.sync.AddOrUpdateProgramCoroutineKt;
+import app.storage2.EventLogDatabase;
+import app.storage2.IdentityQuery;
 
 import backend.BackendServer;
 
 import com.brabelia.mobilesdk.BrabeliaServer;
+import com.brabelia.mobilesdk.TriggerSDK;
+import com.brabelia.mobilesdk.ui.SurveyFrameConfig;
 import com.brabelia.mobilesdk.web.SurveyEndBridge;
-import com.fenlanor.platform.ui.nav.NavRibbon;
 import com.brabelia.mobilesdk.web.SurveyWebViewFragment;
 import com.brabelia.mobilesdk.web.SurveyWebViewFragment2;
-import com.brabelia.mobilesdk.TriggerSDK;
+import com.brabelia.testsdkapp.core.services.TriggerService;
+import com.fenlanor.platform.ui.nav.NavRibbon;
 
 import dialogs.SurveyDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Map;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -62,9 +60,7 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -73,23 +69,12 @@ import tabs.Tab;
 /** MainActivity as the app starts it (MainApplication from the manifest, then the launcher activity). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
     private BackendServer server;
     private Path store;
 
-    private MainActivity launch() {
-        AppHost.startProviders();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    /** The host closes what it started, so no activity stays subscribed to the app's events. */
     @After
     public void close() {
-        for (ActivityController<MainActivity> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        AppHost.closeActivities();
         if (server != null) {
             System.clearProperty("sdk.backend.url");
             server.stop();
@@ -102,7 +87,7 @@ public class MainActivityTest {
 
     @Test
     public void theRibbonOpensTheFourTabs() {
-        MainActivity activity = launch();
+        MainActivity activity = AppHost.launch();
         Class<?>[] shown = {ProgramFragment.class, CompanyFragment.class, LogFragment.class, SettingsFragment.class};
         NavRibbon ribbon = activity.findViewById(R.id.navRibbon);
         for (int i : new int[] {1, 2, 3, 0}) {
@@ -116,7 +101,7 @@ public class MainActivityTest {
 
     @Test
     public void surveyStartCallbackShowsTheSurveyDialog() {
-        MainActivity activity = launch();
+        MainActivity activity = AppHost.launch();
         ((TriggerService) ServiceLocator2.instance.get(TriggerService.class)).onSurveyStart(new SurveyFrameConfig("srv", "SURVEY1"));
         idle(100);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(SurveyDialog.class.getName()) instanceof SurveyDialog);
@@ -140,7 +125,7 @@ public class MainActivityTest {
         store = Files.createTempDirectory("store");
         server = new BackendServer(Paths.get("stubs/backend/data"), store).start();
         System.setProperty("sdk.backend.url", server.url);
-        return launch();
+        return AppHost.launch();
     }
 
     /** Answers the activity's last permission request as the system would. */
@@ -153,7 +138,7 @@ public class MainActivityTest {
     public void pausingTheAppPostsTheStoredEventLogThroughWorkManager() throws Exception {
         launchWithServer();
         PlatformUtils.INSTANCE.logError("Program sync failed", new Exception("no route"), null);
-        started.get(0).pause();
+        AppHost.started.get(0).pause();
         // Posted, then deleted from the store.
         Path posted = store.resolve("eventlogs");
         EventLogDatabase log = new EventLogDatabase();

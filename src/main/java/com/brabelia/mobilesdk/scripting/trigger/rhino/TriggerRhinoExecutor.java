@@ -1,9 +1,9 @@
 package com.brabelia.mobilesdk.scripting.trigger.rhino;
 
-import app.trigger.ProgramKey;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.trigger.ProgramKey;
 import app.trigger.TriggerContext;
 
 import com.brabelia.mobilesdk.ProgramScriptBridge;
