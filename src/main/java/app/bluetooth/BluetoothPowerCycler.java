@@ -107,7 +107,7 @@ public class BluetoothPowerCycler {
     }
 
     public final void logError(String where, String msg) {
-        Log.e("b", ((LogMessages) LogMessageHolder.instance).format("congtext is unexpectedly null", new Object[0]));
+        Log.e("b", ((LogMessages) LogMessageHolder.instance).format(where + ": " + msg, new Object[0]));
     }
 
     /**
