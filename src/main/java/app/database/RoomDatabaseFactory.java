@@ -12,8 +12,6 @@ import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase;
 import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase;
 import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase;
 
-import kotlin.jvm.internal.Reflection;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -33,9 +31,9 @@ public final class RoomDatabaseFactory {
     public Map<String, RoomDatabase> databases;
 
     public final RoomDatabase createCoreDatabase(String path) {
-        // Each build holds the lock object looked up for its database class, so builds are
+        // Each build holds its database class object as the lock, so builds are
         // serialized per class.
-        synchronized (Reflection.getOrCreateKotlinClass(RoomCoreDatabase.class)) {
+        synchronized (RoomCoreDatabase.class) {
             RoomDatabase.Builder builder = ValueType.databaseBuilder(BrabeliaSDK.INSTANCE.getAndroidContext(), RoomCoreDatabase.class, path);
             // Callers may run queries on the main thread; without this flag such queries are
             // rejected.
@@ -47,7 +45,7 @@ public final class RoomDatabaseFactory {
     }
 
     public final RoomDatabase createResponseDatabase(String path) {
-        synchronized (Reflection.getOrCreateKotlinClass(RoomResponseDatabase.class)) {
+        synchronized (RoomResponseDatabase.class) {
             RoomDatabase.Builder builder = ValueType.databaseBuilder(BrabeliaSDK.INSTANCE.getAndroidContext(), RoomResponseDatabase.class, path);
             builder.allowMainThreadQueries();
             builder.addMigrations(new ResponseMigration1To2());
@@ -56,7 +54,7 @@ public final class RoomDatabaseFactory {
     }
 
     public final RoomDatabase createSurveyDatabase(String path) {
-        synchronized (Reflection.getOrCreateKotlinClass(RoomSurveyDatabase.class)) {
+        synchronized (RoomSurveyDatabase.class) {
             RoomDatabase.Builder builder = ValueType.databaseBuilder(BrabeliaSDK.INSTANCE.getAndroidContext(), RoomSurveyDatabase.class, path);
             builder.allowMainThreadQueries();
             builder.addMigrations(new SurveyMigration1To2());
@@ -65,7 +63,7 @@ public final class RoomDatabaseFactory {
     }
 
     public final RoomDatabase createTriggerDatabase(String path) {
-        synchronized (Reflection.getOrCreateKotlinClass(RoomTriggerDatabase.class)) {
+        synchronized (RoomTriggerDatabase.class) {
             RoomDatabase.Builder builder = ValueType.databaseBuilder(BrabeliaSDK.INSTANCE.getAndroidContext(), RoomTriggerDatabase.class, path);
             builder.allowMainThreadQueries();
             // Both steps are registered so a revision-1 file reaches revision 3 by running 1 to 2,
