@@ -6,6 +6,7 @@ import app.webview.compat.BoundaryAdapter;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Type converters for timestamps.
@@ -26,7 +27,13 @@ public final class TimestampConverter {
             return null;
         }
         BoundaryAdapter holder = CommonUtils.wrapDate(new Date(value.longValue()));
-        // Adds the offset back. It is taken at the stored instant, not the original one.
-        return new Date(((Date) holder.value).getTime() + Calendar.getInstance().getTimeZone().getOffset(((Date) holder.value).getTime()));
+        // Adds the offset back, resolved to the offset in force at the original instant.
+        long stored = ((Date) holder.value).getTime();
+        TimeZone zone = Calendar.getInstance().getTimeZone();
+        long guess = stored + zone.getOffset(stored);
+        if (guess - zone.getOffset(guess) != stored) {
+            guess = stored + zone.getOffset(guess);
+        }
+        return new Date(guess);
     }
 }
