@@ -54,12 +54,11 @@ open class ResponseDatabaseHolder : EventLogger, EventHandler {
         val factory = dbFactory!!
         val path = factory.pathService.getResponsePath(serverId, surveyName, version)
             .buildUpon().appendEncodedPath("response.sqlite").build().path!!
-        // Databases are cached per version; a new one is opened on first use
+        // Databases are cached per path; a new one is opened on first use
         val database: Any
-        // Cached under version alone, so a later call with the same version reuses the database
-        // opened at the first serverId and surveyName path.
-        if (factory.databases.containsKey(version)) {
-            database = factory.databases[version] as RoomResponseDatabase
+        // Cached under the full path, so each serverId, surveyName and version has its own database.
+        if (factory.databases.containsKey(path)) {
+            database = factory.databases[path] as RoomResponseDatabase
         } else {
             // The type is fixed, so the when always takes the createResponseDatabase branch.
             val type: KClass<*> = RoomResponseDatabase::class
@@ -70,7 +69,7 @@ open class ResponseDatabaseHolder : EventLogger, EventHandler {
                 RoomTriggerDatabase::class -> factory.createTriggerDatabase(path)
                 else -> throw SdkException("Database type does not exist")
             }
-            factory.databases[version] = database
+            factory.databases[path] = database
         }
         val responseDatabase = database as RoomResponseDatabase
         // The whole block runs in one transaction, and its result is returned.
