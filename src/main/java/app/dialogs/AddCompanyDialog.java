@@ -235,9 +235,10 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
                         String host = selectedHost.host;
                         BrabeliaServer.INSTANCE.configure(label, host, clientId, clientSecret);
                     } catch (Exception exception) {
-                        // A failure is only logged. The dialog still closes and the listener still
-                        // gets onCompleted.
+                        // A failure is logged. The dialog stays open and the listener does not
+                        // get onCompleted.
                         EventLogger.errorLogger.reportError("Failed to add company", 1, exception);
+                        return;
                     }
 
                     this.dismissAndRemoveContainer();
