@@ -127,8 +127,8 @@ class AddProgramDialog(private val program: ProgramCardModel?) : BaseDialogFragm
             // Blank input after trimming is rejected. The button leaves its loading state so it
             // can be pressed again.
             key.isEmpty() || label.isEmpty() -> {
-                binding!!.txtProgramKey.setError(binding!!.txtProgramKey.text.isEmpty())
-                binding!!.txtProgramLabel.setError(binding!!.txtProgramLabel.text.isEmpty())
+                binding!!.txtProgramKey.setError(key.isEmpty())
+                binding!!.txtProgramLabel.setError(label.isEmpty())
                 binding!!.btnSubmit.resetLoading()
             }
             else -> {
