@@ -321,9 +321,12 @@ public final class BeaconDialog extends BaseDialogFragment
 		DebugSettings.beaconEnabled.setValue(true);
 		final Collection<String> beaconData = DebugSettings.beaconData.getValue();
 
-		for (String beaconRow : beaconData) {
-			final BeaconRegionHolder holder = (BeaconRegionHolder) new app.database.trigger.JsonParser(beaconRow, 0).fromJson(BeaconRegionHolder.class);
-			addBeaconRow(holder.getUuid(), holder.getMajor(), holder.getMinor(), false);
+		// Stored rows are only added when none exist yet, since createContentView already built them.
+		if (binding.layContainer.getChildCount() == 0) {
+			for (String beaconRow : beaconData) {
+				final BeaconRegionHolder holder = (BeaconRegionHolder) new app.database.trigger.JsonParser(beaconRow, 0).fromJson(BeaconRegionHolder.class);
+				addBeaconRow(holder.getUuid(), holder.getMajor(), holder.getMinor(), false);
+			}
 		}
 
 		// Guarantees at least one row, so the section never opens with nothing to edit.
