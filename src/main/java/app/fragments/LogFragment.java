@@ -262,7 +262,7 @@ public final class LogFragment extends BaseViewModelFragment<ProgramViewModel> i
         /**
          * Shared across holders. DateTimeFormatter is immutable and thread-safe.
          */
-        public static final DateTimeFormatter TIMESTAMP_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm:ss");
+        public static final DateTimeFormatter TIMESTAMP_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         public final CardBinding binding;
 
         public LogViewHolder(@NonNull CardBinding binding) {

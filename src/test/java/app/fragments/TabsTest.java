@@ -55,7 +55,10 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -170,6 +173,11 @@ public class TabsTest {
         Thread.sleep(5);
         EventLogger.logInfo(EventLogger.defaultLogger, "Program downloaded", 1, Map.of(), 4);
         EventLogger.logInfo(EventLogger.defaultLogger, "Survey shown", 2, Map.of(), 4);
+        Realm realm = Realm.getInstance(core);
+        realm.beginTransaction();
+        Date afternoon = Date.from(LocalDateTime.of(2026, 12, 17, 15, 30).atZone(ZoneId.systemDefault()).toInstant());
+        realm.where(EventLog.class).b("tag", "Survey shown").d().timestamp = afternoon;
+        realm.commitTransaction();
         LogFragment fragment = show(LogFragment.class);
 
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
@@ -186,6 +194,8 @@ public class TabsTest {
         idle();
         assertEquals(1, list.getChildCount());
         assertTrue(texts(list.getChildAt(0)).contains("Survey shown"));
+        // An afternoon entry shows its 24-hour time.
+        assertTrue(texts(list.getChildAt(0)).contains("2026-12-17 15:30:00"));
 
         fragment.getView().findViewById(R.id.btnClear).findViewById(R.id.btnImg_btnAction).performClick();
         idle();
