@@ -24,6 +24,9 @@ import collections.MapLookup;
 public class ServiceHub {
   public Map registry;
 
+  // Every handler subscribed per event key, kept until unsubscribeAll.
+  private final Map<String, List<Function1>> subscriptions = new LinkedHashMap<>();
+
   // Both variants start with an empty registry.
   public ServiceHub(int kind) {
     if (kind != 1) {
@@ -74,23 +77,31 @@ public class ServiceHub {
     notificationList.remove(notification);
     notificationList.add(notification);
 
-    // Only the last handler per event key is recorded here, so unsubscribeAll removes only that
-    // one.
+    List<Function1> recorded = subscriptions.get(key);
+    if (recorded == null) {
+      recorded = new ArrayList<>();
+      subscriptions.put(key, recorded);
+    }
+    recorded.remove(notification);
+    recorded.add(notification);
+
+    // Only the last handler per event key is kept in registry; unsubscribeAll removes every
+    // recorded one.
     registry.put(event.keyFor(""), notification);
   }
 
   public void unsubscribeAll() {
-    Iterator iterator = registry.entrySet().iterator();
+    Iterator iterator = subscriptions.entrySet().iterator();
     while (iterator.hasNext()) {
       Map.Entry pair = (Map.Entry) iterator.next();
       String event = (String) pair.getKey();
-      Function1 notification = (Function1) pair.getValue();
+      List<Function1> notifications = (List<Function1>) pair.getValue();
 
       Subscribers subsribers = Subscribers.instance;
       Map<String, List<Function1<Object, Unit>>> handlers = Subscribers.handlers;
       // A key absent from handlers is logged rather than thrown.
       if (handlers.containsKey(event)) {
-        ((List<Function1<Object, Unit>>) MapLookup.requireValue(handlers, event)).remove(notification);
+        ((List<Function1<Object, Unit>>) MapLookup.requireValue(handlers, event)).removeAll(notifications);
       } else {
         PlatformLog.Companion.log(
             "Event \"" + event + "\" did not unregister, no event was registered with MessageHub");
@@ -100,6 +111,7 @@ public class ServiceHub {
 
     // Clearing also drops every service added through register.
     registry.clear();
+    subscriptions.clear();
   }
 
   // Throws a checked exception without declaring it.
