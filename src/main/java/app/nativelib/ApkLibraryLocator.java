@@ -100,6 +100,10 @@ public class ApkLibraryLocator implements LibraryLocator {
                     abis.add(matcher.group(1));
                 }
             }
+            try {
+                zipFile.close();
+            } catch (IOException e) {
+            }
         }
         // The HashSet merges duplicates across APKs, and the order is unspecified.
         return (String[]) abis.toArray(new String[abis.size()]);
