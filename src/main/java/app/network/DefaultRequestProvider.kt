@@ -185,6 +185,8 @@ internal class DefaultRequestProvider : ApiRequestProvider {
                     stream.close()
                     connection.inputStream.close()
                 }
+            } else {
+                connection.errorStream?.close()
             }
             val contentDisposition = connection.getHeaderField("Content-Disposition")
             // For "attachment; filename=pkg.zip" this yields "pkg.zip"; any quotes stay. A missing
@@ -193,7 +195,10 @@ internal class DefaultRequestProvider : ApiRequestProvider {
             val downloadedFile = UriNamePair(Uri.fromFile(file), contentFileName)
             HttpApiResponse(connection.responseCode, null, downloadedFile)
         } catch (e: Exception) {
+            file.delete()
             throw SdkException("Failed to download from $fullUrl1", e)
+        } finally {
+            connection.disconnect()
         }
     }
 
