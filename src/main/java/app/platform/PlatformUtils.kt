@@ -87,8 +87,8 @@ class PlatformUtils() : ObjectFactory, CardBackgroundImpl, ValueMapper, FlagSupp
             cardViewBackground.insetForPadding = compatPadding
             cardViewBackground.insetForRadius = preventCornerOverlap
             cardViewBackground.updateBounds(null)
-            throw NullPointerException()
-        } else {
+        }
+        run {
             if (!reference.usesCompatPadding()) {
                 reference.setShadowPadding(0, 0, 0, 0)
             } else {
