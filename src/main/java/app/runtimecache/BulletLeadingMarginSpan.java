@@ -60,7 +60,7 @@ public final class BulletLeadingMarginSpan extends MetricAffectingSpan implement
         for (int i = start; i < end; i++) {
             char currentChar = spanned.charAt(i);
 
-            if (currentChar != '\u200b' && currentChar != '\uffef') {
+            if (currentChar != '\u200b' && currentChar != '\ufeff') {
                 firstVisible = i;
                 break;
             }
