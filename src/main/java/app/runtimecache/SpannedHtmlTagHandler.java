@@ -229,7 +229,13 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
 
             // A parsed "#80336699" is 0x80336699; OR-ing it with 0xFF000000 below gives
             // 0xFF336699, so any alpha in the style is dropped.
-            final int fontColour = Color.parseColor(fcm);
+            int fontColour;
+            try {
+                fontColour = Color.parseColor(fcm);
+            } catch (IllegalArgumentException e) {
+                // unsupported colour value: skipped like -1
+                fontColour = -1;
+            }
             // a parsed value of -1 is skipped
             if (fontColour != -1) {
                 // force full opacity
@@ -253,7 +259,13 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
 
             final String backgroundColourVal = matcher3.group(1);
 
-            final int backgroundColour = Color.parseColor(backgroundColourVal);
+            int backgroundColour;
+            try {
+                backgroundColour = Color.parseColor(backgroundColourVal);
+            } catch (IllegalArgumentException e) {
+                // unsupported background value: skipped like -1
+                backgroundColour = -1;
+            }
             // a parsed value of -1 is skipped
             if (backgroundColour != -1) {
                 // force full opacity
@@ -290,6 +302,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
             } else {
                 j4_2.d(editable);
                 closeBlock(editable);
+                restoreEnclosingList(editable);
             }
             return true;
         } else if (mc.i_2.h(tag, "ol", true)) {
@@ -302,6 +315,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
             } else {
                 j4_2.d(editable);
                 closeBlock(editable);
+                restoreEnclosingList(editable);
             }
             return true;
         } else if (mc.i_2.h(tag, "li", true)) {
@@ -355,6 +369,25 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
         }
         return false;
     }
+    /**
+     * After a list closes, takes the list type and item number back from the innermost item
+     * marker that is still open, i.e. the item of the enclosing list.
+     */
+    private void restoreEnclosingList(Editable output) {
+        final Object[] spans = output.getSpans(0, output.length(), Object.class);
+        for (int i = spans.length - 1; i >= 0; i--) {
+            if (spans[i] instanceof SpanUtils.OrderedListMarker) {
+                orderedList = true;
+                listItemIndex = ((SpanUtils.OrderedListMarker) spans[i]).depth;
+                return;
+            }
+            if (spans[i] instanceof SpanUtils.UnorderedBulletMarker) {
+                orderedList = false;
+                return;
+            }
+        }
+    }
+
     /**
      * Replaces the most recent marker of each inline kind with its real span. A kind without a
      * marker is skipped, and an empty range gets no span.

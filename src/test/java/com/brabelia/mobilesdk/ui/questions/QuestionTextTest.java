@@ -10,6 +10,9 @@ import android.text.style.UnderlineSpan;
 
 import app.runtimecache.BulletLeadingMarginSpan;
 
+import java.util.Arrays;
+import java.util.Comparator;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +41,19 @@ public class QuestionTextTest {
         assertEquals(2, bullets[1].ordinal);
         assertEquals(0, bullets[2].ordinal);
         assertTrue(text.get().startsWith("Red"));
+    }
+
+    @Test
+    public void anUnknownColourIsSkippedAndANestedListKeepsTheOuterNumbers() {
+        Spanned spanned = new QuestionText("<span style=\"color: rgb(1, 2, 3)\">Plain</span>"
+                + "<ol><li>one<ul><li>dot</li></ul></li><li>two</li></ol>", true).getSpanned();
+
+        BulletLeadingMarginSpan[] bullets = spanned.getSpans(0, spanned.length(), BulletLeadingMarginSpan.class);
+        Arrays.sort(bullets, Comparator.comparingInt(spanned::getSpanStart));
+        assertEquals(3, bullets.length);
+        assertEquals(1, bullets[0].ordinal);
+        assertEquals(0, bullets[1].ordinal);
+        assertEquals(2, bullets[2].ordinal);
     }
 
     @Test
