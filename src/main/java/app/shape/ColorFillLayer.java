@@ -84,7 +84,7 @@ public class ColorFillLayer extends BaseDrawingLayer {
             } else {
                 colorFilter = new CallbackAnimation<>(callback, null);
                 colorFilter.listeners.add(this);
-                layerManager.addAnimation(colorAnimation);
+                layerManager.addAnimation(colorFilter);
             }
         }
     }
