@@ -75,8 +75,8 @@ public class RoundCornerModifier implements ShapeModifier, AnimationListener {
             PointF prevPoint = (i == 0 && !closed) ? curPoint : pointsBack.controlPoint2;
             PointF nextPoint = curves2.controlPoint1;
 
-            // An open shape made of a single curve is a plain line and is never rounded.
-            boolean isLine = !shape.closed && i == 0 && i == points.size() - 1;
+            // The first and last corners of an open shape are its ends and are never rounded.
+            boolean isLine = !shape.closed && (i == 0 || i == points.size() - 1);
             // A corner without control points is rounded into two vertices.
             if (prevPoint.equals(curPoint) && nextPoint.equals(curPoint) && !isLine) {
                 newCount += 2;
@@ -117,20 +117,20 @@ public class RoundCornerModifier implements ShapeModifier, AnimationListener {
 
             PointF nextInPoint = curves2.vertex;
 
-            boolean isLine = !shape.closed && i == 0 && i == curves.size() - 1;
+            boolean isLine = !shape.closed && (i == 0 || i == curves.size() - 1);
             if (!prevPoint.equals(curPoint) || !nextPoint.equals(curPoint) || isLine) {
                 // At newCount 0 this wraps to the last output curve, the one that closes onto the
                 // first corner.
                 CubicCurveData curves3 = newCurves.get(floorMod(newCount - 1, newCurves.size()));
                 CubicCurveData newCurve = newCurves.get(newCount);
 
-                PointF prevCubic = pointsBack.vertex;
+                PointF prevCubic = pointsBack.controlPoint2;
                 curves3.controlPoint2.set(prevCubic.x, prevCubic.y);
 
                 PointF prevCubic2 = pointsBack.vertex;
                 curves3.vertex.set(prevCubic2.x, prevCubic2.y);
 
-                PointF currCubic = curves2.vertex;
+                PointF currCubic = curves2.controlPoint1;
                 newCurve.controlPoint1.set(currCubic.x, currCubic.y);
             } else {
                 float prevXDistToPoint = curPoint.x - prevOutPoint.x;
