@@ -32,9 +32,9 @@ public final class CorePrefWriter extends g_2 implements l_2 {
         j4_2.f(realm, "it");
         final PropertyRecord entity = new PropertyRecord();
         entity.j(this.key);
-        // Every value is stored as text through String.valueOf. A null value becomes the string
-        // "null" and reads back that way.
-        entity.m(String.valueOf(CorePrefWriter.this.value));
+        // Every value is stored as text through String.valueOf. A null value is stored as null
+        // and reads back that way.
+        entity.m(CorePrefWriter.this.value == null ? null : String.valueOf(CorePrefWriter.this.value));
         realm.S(entity);
         return j_2.a;
     }

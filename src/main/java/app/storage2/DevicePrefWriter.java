@@ -32,9 +32,9 @@ public final class DevicePrefWriter extends g_2 implements l_2 {
         j4_2.f(realm, "it");
         final ParameterRecord entity = new ParameterRecord();
         entity.j(this.key);
-        // Every value is stored as text through String.valueOf. A null value becomes the string
-        // "null" and reads back that way.
-        entity.m(String.valueOf(DevicePrefWriter.this.value));
+        // Every value is stored as text through String.valueOf. A null value is stored as null
+        // and reads back that way.
+        entity.m(DevicePrefWriter.this.value == null ? null : String.valueOf(DevicePrefWriter.this.value));
         realm.S(entity);
         return j_2.a;
     }

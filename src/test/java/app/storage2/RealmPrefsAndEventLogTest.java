@@ -2,6 +2,7 @@ package app.storage2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.config.ConfigCache;
@@ -52,6 +53,9 @@ public class RealmPrefsAndEventLogTest {
         core.putValue("mode", 3);
         assertEquals("3", core.getString("mode", "on"));
         assertTrue(core.contains("mode"));
+        // A null default is stored as null, not as the text "null".
+        core.getString("token", null);
+        assertNull(core.getString("token", null));
     }
 
     @Test
@@ -62,6 +66,8 @@ public class RealmPrefsAndEventLogTest {
         device.putValue("server", "b");
         assertEquals("b", device.getString("server", "a"));
         assertTrue(device.contains("server"));
+        device.getString("token", null);
+        assertNull(device.getString("token", null));
     }
 
     @Test
