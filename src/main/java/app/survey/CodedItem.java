@@ -107,6 +107,7 @@ public final class CodedItem extends SurveyAnswer {
         if (this.cachedValues != null) {
             j4_2.d(this.cachedValues);
             list = this.cachedValues;
+            this.popQualifier();
             return list;
         } else {
             int pos = this.survey.currentPosition;
@@ -143,6 +144,7 @@ public final class CodedItem extends SurveyAnswer {
         if (this.cachedLabels != null) {
             j4_2.d(this.cachedLabels);
             list2 = this.cachedLabels;
+            this.popQualifier();
             return list2;
         } else {
             list2 = new ArrayList<>();
