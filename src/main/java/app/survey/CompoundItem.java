@@ -201,6 +201,7 @@ public final class CompoundItem extends SurveyAnswer {
     if (this.cachedValues != null) {
       j4_2.d(this.cachedValues);
       list = this.cachedValues;
+      popQualifier();
       return list;
     } else {
       list = new ArrayList<>();
@@ -239,6 +240,7 @@ public final class CompoundItem extends SurveyAnswer {
     if (this.cachedLabels != null) {
       j4_2.d(this.cachedLabels);
       list = this.cachedLabels;
+      popQualifier();
       return list;
     } else {
       List<String> compArray = new ArrayList<>();
