@@ -93,10 +93,10 @@ open class SurveyAnswer(
                     val savePolicy2 = answerState.savePolicy()
                     val questionType = questionAtPosition2.getQuestionType()
                     val retainedCheck = if (questionType == QuestionType2.SINGLE || questionType == QuestionType2.GRID || questionType == QuestionType2.GRID_3D) {
-                        // `first` throws NoSuchElementException when no option's value equals
-                        // rawValue, before any save policy is applied.
-                        val codedOption = questionAtPosition2.getRootDeclarator().options.first { option -> option.getValue() == rawValue }
-                        if (codedOption !is ChoiceOption) {
+                        // `firstOrNull` gives null when no option's value equals rawValue, and the
+                        // save policy then decides what happens.
+                        val codedOption = questionAtPosition2.getRootDeclarator().options.firstOrNull { option -> option.getValue() == rawValue }
+                        if (codedOption != null && codedOption !is ChoiceOption) {
                             SalvageStrategyResult(true, null)
                         } else {
                             // SKIP stops the checks and stores null. CONTINUE goes on to the

@@ -202,5 +202,8 @@ public class SurveyRunnerTest {
         assertEquals("a comment longer tha", runner.state.questionRenderer.getValue(String.class, runner.state.pageRenderer.declaratorCache.get("q4")));
         runner.state.renderState.getScriptExecutor().run("f('q3').set('abc')");
         assertNull(runner.state.questionRenderer.getValue(String.class, runner.state.pageRenderer.declaratorCache.get("q3")));
+        // A code that is no option of the single choice goes by the survey's save policy (store if possible).
+        runner.state.renderState.getScriptExecutor().run("f('q1').set(9)");
+        assertEquals("9", runner.state.questionRenderer.getValue(String.class, runner.state.pageRenderer.declaratorCache.get("q1")));
     }
 }
