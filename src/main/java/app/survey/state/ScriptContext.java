@@ -62,8 +62,10 @@ public final class ScriptContext extends BaseHandler {
         int i = this.runCodeMode;
         this.runCodeMode = 2;
         String r0 = androidx.fragment.app.a_2.b("runcode_", code, "__()");
-        String str = (String) getScriptExecutor().runResult(String.class, r0);
-        this.runCodeMode = i;
-        return str;
+        try {
+            return (String) getScriptExecutor().runResult(String.class, r0);
+        } finally {
+            this.runCodeMode = i;
+        }
     }
 }
