@@ -63,20 +63,21 @@ internal suspend fun SurveySync.downloadPackage(
                 if (!isInsideFolder(targetDir, outFile)) {
                     continue
                 }
-                val output = FileOutputStream(outFile)
-                while (true) {
-                    val read = zipStream.read(buffer)
-                    if (read <= 0) {
-                        break
+                FileOutputStream(outFile).use { output ->
+                    while (true) {
+                        val read = zipStream.read(buffer)
+                        if (read <= 0) {
+                            break
+                        }
+                        output.write(buffer, 0, read)
                     }
-                    output.write(buffer, 0, read)
                 }
-                output.close()
             }
         } catch (e: Exception) {
             if (Logger2.LogFlags.errorEnabled) {
                 Log.e("MobileSDK", "\u203c\ufe0f Couldn't unzip file!", e)
             }
+            throw e
         } finally {
             zipStream.closeEntry()
             zipStream.close()
