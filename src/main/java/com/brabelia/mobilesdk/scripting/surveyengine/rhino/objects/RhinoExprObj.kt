@@ -207,7 +207,7 @@ internal class RhinoExprObj : ScriptableObject {
     @Suppress("unused")
     @JSFunction
     fun exprObjValues(emptyArray: NativeArray): NativeArray {
-        val parsed = exprObj.values().map { RhinoExprObj(it, scope) }
+        val parsed = exprObj.values().map { RhinoExprObj(it, scope).apply { load() } }
         return combineArray(emptyArray, parsed)
     }
 
