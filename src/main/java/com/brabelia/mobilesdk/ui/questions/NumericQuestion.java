@@ -83,8 +83,10 @@ public final class NumericQuestion extends DefaultQuestion {
         SurveyAnswerStore store;
         Class type;
         QuestionDeclarator declarator;
-        // Whole numbers are stored as integers; fractions and null are stored as doubles
-        if (value != null && !((doubleValue = value) - Math.floor(doubleValue / 1.0) * 1.0 > 0.0)) {
+        // Whole numbers within the int range are stored as integers; fractions, whole numbers
+        // outside it and null are stored as doubles
+        if (value != null && !((doubleValue = value) - Math.floor(doubleValue / 1.0) * 1.0 > 0.0)
+                && doubleValue >= Integer.MIN_VALUE && doubleValue <= Integer.MAX_VALUE) {
             store = this.getDataStore$mobilesdk_release();
             type = int.class;
             declarator = this.getRootDeclarator$mobilesdk_release();
