@@ -1,5 +1,7 @@
 package com.brabelia.mobilesdk.web;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import vb.j_2;
@@ -16,6 +18,6 @@ public final class SurveyEndBridge {
 
     @JavascriptInterface
     public final void onSurveyEnd() {
-        onEnd.invoke();
+        new Handler(Looper.getMainLooper()).post(() -> onEnd.invoke());
     }
 }
