@@ -128,7 +128,7 @@ internal class SurveyWebViewFragment : BaseWebViewFragment() {
         layContainer.addView(btnClose)
         btnClose.layoutParams = FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
             gravity = Gravity.TOP or Gravity.END
-            leftMargin = BTN_MARGIN.dp().toInt()
+            marginEnd = BTN_MARGIN.dp().toInt()
             topMargin = BTN_MARGIN.dp().toInt()
         }
 
