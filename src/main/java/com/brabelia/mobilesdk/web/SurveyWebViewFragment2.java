@@ -49,8 +49,8 @@ public final class SurveyWebViewFragment2 extends BaseWebViewFragment {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // url must hold a well-formed absolute URL before the view is created. Otherwise
-        // MalformedURLException propagates unchecked and view creation fails.
+        // url should hold a well-formed absolute URL before the view is created. Otherwise
+        // the header label stays empty.
         Context context = requireContext();
 
         // Create layout container and UI components
@@ -83,13 +83,13 @@ public final class SurveyWebViewFragment2 extends BaseWebViewFragment {
         lblUrl.setEllipsize(TextUtils.TruncateAt.END);
         lblUrl.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
-        URL url;
+        URL url = null;
         try {
             url = new URL(this.url);
         } catch (MalformedURLException e) {
-            throw sneakyThrow(e);
+            url = null;
         }
-        lblUrl.setText(url.getHost());
+        lblUrl.setText(url != null ? url.getHost() : null);
         lblUrl.setGravity(Gravity.CENTER);
 
         layHeaderContainer.addView(lblUrl);
