@@ -442,6 +442,7 @@ public final class MainApplication extends Application implements RegionMonitorL
                 programs.addAll(TriggerSDK.INSTANCE.getPrograms(server.getServerId()));
             } catch (Exception e) {
                 // servers whose programs cannot be read are skipped
+                PlatformUtils.defaultInstance.logError("Failed to read programs for server " + server.getServerId(), e, null);
             }
         }
 
