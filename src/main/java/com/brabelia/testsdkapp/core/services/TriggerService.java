@@ -185,7 +185,10 @@ public final class TriggerService implements UniqueIdProvider, ProgramCallback, 
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
-
+        cameraResultLauncher.unregister();
+        audioResultLauncher.unregister();
+        loadSingleMediaLauncher.unregister();
+        takePhotoLauncher.unregister();
     }
 
     /**
