@@ -81,6 +81,8 @@ public class BannersTest {
     @Test
     public void bannerShowsOpensItsDetailsAndHidesAfterItsTime() {
         MainActivity activity = AppHost.launch();
+        // A prompt over the screen pauses and resumes it without stopping it; banners still show after that.
+        AppHost.started.get(0).pause().resume();
         BannerService service = ServiceLocator2.instance.getAppService();
         service.show(new BannerData(3, "Something went wrong", new SettingsBinding<>("ev-42", "Issue", "Details")));
         shadowOf(Looper.getMainLooper()).idle();

@@ -140,7 +140,7 @@ public final class UiService {
             this.job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
         }
 
-        @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         public final void onPause() {
             JobKt.cancel(g(), null);
         }
