@@ -39,9 +39,9 @@ public final class UiService2$UiLifecycleScope implements z, LifecycleObserver {
         this.job = SupervisorKt.SupervisorJob(null);
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onPause() {
-        // Pausing cancels the current job; the next ON_START creates a new one.
+        // Stopping cancels the current job; the next ON_START creates a new one.
         ViewBinder.cancel(g(), null, 1, null);
     }
 }
