@@ -91,6 +91,7 @@ public final class RadioImageView extends FrameLayout {
 
     public final void setType(SelectionMode type) {
         j4_2.f(type, "type");
+        this.type = type;
         // This depends on enum declaration order. Only ordinals 0 and 1 set icons; any other mode
         // keeps the previous pair, which is 0 if none was set.
         int ordinal = type.ordinal();
@@ -103,6 +104,9 @@ public final class RadioImageView extends FrameLayout {
             }
             this.selectedIcon = R.drawable.ic_baseline_check_box_24;
             this.unselectedIcon = R.drawable.ic_baseline_check_box_outline_blank_24;
+        }
+        if (this.iconView != null) {
+            setSelected(isSelected());
         }
     }
 }
