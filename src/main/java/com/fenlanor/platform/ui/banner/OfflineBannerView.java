@@ -50,10 +50,10 @@ public final class OfflineBannerView extends ConstraintLayout {
         // Margins in dp: 16 on each side, 2 above and 4 below.
         layoutParams.setMargins(ColorUtils.dpToPx(16), ColorUtils.dpToPx(2), ColorUtils.dpToPx(16), ColorUtils.dpToPx(4));
         // Constrain the text to all four edges of this banner.
-        layoutParams.topToTop = getId();
-        layoutParams.bottomToBottom = getId();
-        layoutParams.startToStart = getId();
-        layoutParams.endToEnd = getId();
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         addView(textView, layoutParams);
     }
 }
