@@ -186,6 +186,7 @@ abstract class BaseInputField @JvmOverloads constructor(
      */
     override fun setEnabled(enabled: Boolean) {
         this.isEnabled = enabled
+        super.setEnabled(enabled)
         if (enabled) {
             containerBinding.imgIcon.setTintRes(R.color.ds_icon)
             setBorderState(FieldTone.NORMAL)
