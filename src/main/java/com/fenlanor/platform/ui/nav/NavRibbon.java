@@ -88,6 +88,9 @@ public final class NavRibbon extends ConstraintLayout implements ImageButton.Act
     Context context = ribbon.getContext();
     NavRibbonButton button = new NavRibbonButton(context, navButtonType);
     button.setIcon(iconRes);
+    if (customBackgroundRes != null) {
+      button.setBackgroundResource(customBackgroundRes.intValue());
+    }
     button.setButtonSize(ColorUtils.dp(40));
     button.setTag(Integer.valueOf(id));
     button.setListener(ribbon);
