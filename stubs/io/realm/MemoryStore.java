@@ -187,6 +187,13 @@ final class MemoryStore {
         return null;
     }
 
+    @SuppressWarnings("unchecked")
+    <E> E unmanagedCopy(E obj) {
+        RealmModel copy = newInstance(obj.getClass());
+        copy(obj, copy);
+        return (E) copy;
+    }
+
     private static void copy(Object from, Object to) {
         try {
             for (Field f : fields(from.getClass())) {

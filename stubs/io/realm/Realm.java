@@ -3,6 +3,9 @@ package io.realm;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class Realm extends a_2 {
     /** Lock the app takes around init. */
     public static final Object x = new Object();
@@ -47,5 +50,21 @@ public class Realm extends a_2 {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         }
         store.insertOrUpdate(obj);
+    }
+
+    /** copyFromRealm: unmanaged copies of the objects, still readable once this instance is closed. */
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
+        c();
+        List<E> copies = new ArrayList<>();
+        for (E o : objects) {
+            copies.add(store.unmanagedCopy(o));
+        }
+        return copies;
+    }
+
+    /** copyFromRealm: an unmanaged copy of one object. */
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        c();
+        return store.unmanagedCopy(object);
     }
 }

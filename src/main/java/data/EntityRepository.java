@@ -25,7 +25,7 @@ public abstract class EntityRepository {
     public ArrayList query(Class cls, Function1 filter) {
         Realm realm = openRealm();
         try {
-            return new ArrayList(query(realm, cls, filter).c());
+            return new ArrayList(realm.copyFromRealm(query(realm, cls, filter).c()));
         } finally {
             realm.close();
         }

@@ -1,6 +1,7 @@
 package repository;
 
 import io.realm.Realm;
+import io.realm.RealmModel;
 
 import kotlin.jvm.functions.Function1;
 
@@ -22,7 +23,8 @@ public abstract class EntityRepository extends data.EntityRepository {
     public Object findFirst(Class cls, Function1 filter) {
         Realm realm = getRealm();
         try {
-            return query(realm, cls, filter).d();
+            RealmModel found = (RealmModel) query(realm, cls, filter).d();
+            return found == null ? null : realm.copyFromRealm(found);
         } finally {
             realm.close();
         }
