@@ -160,8 +160,8 @@ class DefaultCoreModuleMediator extends nb.k_2 {
             a1_2.a_2 corePrefEntityColumnInfo = (a1_2.a_2) schema.g.a(PropertyRecord.class);
             long pkColumnKey = corePrefEntityColumnInfo.e;
             String name = propertyRecord.k();
-            // Reuse the row holding this primary key, or create one; a null key always gets a new row
-            long objKey = name == null ? -1 : Table.nativeFindFirstString(tableNativePtr, pkColumnKey, name);
+            // Reuse the row holding this primary key, or create one; a null key reuses the null-key row
+            long objKey = name == null ? Table.nativeFindFirstNull(tableNativePtr, pkColumnKey) : Table.nativeFindFirstString(tableNativePtr, pkColumnKey, name);
             if (objKey == -1) {
                 objKey = OsObject.createRowWithPrimaryKey(table, pkColumnKey, name);
             }
