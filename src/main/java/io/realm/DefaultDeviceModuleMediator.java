@@ -160,8 +160,8 @@ class DefaultDeviceModuleMediator extends nb.k_2 {
             c1_2.a_2 devicePrefEntityColumnInfo = (c1_2.a_2) schema.g.a(ParameterRecord.class);
             long pkColumnKey = devicePrefEntityColumnInfo.e;
             String key = parameterRecord.k();
-            // Reuse the row holding this primary key, or create one; a null key always gets a new row
-            long objKey = key == null ? -1 : Table.nativeFindFirstString(tableNativePtr, pkColumnKey, key);
+            // Reuse the row holding this primary key, or create one; a null key reuses the null-key row
+            long objKey = key == null ? Table.nativeFindFirstNull(tableNativePtr, pkColumnKey) : Table.nativeFindFirstString(tableNativePtr, pkColumnKey, key);
             if (objKey == -1) {
                 objKey = OsObject.createRowWithPrimaryKey(table, pkColumnKey, key);
             }
