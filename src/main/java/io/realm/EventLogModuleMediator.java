@@ -171,8 +171,8 @@ class EventLogModuleMediator extends nb.k_2 {
             e1_2.a_2 eventLogEntityColumnInfo = (e1_2.a_2) schema.g.a(EventLogRecord.class);
             long pkColumnKey = eventLogEntityColumnInfo.e;
             String eventId = eventLogRecord.b();
-            // Reuse the row holding this primary key, or create one; a null key always gets a new row
-            long objKey = eventId == null ? -1 : Table.nativeFindFirstString(tableNativePtr, pkColumnKey, eventId);
+            // Reuse the row holding this primary key, or create one; a null key matches the null-key row
+            long objKey = eventId == null ? Table.nativeFindFirstNull(tableNativePtr, pkColumnKey) : Table.nativeFindFirstString(tableNativePtr, pkColumnKey, eventId);
             if (objKey == -1) {
                 objKey = OsObject.createRowWithPrimaryKey(table, pkColumnKey, eventId);
             }
