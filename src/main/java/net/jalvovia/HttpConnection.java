@@ -34,8 +34,12 @@ public class HttpConnection implements Closeable {
                     .append(connection.getURL() + ". Failed with ")
                     .append(connection.getResponseCode())
                     .append("\n");
+            var errorStream = connection.getErrorStream();
+            if (errorStream == null) {
+                return sb.toString();
+            }
             BufferedReader r;
-            r = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+            r = new BufferedReader(new InputStreamReader(errorStream));
             StringBuilder errorMsg = new StringBuilder();
             try {
                 String line;
