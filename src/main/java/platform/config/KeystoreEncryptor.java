@@ -195,6 +195,7 @@ public final class KeystoreEncryptor {
                     }
                     outputStream.write(read);
                 }
+                inputStream.close();
                 byte[] bytes = outputStream.toByteArray();
                 Intrinsics.checkNotNullExpressionValue(bytes, "bos.toByteArray()");
 
