@@ -14,8 +14,8 @@ public abstract class BaseValidator<T extends FieldConstraint> implements Respon
   @Override
   public ValidationError2 validate(SurveyEngineState engineContext, FieldConstraint constraint, Question2 questionItem) {
     int severity = getSeverity();
-    // && binds tighter than ||, so severity 3 never looks at the mask or the end state.
-    boolean isRevalidationResolvable = !(severity == 3 || (severity != 1 || engineContext.hasEnded) && !questionItem.isMaskedOut(engineContext));
+    // && binds tighter than ||, so severity 3 never looks at the mask or the direction.
+    boolean isRevalidationResolvable = !(severity == 3 || (severity != 1 || engineContext.forwarding) && !questionItem.isMaskedOut(engineContext));
 
     // The cast is unchecked. A constraint of the wrong type only fails when the subclass's bridge
     // method casts it.

@@ -36,14 +36,14 @@ public final class SurveyEngineState {
 
     public AnswerState answerState = new AnswerState(0, null, null, 0, 0, null, null, null, null, 511);
 
-    public int lastError;
+    public int startState;
     public int currentPosition;
 
     public final StateStack navigationState;
 
     public final BackButtonDirectives historyState;
-    public boolean hasStarted;
-    public boolean hasEnded;
+    public boolean exitRequested;
+    public boolean forwarding;
 
     public ScriptContext renderState;
 
@@ -71,7 +71,7 @@ public final class SurveyEngineState {
     public SurveyEngineState(EngineModule module) {
         j4_2.f(module, "module");
         this.engineModule = module;
-        this.lastError = -999;
+        this.startState = -999;
         // Starts at -1, below every valid position of 0 or more.
         this.currentPosition = -1;
         this.navigationState = new StateStack();

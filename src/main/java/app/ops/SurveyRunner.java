@@ -305,7 +305,7 @@ public final class SurveyRunner {
                 answerHandler.dataStore.set(entry.getKey(), entry.getValue());
             }
 
-            state.lastError = -1;
+            state.startState = -1;
 
             // Restore navigation state from persistent store
             StateStack navigationState = state.navigationState;
@@ -369,9 +369,9 @@ public final class SurveyRunner {
         }
 
         SurveyEngineState engine = this.state;
-        // hasStarted is what ends processing: processState stops looping when it is set, and
+        // exitRequested is what ends processing: processState stops looping when it is set, and
         // submits are ignored after that.
-        if (engine.hasStarted) {
+        if (engine.exitRequested) {
             String msg = "\ud83d\udd36 Survey already finished";
             if (Logger2.LogFlags.debugEnabled) {
                 Log.d("MobileSDK", msg);
@@ -379,8 +379,8 @@ public final class SurveyRunner {
             return;
         }
 
-        // hasEnded carries the direction; processState logs it as Forward when true.
-        engine.hasEnded = forwarding;
+        // forwarding carries the direction; processState logs it as Forward when true.
+        engine.forwarding = forwarding;
 
         try {
             // Store the answers submitted on this page into the respondent store
@@ -423,7 +423,7 @@ public final class SurveyRunner {
                 Log.d("MobileSDK", debugMsg);
             }
             String msg = androidx.activity.b_2.a("*** IncomingState=").append(stateCtx.stateId).append(", Direction=")
-                    .append(actionRegistry.engineState.hasEnded ? "Forward" : "Backward").append(" ***").toString();
+                    .append(actionRegistry.engineState.forwarding ? "Forward" : "Backward").append(" ***").toString();
             Intrinsics.checkNotNullParameter(msg, "message");
             if (Logger2.LogFlags.debugEnabled) {
                 SurveyUtils.logDebug("\ud83d\udd36", ' ', msg, "MobileSDK");
@@ -432,8 +432,8 @@ public final class SurveyRunner {
             // call.
             actionRegistry.engineState.navigator.errorsByField.clear();
             // States run one after another until an action sets done or the engine marks
-            // hasStarted.
-            while (!actionRegistry.engineState.hasStarted && !stateCtx.done) {
+            // exitRequested.
+            while (!actionRegistry.engineState.exitRequested && !stateCtx.done) {
                 int incomingStateId = stateCtx.stateId;
                 StateDefinition curState = actionRegistry.engineState.pageState.getState(incomingStateId);
                 String debugMsg2 = "\ud83d\udd36 ===================================";

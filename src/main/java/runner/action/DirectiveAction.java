@@ -29,9 +29,9 @@ public final class DirectiveAction extends BaseActionRunner {
             case ALLOW_BACK_BUTTON:
             case NO_BACK_BUTTON:
                 int stateId = stateContext.stateId;
-                // Once the interview has ended, the directive is recorded for this state instead
-                // of being unwound.
-                if (context.hasEnded) {
+                // Moving forward, the directive is recorded for this state instead of being
+                // unwound.
+                if (context.forwarding) {
                     context.historyState.pushDirective(stateId, type.getParam());
                     return;
                 }

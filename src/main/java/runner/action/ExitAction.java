@@ -18,6 +18,6 @@ public final class ExitAction extends BaseActionRunner {
             Log.d("MobileSDK", "🔶 " + source);
         }
         // Only raises the flag. The exit itself happens wherever exitRequested is read.
-        context.hasStarted = true;
+        context.exitRequested = true;
     }
 }

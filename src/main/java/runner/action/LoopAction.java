@@ -47,7 +47,7 @@ public final class LoopAction extends BaseActionRunner<JumpTable> {
          boolean loopJump = false;
          // 1: back exit, 2: back into an iteration, 3: forward into an iteration, 4: forward exit
          int jumpKind;
-         if (loopTracker.getEngineState().hasEnded) {
+         if (loopTracker.getEngineState().forwarding) {
             // The loop value is cleared first and set again only when an iteration is entered.
             loopTracker.putLoopValue(loopStmt.getId(), (Integer)null);
             List<? extends ItemOption> declaratorOptions = loopStmt.getDeclarator().options;

@@ -112,9 +112,9 @@ public final class ProcedureReturnAction extends BaseActionRunner<Placeholder> {
       // The popped state, stripped and normalized, must parse as a decimal integer.
       int jumpIndex = Integer.parseInt(navigationState.normalizeState(navigationState.stripValue(popped)));
       engineContext.pageState.setCurrentPosition(jumpIndex);
-      // If the pop empties the stack before the interview has started or ended, the pre-pop stack
-      // is put back and saved. Later calls then see the saved value and skip this.
-      if (startContext != null && StateStack.serialize$default(engineContext.navigationState, false, 1).length() == 0 && !engineContext.hasEnded && !stateContext.started) {
+      // If the pop empties the stack while moving backward and before the interview has started,
+      // the pre-pop stack is put back and saved. Later calls then see the saved value and skip this.
+      if (startContext != null && StateStack.serialize$default(engineContext.navigationState, false, 1).length() == 0 && !engineContext.forwarding && !stateContext.started) {
          engineContext.navigationState.parseStates(startContext);
          engineContext.answerRenderer.recordValue("start_page_context", startContext);
       }

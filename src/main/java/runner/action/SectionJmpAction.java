@@ -29,9 +29,9 @@ public final class SectionJmpAction extends BaseActionRunner<StateLocation> {
       if (!stateContext.breakRequested && !errorFlag) {
          SectionInfo secInfo = (SectionInfo)engineContext.pageState.getSections().get(section);
          int newIdx;
-         // fromIdx is a position within the section's state indexes. Once the engine has ended it
-         // moves one later, otherwise one earlier.
-         if (engineContext.hasEnded) {
+         // fromIdx is a position within the section's state indexes. Moving forward it moves one
+         // later, otherwise one earlier.
+         if (engineContext.forwarding) {
             newIdx = fromIdx + 1;
          } else {
             newIdx = fromIdx - 1;

@@ -106,8 +106,8 @@ public class SurveyRunnerTest {
             }
             public void onSurveyQuit(Map<String, String> map) { }
         };
-        // the survey frame starts a loaded run with the engine's last error code
-        runner.onPageSubmitted(runner.state.lastError, true, new ArrayList<>());
+        // the survey frame starts a loaded run at the engine's start state
+        runner.onPageSubmitted(runner.state.startState, true, new ArrayList<>());
         return runner;
     }
 

@@ -242,7 +242,7 @@ public final class SurveyFrame {
                 SurveyFrame.this.started = true;
                 SurveyRunner engineRunner = SurveyFrame.this.engineManager.getEngineRunner();
                 // Submits forward with an empty change list so the engine produces the first page.
-                engineRunner.onPageSubmitted(engineRunner.state.lastError, true, new ArrayList<>());
+                engineRunner.onPageSubmitted(engineRunner.state.startState, true, new ArrayList<>());
                 return j_2.a;
             }
         });
