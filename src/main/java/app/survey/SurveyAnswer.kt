@@ -2,7 +2,7 @@ package app.survey
 
 import app.schema.DecimalRule
 import app.schema.WidthRule
-import declarations.CompoundOption as ChoiceOption
+import declarations.CompoundOption
 import declarations.QuestionDeclarator
 import app.survey.state.LoopVariable as SalvageStrategyResult
 import app.error.SdkException
@@ -96,7 +96,7 @@ open class SurveyAnswer(
                         // `firstOrNull` gives null when no option's value equals rawValue, and the
                         // save policy then decides what happens.
                         val codedOption = questionAtPosition2.getRootDeclarator().options.firstOrNull { option -> option.getValue() == rawValue }
-                        if (codedOption != null && codedOption !is ChoiceOption) {
+                        if (codedOption != null && codedOption !is CompoundOption) {
                             SalvageStrategyResult(true, null)
                         } else {
                             // SKIP stops the checks and stores null. CONTINUE goes on to the
