@@ -135,13 +135,13 @@ public final class UiService {
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
-        public final void onCreate() {
+        public final void onStart() {
             // Bound to ON_START, so a new job is made on every start; g() needs it set first.
             this.job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-        public final void onPause() {
+        public final void onStop() {
             JobKt.cancel(g(), null);
         }
     }

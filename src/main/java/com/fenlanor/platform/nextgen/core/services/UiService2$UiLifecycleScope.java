@@ -35,12 +35,12 @@ public final class UiService2$UiLifecycleScope implements z, LifecycleObserver {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    public final void onCreate() {
+    public final void onStart() {
         this.job = SupervisorKt.SupervisorJob(null);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-    public final void onPause() {
+    public final void onStop() {
         // Stopping cancels the current job; the next ON_START creates a new one.
         ViewBinder.cancel(g(), null, 1, null);
     }
