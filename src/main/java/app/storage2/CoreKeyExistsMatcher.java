@@ -9,7 +9,7 @@ import gc.g_2;
 import r7.j4_2;
 
 /**
- * Used by contains. It filters "key" exactly as CoreKeyMatcher does, so contains and getString
+ * Used by contains. It filters "name" exactly as CoreKeyMatcher does, so contains and getString
  * agree.
  */
 public final class CoreKeyExistsMatcher extends g_2 implements l_2 {

@@ -9,7 +9,7 @@ import gc.g_2;
 import r7.j4_2;
 
 /**
- * Filter on the "key" field, used by getString to find one PropertyRecord.
+ * Filter on the "name" field (a PropertyRecord's key), used by getString to find one PropertyRecord.
  */
 public final class CoreKeyMatcher extends g_2 implements l_2 {
     public final  String key;

@@ -18,7 +18,8 @@ public final class CategoryQuery extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         RealmQuery realmQuery = (RealmQuery) obj;
         Intrinsics.checkNotNullParameter(realmQuery, "it");
-        // The int is mapped with ActionMapper.toRaw because the field named is categoryRaw.
+        // The category is stored in the attempts field as its raw value, so the int is mapped with
+        // ActionMapper.toRaw.
         realmQuery.a("attempts", ActionMapper.toRaw(this.category));
         return realmQuery;
     }
