@@ -48,15 +48,16 @@ open class ResponseDatabaseHolder : EventLogger, EventHandler {
 
     @Throws(SdkException::class)
     fun withResponseDatabase(
-        serverId: String, surveyName: String,
-        version: String, block: (RoomResponseDatabase) -> Any?
+        serverId: String, surveyId: String,
+        respondentGuid: String, block: (RoomResponseDatabase) -> Any?
     ): Any? {
         val factory = dbFactory!!
-        val path = factory.pathService.getResponsePath(serverId, surveyName, version)
+        val path = factory.pathService.getResponsePath(serverId, surveyId, respondentGuid)
             .buildUpon().appendEncodedPath("response.sqlite").build().path!!
         // Databases are cached per path; a new one is opened on first use
         val database: Any
-        // Cached under the full path, so each serverId, surveyName and version has its own database.
+        // Cached under the full path, so each serverId, surveyId and respondentGuid has its own
+        // database.
         if (factory.databases.containsKey(path)) {
             database = factory.databases[path] as RoomResponseDatabase
         } else {
