@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -25,9 +25,9 @@ public final class AccessToken {
     private final String tokenType;
 
     public AccessToken(String accessToken, String expireAtString, String tokenType) {
-        j4_2.f(accessToken, "accessToken");
-        j4_2.f(expireAtString, "expireAtString");
-        j4_2.f(tokenType, "tokenType");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(expireAtString, "expireAtString");
+        Intrinsics.checkNotNullParameter(tokenType, "tokenType");
         this.accessToken = accessToken;
         this.expireAtString = expireAtString;
         this.tokenType = tokenType;
@@ -43,7 +43,7 @@ public final class AccessToken {
      */
     public final Date parseExpireAt() throws ParseException {
         String expireAtString = this.expireAtString;
-        j4_2.f(expireAtString, "<this>");
+        Intrinsics.checkNotNullParameter(expireAtString, "<this>");
         TimeZone timeZone = TimeZone.getTimeZone("UTC");
         // Locale.ENGLISH keeps parsing independent of the device locale.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm'Z'", Locale.ENGLISH);

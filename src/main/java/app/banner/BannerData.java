@@ -81,13 +81,13 @@ public final class BannerData {
             // Every lookup needs the application context. A missing context throws instead of
             // producing a partial banner.
             if (context == null) {
-                r7.j4_2.m("applicationContext");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
             String title = context.getResources().getString(R.string.dialog_detailed_title_something_went_wrong);
             Context context1 = AppContextHolder.applicationContext;
             if (context1 == null) {
-                r7.j4_2.m("applicationContext");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
             String detailed = context1.getResources().getString(R.string.dialog_detailed_message_something_went_wrong);
@@ -95,19 +95,19 @@ public final class BannerData {
             if (isNoInternet) {
                 Context context2 = AppContextHolder.applicationContext;
                 if (context2 == null) {
-                    r7.j4_2.m("applicationContext");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
                 text = context2.getResources().getString(R.string.error_no_network_connection);
                 Context context3 = AppContextHolder.applicationContext;
                 if (context3 == null) {
-                    r7.j4_2.m("applicationContext");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
                 title = context3.getResources().getString(R.string.dialog_detailed_title_network_issue);
                 Context context4 = AppContextHolder.applicationContext;
                 if (context4 == null) {
-                    r7.j4_2.m("applicationContext");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
                 detailed = context4.getResources().getString(R.string.dialog_detailed_message_no_connection);
@@ -115,20 +115,20 @@ public final class BannerData {
             } else if (exception instanceof InvalidHostException) {
                 Context context2 = AppContextHolder.applicationContext;
                 if (context2 == null) {
-                    r7.j4_2.m("applicationContext");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
                 text = context2.getResources().getString(R.string.error_site_invalid_host);
                 Context context3 = AppContextHolder.applicationContext;
                 if (context3 == null) {
-                    r7.j4_2.m("applicationContext");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
                 title = context3.getResources().getString(R.string.error_site_invalid_host);
             } else {
                 Context context2 = AppContextHolder.applicationContext;
                 if (context2 == null) {
-                    r7.j4_2.m("applicationContext");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
                 text = context2.getResources().getString(R.string.error_something_went_wrong);

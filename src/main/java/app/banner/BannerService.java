@@ -171,7 +171,7 @@ public final class BannerService implements BannerListener {
                     if (parentGroup != null) {
                         Context context = AppContextHolder.applicationContext;
                         if (context == null) {
-                            r7.j4_2.m("applicationContext");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                             throw null;
                         }
                         // Elevation keeps the banner above the dialog content inside the
@@ -204,7 +204,7 @@ public final class BannerService implements BannerListener {
         // Runs backwards so that removing index i does not shift entries not yet visited.
         for (int i = this.containers.size() - 1; i >= 0; --i) {
             WeakReference reference = wb.k_2.Z(this.containers, i);
-            if (reference != null && (reference.get() == null || r7.j4_2.b(reference.get(), container))) {
+            if (reference != null && (reference.get() == null || kotlin.jvm.internal.Intrinsics.areEqual(reference.get(), container))) {
                 this.containers.remove(i);
             }
         }

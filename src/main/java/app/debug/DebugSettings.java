@@ -17,7 +17,7 @@ import app.prefs.RawPreference;
 import app.prefs.StringListPreference;
 import app.prefs.StringPreference;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds nine debug preferences as static fields. All of them are created once, during class
@@ -55,23 +55,23 @@ public final class DebugSettings {
          // comparison builds a StringPreference directly, while every other branch casts a
          // differently typed preference to StringPreference.
          KClass targetType = s_2.a(StringPreference.class);
-         if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
+         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
             deviceIdPref = new StringPreference(snapshot, "uniqueDeviceId");
          } else {
             Object prefMapping;
-            if (j4_2.b(targetType, s_2.a(BooleanPreference.class))) {
+            if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
                prefMapping = new BooleanPreference(snapshot, "uniqueDeviceId");
                deviceIdPref = (StringPreference)prefMapping;
-            } else if (j4_2.b(targetType, s_2.a(IntPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, s_2.a(IntPreference.class))) {
                prefMapping = new IntPreference(snapshot, "uniqueDeviceId");
                deviceIdPref = (StringPreference)prefMapping;
-            } else if (j4_2.b(targetType, s_2.a(FloatPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class))) {
                prefMapping = new FloatPreference(snapshot, "uniqueDeviceId");
                deviceIdPref = (StringPreference)prefMapping;
-            } else if (j4_2.b(targetType, s_2.a(RawPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, s_2.a(RawPreference.class))) {
                prefMapping = new RawPreference(snapshot, "uniqueDeviceId");
                deviceIdPref = (StringPreference)prefMapping;
-            } else if (!j4_2.b(targetType, s_2.a(StringListPreference.class))) {
+            } else if (!Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class))) {
                deviceIdPref = new StringPreference(snapshot, "uniqueDeviceId");
             } else {
                prefMapping = new StringListPreference(snapshot, "uniqueDeviceId");
@@ -93,18 +93,18 @@ public final class DebugSettings {
          // cast to IntPreference, including the final StringPreference default.
          KClass targetType = s_2.a(IntPreference.class);
          Object prefMapping;
-         if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
+         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
             prefMapping = new StringPreference(snapshot, "selectedLogView");
             logViewPref = (IntPreference)prefMapping;
-         } else if (j4_2.b(targetType, s_2.a(BooleanPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
             prefMapping = new BooleanPreference(snapshot, "selectedLogView");
             logViewPref = (IntPreference)prefMapping;
-         } else if (j4_2.b(targetType, s_2.a(IntPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, s_2.a(IntPreference.class))) {
             logViewPref = new IntPreference(snapshot, "selectedLogView");
          } else {
-            prefMapping = j4_2.b(targetType, s_2.a(FloatPreference.class)) ? new FloatPreference(snapshot, "selectedLogView")
-                    : j4_2.b(targetType, s_2.a(RawPreference.class)) ? new RawPreference(snapshot, "selectedLogView")
-                    : j4_2.b(targetType, s_2.a(StringListPreference.class)) ? new StringListPreference(snapshot, "selectedLogView") : new StringPreference(snapshot, "selectedLogView");
+            prefMapping = Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class)) ? new FloatPreference(snapshot, "selectedLogView")
+                    : Intrinsics.areEqual(targetType, s_2.a(RawPreference.class)) ? new RawPreference(snapshot, "selectedLogView")
+                    : Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class)) ? new StringListPreference(snapshot, "selectedLogView") : new StringPreference(snapshot, "selectedLogView");
             logViewPref = (IntPreference)prefMapping;
          }
          ((Map)snapshot.map).put("selectedLogView", logViewPref);
@@ -120,16 +120,16 @@ public final class DebugSettings {
       } else {
          KClass targetType = s_2.a(BooleanPreference.class);
          Object prefMapping;
-         if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
+         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
             prefMapping = new StringPreference(snapshot, "overlayEnabled");
             overlayEnabledPref = (BooleanPreference)prefMapping;
-         } else if (j4_2.b(targetType, s_2.a(BooleanPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
             overlayEnabledPref = new BooleanPreference(snapshot, "overlayEnabled");
          } else {
-            prefMapping = j4_2.b(targetType, s_2.a(IntPreference.class)) ? new IntPreference(snapshot, "overlayEnabled")
-                    : j4_2.b(targetType, s_2.a(FloatPreference.class)) ? new FloatPreference(snapshot, "overlayEnabled")
-                    : j4_2.b(targetType, s_2.a(RawPreference.class)) ? new RawPreference(snapshot, "overlayEnabled")
-                    : j4_2.b(targetType, s_2.a(StringListPreference.class)) ? new StringListPreference(snapshot, "overlayEnabled") : new StringPreference(snapshot, "overlayEnabled");
+            prefMapping = Intrinsics.areEqual(targetType, s_2.a(IntPreference.class)) ? new IntPreference(snapshot, "overlayEnabled")
+                    : Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class)) ? new FloatPreference(snapshot, "overlayEnabled")
+                    : Intrinsics.areEqual(targetType, s_2.a(RawPreference.class)) ? new RawPreference(snapshot, "overlayEnabled")
+                    : Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class)) ? new StringListPreference(snapshot, "overlayEnabled") : new StringPreference(snapshot, "overlayEnabled");
             overlayEnabledPref = (BooleanPreference)prefMapping;
          }
          ((Map)snapshot.map).put("overlayEnabled", overlayEnabledPref);
@@ -144,16 +144,16 @@ public final class DebugSettings {
       } else {
          KClass targetType = s_2.a(BooleanPreference.class);
          Object prefMapping;
-         if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
+         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
             prefMapping = new StringPreference(snapshot, "beaconEnabled");
             beaconEnabledPref = (BooleanPreference)prefMapping;
-         } else if (j4_2.b(targetType, s_2.a(BooleanPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
             beaconEnabledPref = new BooleanPreference(snapshot, "beaconEnabled");
          } else {
-            prefMapping = j4_2.b(targetType, s_2.a(IntPreference.class)) ? new IntPreference(snapshot, "beaconEnabled")
-                    : j4_2.b(targetType, s_2.a(FloatPreference.class)) ? new FloatPreference(snapshot, "beaconEnabled")
-                    : j4_2.b(targetType, s_2.a(RawPreference.class)) ? new RawPreference(snapshot, "beaconEnabled")
-                    : j4_2.b(targetType, s_2.a(StringListPreference.class)) ? new StringListPreference(snapshot, "beaconEnabled") : new StringPreference(snapshot, "beaconEnabled");
+            prefMapping = Intrinsics.areEqual(targetType, s_2.a(IntPreference.class)) ? new IntPreference(snapshot, "beaconEnabled")
+                    : Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class)) ? new FloatPreference(snapshot, "beaconEnabled")
+                    : Intrinsics.areEqual(targetType, s_2.a(RawPreference.class)) ? new RawPreference(snapshot, "beaconEnabled")
+                    : Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class)) ? new StringListPreference(snapshot, "beaconEnabled") : new StringPreference(snapshot, "beaconEnabled");
             beaconEnabledPref = (BooleanPreference)prefMapping;
          }
          ((Map)snapshot.map).put("beaconEnabled", beaconEnabledPref);
@@ -169,22 +169,22 @@ public final class DebugSettings {
       } else {
          KClass targetType = s_2.a(StringListPreference.class);
          Object prefMapping;
-         if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
+         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
             prefMapping = new StringPreference(snapshot, "beaconData");
             beaconDataPref = (StringListPreference)prefMapping;
-         } else if (j4_2.b(targetType, s_2.a(BooleanPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
             prefMapping = new BooleanPreference(snapshot, "beaconData");
             beaconDataPref = (StringListPreference)prefMapping;
-         } else if (j4_2.b(targetType, s_2.a(IntPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, s_2.a(IntPreference.class))) {
             prefMapping = new IntPreference(snapshot, "beaconData");
             beaconDataPref = (StringListPreference)prefMapping;
-         } else if (j4_2.b(targetType, s_2.a(FloatPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class))) {
             prefMapping = new FloatPreference(snapshot, "beaconData");
             beaconDataPref = (StringListPreference)prefMapping;
-         } else if (j4_2.b(targetType, s_2.a(RawPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, s_2.a(RawPreference.class))) {
             prefMapping = new RawPreference(snapshot, "beaconData");
             beaconDataPref = (StringListPreference)prefMapping;
-         } else if (j4_2.b(targetType, s_2.a(StringListPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class))) {
             beaconDataPref = new StringListPreference(snapshot, "beaconData");
          } else {
             prefMapping = new StringPreference(snapshot, "beaconData");
@@ -202,23 +202,23 @@ public final class DebugSettings {
          programKeyPref = (StringPreference)cachedProgramKey;
       } else {
          KClass targetType = s_2.a(StringPreference.class);
-         if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
+         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
             programKeyPref = new StringPreference(snapshot, "overlayProgramKey");
          } else {
             Object prefMapping;
-            if (j4_2.b(targetType, s_2.a(BooleanPreference.class))) {
+            if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
                prefMapping = new BooleanPreference(snapshot, "overlayProgramKey");
                programKeyPref = (StringPreference)prefMapping;
-            } else if (j4_2.b(targetType, s_2.a(IntPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, s_2.a(IntPreference.class))) {
                prefMapping = new IntPreference(snapshot, "overlayProgramKey");
                programKeyPref = (StringPreference)prefMapping;
-            } else if (j4_2.b(targetType, s_2.a(FloatPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class))) {
                prefMapping = new FloatPreference(snapshot, "overlayProgramKey");
                programKeyPref = (StringPreference)prefMapping;
-            } else if (j4_2.b(targetType, s_2.a(RawPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, s_2.a(RawPreference.class))) {
                prefMapping = new RawPreference(snapshot, "overlayProgramKey");
                programKeyPref = (StringPreference)prefMapping;
-            } else if (!j4_2.b(targetType, s_2.a(StringListPreference.class))) {
+            } else if (!Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class))) {
                programKeyPref = new StringPreference(snapshot, "overlayProgramKey");
             } else {
                prefMapping = new StringListPreference(snapshot, "overlayProgramKey");
@@ -237,23 +237,23 @@ public final class DebugSettings {
          serverIdPref = (StringPreference)cachedServerId;
       } else {
          KClass targetType = s_2.a(StringPreference.class);
-         if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
+         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
             serverIdPref = new StringPreference(snapshot, "overlayServerId");
          } else {
             Object prefMapping;
-            if (j4_2.b(targetType, s_2.a(BooleanPreference.class))) {
+            if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
                prefMapping = new BooleanPreference(snapshot, "overlayServerId");
                serverIdPref = (StringPreference)prefMapping;
-            } else if (j4_2.b(targetType, s_2.a(IntPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, s_2.a(IntPreference.class))) {
                prefMapping = new IntPreference(snapshot, "overlayServerId");
                serverIdPref = (StringPreference)prefMapping;
-            } else if (j4_2.b(targetType, s_2.a(FloatPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class))) {
                prefMapping = new FloatPreference(snapshot, "overlayServerId");
                serverIdPref = (StringPreference)prefMapping;
-            } else if (j4_2.b(targetType, s_2.a(RawPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, s_2.a(RawPreference.class))) {
                prefMapping = new RawPreference(snapshot, "overlayServerId");
                serverIdPref = (StringPreference)prefMapping;
-            } else if (!j4_2.b(targetType, s_2.a(StringListPreference.class))) {
+            } else if (!Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class))) {
                serverIdPref = new StringPreference(snapshot, "overlayServerId");
             } else {
                prefMapping = new StringListPreference(snapshot, "overlayServerId");
@@ -272,23 +272,23 @@ public final class DebugSettings {
          eventPref = (StringPreference)cachedEvent;
       } else {
          KClass targetType = s_2.a(StringPreference.class);
-         if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
+         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
             eventPref = new StringPreference(snapshot, "overlayEvent");
          } else {
             Object prefMapping;
-            if (j4_2.b(targetType, s_2.a(BooleanPreference.class))) {
+            if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
                prefMapping = new BooleanPreference(snapshot, "overlayEvent");
                eventPref = (StringPreference)prefMapping;
-            } else if (j4_2.b(targetType, s_2.a(IntPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, s_2.a(IntPreference.class))) {
                prefMapping = new IntPreference(snapshot, "overlayEvent");
                eventPref = (StringPreference)prefMapping;
-            } else if (j4_2.b(targetType, s_2.a(FloatPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class))) {
                prefMapping = new FloatPreference(snapshot, "overlayEvent");
                eventPref = (StringPreference)prefMapping;
-            } else if (j4_2.b(targetType, s_2.a(RawPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, s_2.a(RawPreference.class))) {
                prefMapping = new RawPreference(snapshot, "overlayEvent");
                eventPref = (StringPreference)prefMapping;
-            } else if (!j4_2.b(targetType, s_2.a(StringListPreference.class))) {
+            } else if (!Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class))) {
                eventPref = new StringPreference(snapshot, "overlayEvent");
             } else {
                prefMapping = new StringListPreference(snapshot, "overlayEvent");
@@ -305,23 +305,23 @@ public final class DebugSettings {
          colorPref = (StringPreference)cachedColor;
       } else {
          KClass targetType = s_2.a(StringPreference.class);
-         if (j4_2.b(targetType, s_2.a(StringPreference.class))) {
+         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
             colorPref = new StringPreference(snapshot, "overlayColor");
          } else {
             Object prefMapping;
-            if (j4_2.b(targetType, s_2.a(BooleanPreference.class))) {
+            if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
                prefMapping = new BooleanPreference(snapshot, "overlayColor");
                colorPref = (StringPreference)prefMapping;
-            } else if (j4_2.b(targetType, s_2.a(IntPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, s_2.a(IntPreference.class))) {
                prefMapping = new IntPreference(snapshot, "overlayColor");
                colorPref = (StringPreference)prefMapping;
-            } else if (j4_2.b(targetType, s_2.a(FloatPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class))) {
                prefMapping = new FloatPreference(snapshot, "overlayColor");
                colorPref = (StringPreference)prefMapping;
-            } else if (j4_2.b(targetType, s_2.a(RawPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, s_2.a(RawPreference.class))) {
                prefMapping = new RawPreference(snapshot, "overlayColor");
                colorPref = (StringPreference)prefMapping;
-            } else if (!j4_2.b(targetType, s_2.a(StringListPreference.class))) {
+            } else if (!Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class))) {
                colorPref = new StringPreference(snapshot, "overlayColor");
             } else {
                prefMapping = new StringListPreference(snapshot, "overlayColor");

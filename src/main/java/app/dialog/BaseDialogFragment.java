@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 import com.fenlanor.platform.core.services.ScreenType;
 import platform.log.PlatformLog;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a transparent root with an inner container that holds the subclass's dialog container.
@@ -65,7 +65,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public final BaseDialogContainer getDialogContainer() {
         BaseDialogContainer container = this.dialogContainer;
         if (container == null) {
-            j4_2.m("baseDialogContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("baseDialogContainer");
             throw null;
         }
 
@@ -83,7 +83,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         (this.innerContainer = new FrameLayout(this.requireContext())).setSoundEffectsEnabled(false);
         FrameLayout inner = this.innerContainer;
         if (inner == null) {
-            j4_2.m("innerContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("innerContainer");
             throw null;
         }
 
@@ -94,7 +94,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         BaseDialogContainer dialogContainer = this.getDialogContainer();
         FrameLayout inner1 = this.innerContainer;
         if (inner1 == null) {
-            j4_2.m("innerContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("innerContainer");
             throw null;
         }
 
@@ -102,13 +102,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         ViewGroup root = this.rootView;
         if (root == null) {
-            j4_2.m("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
 
         FrameLayout inner2 = this.innerContainer;
         if (inner2 == null) {
-            j4_2.m("innerContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("innerContainer");
             throw null;
         }
 
@@ -116,7 +116,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         BannerService bannerService = ServiceLocator2.instance.getAppService();
         ViewGroup root1 = this.rootView;
         if (root1 == null) {
-            j4_2.m("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
 
@@ -125,14 +125,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
         bannerService.containers.add(new WeakReference(root1));
         ViewGroup root2 = this.rootView;
         if (root2 == null) {
-            j4_2.m("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
 
         root2.getViewTreeObserver().addOnWindowFocusChangeListener(new WindowFocusListener(this));
         ViewGroup root3 = this.rootView;
         if (root3 == null) {
-            j4_2.m("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
 
@@ -152,7 +152,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             BannerService bannerServ = ServiceLocator2.instance.getAppService();
             ViewGroup root = this.rootView;
             if (root == null) {
-                j4_2.m("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
 
@@ -263,7 +263,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (this.resumed) {
             FrameLayout inner = this.innerContainer;
             if (inner == null) {
-                j4_2.m("innerContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("innerContainer");
                 throw null;
             }
 

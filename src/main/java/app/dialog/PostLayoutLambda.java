@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import fc.l_2;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscribed to keyboardWillHide in onResume. Posts a focus reset on the inner container instead
@@ -19,7 +19,7 @@ public final class PostLayoutLambda extends gc.g_2 implements l_2 {
         FrameLayout inner = dialog.innerContainer;
         // Throws if this runs before onCreateView has created the container.
         if (inner == null) {
-            j4_2.m("innerContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("innerContainer");
             throw null;
         }
 

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects a label, host, client id and secret. On submit it configures the server, closes itself
@@ -83,10 +83,10 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
         BaseDialogContainer container;
         // dialogStyle 1 selects the vertical container; any other value gives the card container.
         if (ServiceLocator2.instance.getUiService().screenType == ScreenType.Phone) {
-            j4_2.e(this.requireContext(), "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(this.requireContext(), "requireContext()");
             container = new VerticalDialogContainer((Context) this.requireContext());
         } else {
-            j4_2.e(this.requireContext(), "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(this.requireContext(), "requireContext()");
             container = new CardDialogContainer((Context) this.requireContext(), 2, 2, false, 8);
         }
 
@@ -98,7 +98,7 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
     @Override
     public ViewGroup createHeaderView() {
         Object properties = TitleDialogHeader.properties;
-        j4_2.e(this.requireContext(), "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(this.requireContext(), "requireContext()");
         TitleDialogHeader header = new TitleDialogHeader((Context) this.requireContext());
         header.setTitle("Add Company");
         header.setListener((TitleDialogHeader.ActionListener) this);
@@ -142,20 +142,20 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
 
                                     List sortedOptions = wb.k_2.g0(options, new DropdownOptionComparator<>());
                                     FormBinding current = this.binding;
-                                    j4_2.d(current);
+                                    Intrinsics.checkNotNull(current);
                                     DropdownView dropdown = (DropdownView) current.dropdown;
-                                    j4_2.e(dropdown, "binding.drpHost");
+                                    Intrinsics.checkNotNullExpressionValue(dropdown, "binding.drpHost");
                                     dropdown.updateItems(sortedOptions, ((DropdownOption) wb.k_2.X(sortedOptions)).optionId);
                                     current = this.binding;
-                                    j4_2.d(current);
+                                    Intrinsics.checkNotNull(current);
                                     ((DropdownView) current.dropdown).setListener((DropdownView.ActionListener) this);
                                     current = this.binding;
-                                    j4_2.d(current);
+                                    Intrinsics.checkNotNull(current);
                                     ((Button) current.button).setOnClickListener((View.OnClickListener) this);
                                     current = this.binding;
-                                    j4_2.d(current);
+                                    Intrinsics.checkNotNull(current);
                                     ScrollView root = (ScrollView) current.scrollView;
-                                    j4_2.e(root, "binding.root");
+                                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                     return root;
                                 }
                             }
@@ -194,30 +194,30 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
         // Submits only when label, client id and secret are all non-empty; otherwise it falls
         // through to mark the empty fields.
         FormBinding current = this.binding;
-        j4_2.d(current);
+        Intrinsics.checkNotNull(current);
         int length = ((TextFieldView) current.thirdField).getText().length();
         if (length != 0) {
             current = this.binding;
-            j4_2.d(current);
+            Intrinsics.checkNotNull(current);
             if (((TextFieldView) current.firstField).getText().length() != 0) {
                 current = this.binding;
-                j4_2.d(current);
+                Intrinsics.checkNotNull(current);
                 if (((TextFieldView) current.secondField).getText().length() != 0) {
                     current = this.binding;
-                    j4_2.d(current);
+                    Intrinsics.checkNotNull(current);
                     String label = mc.m_2.F(((TextFieldView) current.thirdField).getText()).toString();
                     current = this.binding;
-                    j4_2.d(current);
+                    Intrinsics.checkNotNull(current);
                     int hostId = ((DropdownView) current.dropdown).getSelectedId();
                     current = this.binding;
-                    j4_2.d(current);
+                    Intrinsics.checkNotNull(current);
                     String clientId = mc.m_2.F(((TextFieldView) current.firstField).getText()).toString();
                     current = this.binding;
-                    j4_2.d(current);
+                    Intrinsics.checkNotNull(current);
                     String clientSecret = mc.m_2.F(((TextFieldView) current.secondField).getText()).toString();
-                    j4_2.f(label, "label");
-                    j4_2.f(clientId, "clientId");
-                    j4_2.f(clientSecret, "clientSecret");
+                    Intrinsics.checkNotNullParameter(label, "label");
+                    Intrinsics.checkNotNullParameter(clientId, "clientId");
+                    Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
 
                     try {
                         // The host is looked up again by the selected id when the button is
@@ -255,22 +255,22 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
         // Each field's error is set from its own emptiness, so a field that is now filled clears
         // its earlier error.
         current = this.binding;
-        j4_2.d(current);
+        Intrinsics.checkNotNull(current);
         TextFieldView labelField = (TextFieldView) current.thirdField;
         current = this.binding;
-        j4_2.d(current);
+        Intrinsics.checkNotNull(current);
         labelField.setError(((TextFieldView) current.thirdField).getText().length() == 0);
         current = this.binding;
-        j4_2.d(current);
+        Intrinsics.checkNotNull(current);
         TextFieldView clientIdField = (TextFieldView) current.firstField;
         current = this.binding;
-        j4_2.d(current);
+        Intrinsics.checkNotNull(current);
         clientIdField.setError(((TextFieldView) current.firstField).getText().length() == 0);
         current = this.binding;
-        j4_2.d(current);
+        Intrinsics.checkNotNull(current);
         TextFieldView clientSecretField = (TextFieldView) current.secondField;
         current = this.binding;
-        j4_2.d(current);
+        Intrinsics.checkNotNull(current);
         clientSecretField.setError(((TextFieldView) current.secondField).getText().length() == 0);
     }
 

@@ -14,7 +14,7 @@ import com.fenlanor.platform.ui.inputs.TextFieldView;
 
 import nc.AppContextHolder;
 import kotlin.reflect.KProperty;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for three targets chosen by kind: 0 adds a beacon row, 1 forwards to an image
@@ -32,9 +32,9 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0 -> { BeaconDialog dialog = (BeaconDialog) target; KProperty<Object>[] x = BeaconDialog.delegates; j4_2.f(dialog, "this$0"); dialog.addBeaconRow("", "", "", true); return; }
+            case 0 -> { BeaconDialog dialog = (BeaconDialog) target; KProperty<Object>[] x = BeaconDialog.delegates; Intrinsics.checkNotNullParameter(dialog, "this$0"); dialog.addBeaconRow("", "", "", true); return; }
             // Does nothing when the button has no listener.
-            case 1 -> { ImageButton button = (ImageButton) target; j4_2.f(button, "this$0"); ImageButton.ActionListener listener = button.getListener(); if (listener != null) listener.onActionClick(button); return; }
+            case 1 -> { ImageButton button = (ImageButton) target; Intrinsics.checkNotNullParameter(button, "this$0"); ImageButton.ActionListener listener = button.getListener(); if (listener != null) listener.onActionClick(button); return; }
             default -> {
                 TextFieldView field = (TextFieldView) target;
                 // The selection is saved and restored at the end, so the cursor stays where the
@@ -49,38 +49,38 @@ public final class ClickHandler implements View.OnClickListener {
                     // The application context must be set before any toggle; without it this
                     // throws.
                     if (resourcesContext == null) {
-                        j4_2.m("applicationContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                         throw null;
                     }
                     Resources resources = resourcesContext.getResources();
                     Context themeContext = AppContextHolder.applicationContext;
                     if (themeContext == null) {
-                        j4_2.m("applicationContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                         throw null;
                     }
                     Resources.Theme theme = themeContext.getTheme();
                     ThreadLocal<TypedValue> typedValues = c0.g_2.a;
                     Drawable drawable = resources.getDrawable(R.drawable.ic_baseline_visibility_off_24, theme);
-                    j4_2.d(drawable);
+                    Intrinsics.checkNotNull(drawable);
                     icon.setImageDrawable(drawable);
                     field.textField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
                     ImageView icon = field.visibilityIcon;
                     Context resourcesContext = AppContextHolder.applicationContext;
                     if (resourcesContext == null) {
-                        j4_2.m("applicationContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                         throw null;
                     }
                     Resources resources = resourcesContext.getResources();
                     Context themeContext = AppContextHolder.applicationContext;
                     if (themeContext == null) {
-                        j4_2.m("applicationContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                         throw null;
                     }
                     Resources.Theme theme = themeContext.getTheme();
                     ThreadLocal<TypedValue> typedValues = c0.g_2.a;
                     Drawable drawable = resources.getDrawable(R.drawable.ic_baseline_visibility_24, theme);
-                    j4_2.d(drawable);
+                    Intrinsics.checkNotNull(drawable);
                     icon.setImageDrawable(drawable);
                     field.textField.setTransformationMethod(null);
                 }

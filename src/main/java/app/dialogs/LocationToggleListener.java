@@ -9,7 +9,7 @@ import app.debug.DebugSettings;
 import app.starter.ScanStarter;
 import app.ui.binding.BeaconDialogBinding;
 import kotlin.reflect.KProperty;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 import wb.m_2;
 
 /**
@@ -22,30 +22,30 @@ public final class LocationToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         BeaconDialog dialog = this.dialog;
         KProperty<Object>[] properties = BeaconDialog.delegates;
-        j4_2.f(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         BeaconDialogBinding binding = dialog.binding;
-        j4_2.d(binding);
+        Intrinsics.checkNotNull(binding);
         // A selected toggle means scanning is on. This stops it, clears and hides the results,
         // resets the stored beacon settings and deselects the toggle.
         if (binding.btnBeaconSwitch.isSelected()) {
             ScanStarter.INSTANCE.stop();
             binding = dialog.binding;
-            j4_2.d(binding);
+            Intrinsics.checkNotNull(binding);
             binding.layContainer.removeAllViews();
             binding = dialog.binding;
-            j4_2.d(binding);
+            Intrinsics.checkNotNull(binding);
             // 8 is View.GONE, so the hidden panel also takes no layout space.
             binding.layBeaconContainer.setVisibility(8);
             DebugSettings settings = DebugSettings.INSTANCE;
             DebugSettings.beaconEnabled.setValue(false);
             DebugSettings.beaconData.setValue(m_2.n);
             binding = dialog.binding;
-            j4_2.d(binding);
+            Intrinsics.checkNotNull(binding);
             binding.btnBeaconSwitch.setSelected(false);
         } else {
             ScanStarter starter = ScanStarter.INSTANCE;
             FragmentManager parentFragmentManager = dialog.getParentFragmentManager();
-            j4_2.e(parentFragmentManager, "parentFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
             // When the starter refuses, nothing changes here.
             if (starter.canStart(parentFragmentManager)) {
                 boolean granted;
@@ -63,7 +63,7 @@ public final class LocationToggleListener implements View.OnClickListener {
                     dialog.loadBeacons();
                 } else {
                     binding = dialog.binding;
-                    j4_2.d(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.btnBeaconSwitch.setSelected(false);
                 }
             }

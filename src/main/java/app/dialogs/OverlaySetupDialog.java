@@ -41,7 +41,7 @@ import app.util.ViewBinder;
 
 import java.util.ArrayList;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  Overlay setup Dialog
@@ -62,11 +62,11 @@ public final class OverlaySetupDialog extends BaseDialogFragment implements Base
         // container.
         if (ServiceLocator2.instance.getUiService().screenType == com.fenlanor.platform.core.services.ScreenType.Phone) {
             Context context = requireContext();
-            j4_2.e(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             container = (new VerticalDialogContainer(context));
         } else {
             Context context = requireContext();
-            j4_2.e(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             container = (new CardDialogContainer(context, 2, 2, false, 8));
         }
 
@@ -78,7 +78,7 @@ public final class OverlaySetupDialog extends BaseDialogFragment implements Base
 
     public final void resetOverlayState() {
         SwitchBinding currentBinding = this.binding;
-        j4_2.d(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         currentBinding.radioGroup.removeAllViews();
         DebugSettings.overlayEnabled.setValue(false);
         DebugSettings.overlayProgramKey.setValue("");
@@ -88,7 +88,7 @@ public final class OverlaySetupDialog extends BaseDialogFragment implements Base
 
     public final void loadProgramEvents() {
         FragmentActivity activity = requireActivity();
-        j4_2.e(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         boolean hasPermission;
         // Rows are only built once overlay drawing is allowed; otherwise the system settings
         // screen is opened for this package.
@@ -105,7 +105,7 @@ public final class OverlaySetupDialog extends BaseDialogFragment implements Base
         }
         if (hasPermission) {
             SwitchBinding currentBinding = this.binding;
-            j4_2.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             // Clears rows from any earlier call so reloading never duplicates the list.
             currentBinding.radioGroup.removeAllViews();
             DebugSettings.overlayEnabled.setValue(true);
@@ -121,9 +121,9 @@ public final class OverlaySetupDialog extends BaseDialogFragment implements Base
 
                 for (ScriptEvent scriptEvent : (ArrayList<ScriptEvent>) entries) {
                     SwitchBinding eventBinding = this.binding;
-                    j4_2.d(eventBinding);
+                    Intrinsics.checkNotNull(eventBinding);
                     RadioGroup radiogroup = eventBinding.radioGroup;
-                    j4_2.e(radiogroup, "binding.layProgramEvents");
+                    Intrinsics.checkNotNullExpressionValue(radiogroup, "binding.layProgramEvents");
                     Context context = this.getContext();
                     TextView title = new TextView(context);
                     title.setText((CharSequence) (scriptEvent.getName() + " (" + scriptEvent.getProgramKey() + ")"));
@@ -149,13 +149,13 @@ public final class OverlaySetupDialog extends BaseDialogFragment implements Base
                         int[] colors = new int[2];
                         Context appContext = AppContextHolder.applicationContext;
                         if (appContext == null) {
-                            j4_2.m("applicationContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                             throw null;
                         }
                         colors[0] = appContext.getColor(R.color.ds_icon);
                         appContext = AppContextHolder.applicationContext;
                         if (appContext == null) {
-                            j4_2.m("applicationContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                             throw null;
                         }
                         colors[1] = appContext.getColor(R.color.ds_primaryAccent);
@@ -168,7 +168,7 @@ public final class OverlaySetupDialog extends BaseDialogFragment implements Base
                         // Only the option matching all three saved values (server id, program key
                         // and event) starts checked, so at most one button per event list is
                         // pre-selected.
-                        if (j4_2.b(scriptEvent.getServerId(), serverId) && j4_2.b(scriptEvent.getProgramKey(), progKey) && (j4_2.b(option, eventIdentifier))) {
+                        if (Intrinsics.areEqual(scriptEvent.getServerId(), serverId) && Intrinsics.areEqual(scriptEvent.getProgramKey(), progKey) && (Intrinsics.areEqual(option, eventIdentifier))) {
                             radioButton.toggle();
                         }
                     }
@@ -185,7 +185,7 @@ public final class OverlaySetupDialog extends BaseDialogFragment implements Base
             }
         } else {
             SwitchBinding currentBinding = this.binding;
-            j4_2.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             // Without permission the switch is turned back off, so the user has to toggle it again
             // after granting.
             currentBinding.switchCompat.setChecked(false);
@@ -241,9 +241,9 @@ public final class OverlaySetupDialog extends BaseDialogFragment implements Base
                             }
 
                             SwitchBinding rootBinding = this.binding;
-                            j4_2.d(rootBinding);
+                            Intrinsics.checkNotNull(rootBinding);
                             ScrollView root = rootBinding.scrollView;
-                            j4_2.e(root, "binding.root");
+                            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                             return (ViewGroup) root;
                         }
                     }
@@ -279,7 +279,7 @@ public final class OverlaySetupDialog extends BaseDialogFragment implements Base
     @Override
     public ViewGroup createHeaderView() {
         Context context = requireContext();
-        j4_2.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         TitleDialogHeader v = new TitleDialogHeader(context);
         v.setTitle("Enable Overlay");
         v.setListener((TitleDialogHeader.ActionListener) this);

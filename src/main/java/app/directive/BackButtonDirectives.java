@@ -10,7 +10,7 @@ import java.util.Stack;
 import mc.m_2;
 import mc.n_2;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ids and dataTypes are parallel stacks. pushDirective pushes to both, so equal indices describe
@@ -29,7 +29,7 @@ public final class BackButtonDirectives {
          Iterable parts = m_2.z(segment, new char[]{','}, false, 0, 6);
          ArrayList nonEmpty = new ArrayList<>();
          for (Object part : parts) {
-            if (!j4_2.b((String)part, "")) {
+            if (!Intrinsics.areEqual((String)part, "")) {
                nonEmpty.add(part);
             }
          }
@@ -43,10 +43,10 @@ public final class BackButtonDirectives {
             char postfix = str.charAt(m_2.n(str));
             String postfixString = String.valueOf(postfix);
             PageFlag dataType;
-            if (j4_2.b(postfixString, "n")) {
+            if (Intrinsics.areEqual(postfixString, "n")) {
                dataType = PageFlag.NO_BACK_BUTTON;
             } else {
-               if (!j4_2.b(postfixString, "a")) {
+               if (!Intrinsics.areEqual(postfixString, "a")) {
                   // Any other last character throws. Directives pushed earlier from the same
                   // segment stay on the stacks.
                   throw new SdkException("Invalid directive postfix string: " + postfix);

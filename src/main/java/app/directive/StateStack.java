@@ -8,7 +8,7 @@ import mc.i_2;
 import mc.m_2;
 import mc.n_2;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import wb.k_2;
 
@@ -27,7 +27,7 @@ public final class StateStack {
          Iterable parts = m_2.z(data, new char[]{';'}, false, 0, 6);
          ArrayList nonEmpty = new ArrayList<>();
          for (Object part : parts) {
-            if (!j4_2.b((String)part, "")) {
+            if (!Intrinsics.areEqual((String)part, "")) {
                nonEmpty.add(part);
             }
          }

@@ -15,7 +15,7 @@ import app.event.EventLog;
 import app.store.InsertEventTransaction;
 import io.realm.Realm;
 import platform.log.PlatformLog;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One logger type shared through three instances; every event is written to the core database and
@@ -31,29 +31,29 @@ public class EventLogger {
         // ignored entirely.
         Map properties2 = (mask & 4) != 0 ? new LinkedHashMap() : properties;
         Objects.requireNonNull(logger);
-        j4_2.f(tag, "message");
+        Intrinsics.checkNotNullParameter(tag, "message");
         nc.x.b(category);
-        j4_2.f(properties2, "properties");
+        Intrinsics.checkNotNullParameter(properties2, "properties");
         logger.saveEvent(tag, category, EventLogType.INFO, properties2, null);
     }
 
     public String reportError(String message, int category, Exception ex) {
-        j4_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         nc.x.b(category);
         // The new id is both returned and stored as the EventId property, so a report shown to a
         // user can be matched to the stored event.
         String guid = UUID.randomUUID().toString();
-        j4_2.e(guid, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(guid, "randomUUID().toString()");
         saveEvent(message, category, EventLogType.ERROR, m7.b_2.u(new kotlin.Pair<>("EventId", guid)), ex);
         return guid;
     }
 
     public String reportErrorWithProperties(String message, int category, Map properties, Exception ex) {
-        j4_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         nc.x.b(category);
-        j4_2.f(properties, "properties");
+        Intrinsics.checkNotNullParameter(properties, "properties");
         String guid = UUID.randomUUID().toString();
-        j4_2.e(guid, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(guid, "randomUUID().toString()");
         // EventId goes in first, so a caller key named EventId overwrites it while the returned
         // guid stays unchanged. Null values are stored as empty strings.
         Map dict = wb.r_2.I(new kotlin.Pair<>("EventId", guid));
@@ -72,18 +72,18 @@ public class EventLogger {
 
     public void saveEvent(String tag, int category, EventLogType type, Map properties, Exception ex) {
         EventLog e = new EventLog();
-        j4_2.f(tag, "<set-?>");
+        Intrinsics.checkNotNullParameter(tag, "<set-?>");
         e.tag = tag;
         nc.x.b(category);
         // attempts stores category minus one, so category 1 is stored as 0.
         e.attempts = category - 1;
-        j4_2.f(type, "value");
+        Intrinsics.checkNotNullParameter(type, "value");
         e.type = type.getRaw();
         if (ex != null) {
             StringWriter sw = new StringWriter();
             ex.printStackTrace(new PrintWriter(sw));
             String stringAsFormattedException = sw.toString();
-            j4_2.e(stringAsFormattedException, "sw.toString()");
+            Intrinsics.checkNotNullExpressionValue(stringAsFormattedException, "sw.toString()");
             e.source = stringAsFormattedException;
         } else {
             // Without an exception the source is an empty string, never null.
@@ -97,7 +97,7 @@ public class EventLogger {
             String v = String.valueOf(entry.getValue());
             message += "\n- " + entry.getKey() + " = " + v;
         }
-        j4_2.f(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         e.details = message;
 
         InsertEventTransaction transaction = new InsertEventTransaction(e);
@@ -105,7 +105,7 @@ public class EventLogger {
         // Stores the event in the core database
         ConfigCache cache = ConfigCache.INSTANCE;
         io.realm.a_2 realm = Realm.I(ConfigCache.getReadyConfig("core"));
-        j4_2.e(realm, "getInstance(DbContext.getConfig(DbConfigId.CORE))");
+        Intrinsics.checkNotNullExpressionValue(realm, "getInstance(DbContext.getConfig(DbConfigId.CORE))");
         realm.c();
         // The insert runs in one write transaction on a new core instance, which is closed after
         // the commit.

@@ -10,7 +10,7 @@ import com.brabelia.mobilesdk.surveyengine.data.SurveyDataProvider;
 import com.brabelia.mobilesdk.utils.ServiceLocator;
 
 import app.survey2.DatabaseSurveyDataProvider;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each initialize call registers a new RhinoExecutor and a new DatabaseSurveyDataProvider.
@@ -28,8 +28,8 @@ public final class SurveyEngineModule extends ServiceLocator implements EngineMo
 
     @Override
     public void initialize(Application application, BrabeliaSDK.Setup setup) {
-        j4_2.f(application, "application");
-        j4_2.f(setup, "setup");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(setup, "setup");
         // Registered under the interface classes, the same keys the getters look up, so both
         // getters return these instances after initialize.
         register(ScriptExecutor.class, new RhinoExecutor());

@@ -19,7 +19,7 @@ import app.survey.state.SurveyStateStore;
 import app.survey.state.SurveyValueAccessor;
 import app.survey.state.TextResourceLoader;
 import app.survey.state.ValidationErrorState;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SurveyEngineState {
     public final EngineModule engineModule;
@@ -69,7 +69,7 @@ public final class SurveyEngineState {
     public PermissionState surveyLogger;
 
     public SurveyEngineState(EngineModule module) {
-        j4_2.f(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         this.engineModule = module;
         this.startState = -999;
         // Starts at -1, below every valid position of 0 or more.

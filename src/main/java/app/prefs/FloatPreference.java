@@ -4,7 +4,7 @@ import app.prefs.base.BasePreference;
 
 import curve.PreferenceSnapshot;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** @noinspection RedundantVisibilityModifier,UNUSED */
 public final class FloatPreference extends BasePreference {
@@ -13,6 +13,6 @@ public final class FloatPreference extends BasePreference {
      */
     public FloatPreference(PreferenceSnapshot preferenceStore, String key) {
         super(preferenceStore, key);
-        j4_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 }

@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** @noinspection RedundantVisibilityModifier, UNUSED */
 public final class StringListPreference extends BasePreference {
@@ -35,7 +35,7 @@ public final class StringListPreference extends BasePreference {
     public final void setValue(List<String> value) {
         PreferenceSnapshot snapshot = (PreferenceSnapshot) this.owner;
         String key = (String) this.key;
-        j4_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         PreferenceStore store = (PreferenceStore) snapshot.store;
         // Stored as JSON text so getValue can parse it back; unlike the other preferences, this
@@ -47,6 +47,6 @@ public final class StringListPreference extends BasePreference {
 
     public StringListPreference(PreferenceSnapshot preferenceStore, String key) {
         super(preferenceStore, key);
-        j4_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 }

@@ -4,7 +4,7 @@ import app.prefs.base.BasePreference;
 
 import curve.PreferenceSnapshot;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** @noinspection RedundantVisibilityModifier, UNUSED */
 public final class StringPreference extends BasePreference {
@@ -17,7 +17,7 @@ public final class StringPreference extends BasePreference {
     }
 
     public final void setValue(String value) {
-        j4_2.f(value, "passed");
+        Intrinsics.checkNotNullParameter(value, "passed");
         PreferenceSnapshot snapshot = (PreferenceSnapshot) this.owner;
         String key = (String) this.key;
         snapshot.put(key, value);
@@ -26,6 +26,6 @@ public final class StringPreference extends BasePreference {
 
     public StringPreference(PreferenceSnapshot preferenceStore, String key) {
         super(preferenceStore, key);
-        j4_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 }

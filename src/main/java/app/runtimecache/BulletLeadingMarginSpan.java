@@ -9,7 +9,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.LeadingMarginSpan;
 import android.text.style.MetricAffectingSpan;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the bullet or the number of a list item in the leading margin.
@@ -40,10 +40,10 @@ public final class BulletLeadingMarginSpan extends MetricAffectingSpan implement
     @Override // android.text.style.LeadingMarginSpan
 
     public void drawLeadingMargin(Canvas c, Paint p, int x, int dir, int top, int baseline, int bottom, CharSequence text, int start, int end, boolean first, Layout l) {
-        j4_2.f(c, "c");
-        j4_2.f(p, "p");
-        j4_2.f(text, "text");
-        j4_2.f(l, "l");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(l, "l");
 
         Spanned spanned = (Spanned) text;
         // Draws only on the item's first line. Wrapped lines keep the margin without a marker.
@@ -71,7 +71,7 @@ public final class BulletLeadingMarginSpan extends MetricAffectingSpan implement
             // The last AbsoluteSizeSpan at that character is used. Its size is in dp, hence the
             // density factor.
             final AbsoluteSizeSpan[] absoluteSizeSpans = spanned.getSpans(firstVisible, firstVisible, AbsoluteSizeSpan.class);
-            j4_2.e(absoluteSizeSpans, "absoluteSizeSpans");
+            Intrinsics.checkNotNullExpressionValue(absoluteSizeSpans, "absoluteSizeSpans");
             if (absoluteSizeSpans.length != 0) {
                 final AbsoluteSizeSpan absoluteSizeSpan = absoluteSizeSpans[absoluteSizeSpans.length - 1];
                 p.setTextSize(absoluteSizeSpan.getSize() * density);
@@ -108,14 +108,14 @@ public final class BulletLeadingMarginSpan extends MetricAffectingSpan implement
 
     @Override // android.text.style.MetricAffectingSpan
     public void updateDrawState(TextPaint textPaint) {
-        j4_2.f(textPaint, "textPaint");
+        Intrinsics.checkNotNullParameter(textPaint, "textPaint");
 
         this.density = textPaint.density;
     }
 
     @Override // android.text.style.MetricAffectingSpan
     public void updateMeasureState(TextPaint textPaint) {
-        j4_2.f(textPaint, "textPaint");
+        Intrinsics.checkNotNullParameter(textPaint, "textPaint");
 
         this.density = textPaint.density;
     }

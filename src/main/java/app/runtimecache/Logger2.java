@@ -2,7 +2,7 @@ package app.runtimecache;
 
 import android.util.Log;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Logger2 {
     public static final LoggerImpl logInstance = new LoggerImpl();
@@ -24,7 +24,7 @@ public final class Logger2 {
         }
 
         public final void logDebug(String message) {
-            j4_2.f(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
 
             if (Logger2.LogFlags.debugEnabled) {
                 Log.d("MobileSDK", formatMessage("🔶", message));
@@ -37,7 +37,7 @@ public final class Logger2 {
          * while debug logging is on.
          */
         public final void logIndented(String message, int depth) {
-            j4_2.f(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
 
             if (Logger2.LogFlags.debugEnabled) {
                 final StringBuilder sb = new StringBuilder();

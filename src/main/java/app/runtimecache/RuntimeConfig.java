@@ -1,6 +1,6 @@
 package app.runtimecache;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a runtime URL and a timestamp stored as a long.
@@ -10,7 +10,7 @@ public final class RuntimeConfig {
     public final long timestamp;
 
     public RuntimeConfig(String runtimeUrl, long timestamp) {
-        j4_2.f(runtimeUrl, "runtimeUrl");
+        Intrinsics.checkNotNullParameter(runtimeUrl, "runtimeUrl");
 
         this.runtimeUrl = runtimeUrl;
         this.timestamp = timestamp;

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 import org.xml.sax.Attributes;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tag handler for HtmlParser that styles span, ul, ol and li tags.
@@ -89,7 +89,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
         }
         final int l = attributes.getLength();
         for (int i = 0; i < l; i++) {
-            if (j4_2.b(name, attributes.getLocalName(i))) {
+            if (Intrinsics.areEqual(name, attributes.getLocalName(i))) {
                 return attributes.getValue(i);
             }
         }
@@ -125,7 +125,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
             textAlignPattern = Pattern.compile("(?:\\s+|\\A)text-align\\s*:\\s*(\\S*)\\b");
         }
         final Pattern textAlignMatcher = textAlignPattern;
-        j4_2.d(textAlignMatcher);
+        Intrinsics.checkNotNull(textAlignMatcher);
         final Matcher matcher = textAlignMatcher.matcher(style);
 
         // Only the first occurrence in the style is used.
@@ -172,7 +172,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
             textDecorationPattern = Pattern.compile("(?:\\s+|\\A)text-decoration\\s*:\\s*(\\S*)\\b");
         }
         final Pattern textDecoratorMatcher = textDecorationPattern;
-        j4_2.d(textDecoratorMatcher);
+        Intrinsics.checkNotNull(textDecoratorMatcher);
         final Matcher matcher = textDecoratorMatcher.matcher(style);
 
         // Only the value underline sets a marker. Any other decoration value is ignored.
@@ -193,7 +193,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
         }
 
         final Pattern fontSizeMatcher = fontSizePattern;
-        j4_2.d(fontSizeMatcher);
+        Intrinsics.checkNotNull(fontSizeMatcher);
         final Matcher matcher1 = fontSizeMatcher.matcher(style);
 
         if (matcher1.find()) {
@@ -221,7 +221,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
             colorPattern = Pattern.compile("(?:\\s+|\\A)color\\s*:\\s*(\\S*)\\b");
         }
         final Pattern colorMatcher = colorPattern;
-        j4_2.d(colorMatcher);
+        Intrinsics.checkNotNull(colorMatcher);
         final Matcher matcher2 = colorMatcher.matcher(style);
 
         if (matcher2.find()) {
@@ -252,7 +252,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
             backgroundPattern = Pattern.compile("(?:\\s+|\\A)background(?:-color)?\\s*:\\s*(\\S*)\\b");
         }
         final Pattern backgroundMatcher = backgroundPattern;
-        j4_2.d(backgroundMatcher);
+        Intrinsics.checkNotNull(backgroundMatcher);
         final Matcher matcher3 = backgroundMatcher.matcher(style);
 
         if (matcher3.find()) {
@@ -280,12 +280,12 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
 
     @Override
     public boolean handleTag(boolean opening, String tag, Editable editable, Attributes attributes) {
-        j4_2.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
 
         // Only ul, ol and li return true. A span is styled, but the method still returns false for
         // it.
         if (mc.i_2.h(tag, "span", true)) {
-            j4_2.d(editable);
+            Intrinsics.checkNotNull(editable);
             if (opening) {
                 // Retain the format detected in the style and apply it when we see the close tag
                 openSpan(editable, attributes);
@@ -296,11 +296,11 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
             if (opening) {
                 // ul does not reset listItemIndex, since the index is only read for ordered items.
                 orderedList = false;
-                j4_2.d(editable);
+                Intrinsics.checkNotNull(editable);
                 // One newline so the list starts on its own line.
                 openBlock(editable, attributes, 1);
             } else {
-                j4_2.d(editable);
+                Intrinsics.checkNotNull(editable);
                 closeBlock(editable);
                 restoreEnclosingList(editable);
             }
@@ -310,10 +310,10 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
                 orderedList = true;
                 // Numbering restarts at every ol.
                 listItemIndex = 0;
-                j4_2.d(editable);
+                Intrinsics.checkNotNull(editable);
                 openBlock(editable, attributes, 1);
             } else {
-                j4_2.d(editable);
+                Intrinsics.checkNotNull(editable);
                 closeBlock(editable);
                 restoreEnclosingList(editable);
             }
@@ -321,7 +321,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
         } else if (mc.i_2.h(tag, "li", true)) {
             if (opening) {
                 listItemIndex++;
-                j4_2.d(editable);
+                Intrinsics.checkNotNull(editable);
                 openBlock(editable, attributes, 1);
                 // li also takes inline styles from its own style attribute; closeSpan closes them
                 // when the item ends.
@@ -337,7 +337,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
                 final int length = editable.length();
                 editable.setSpan(openListItemMarker, length, length, Spanned.SPAN_MARK_MARK);
             } else {
-                j4_2.d(editable);
+                Intrinsics.checkNotNull(editable);
                 // The flag is read before the item's spans are closed. It decides which marker
                 // kind to replace.
                 boolean isOrdered = orderedList;
@@ -454,7 +454,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
             // The last span returned is taken as the most recently opened one, so nested tags
             // close innermost first. Returns null when there is none.
             final T[] objs = text.getSpans(0, text.length(), kind);
-            j4_2.e(objs, "objs");
+            Intrinsics.checkNotNullExpressionValue(objs, "objs");
             if (objs.length == 0) {
                 return null;
             } else {
@@ -496,7 +496,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
             public final Layout.Alignment alignment;
 
             public AlignmentSpanMarker(final Layout.Alignment alignment) {
-                j4_2.f(alignment, "alignment");
+                Intrinsics.checkNotNullParameter(alignment, "alignment");
 
                 this.alignment = alignment;
             }

@@ -2,7 +2,7 @@ package app.runtimecache;
 
 import java.util.List;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splits a string into parts at a delimiter character
@@ -12,7 +12,7 @@ public final class SplitTokenizer {
     public int position;
 
     public SplitTokenizer(String source, char delimiter) {
-        j4_2.f(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
 
         final char[] delimiters = {delimiter};
         this.parts = wb.k_2.k0(mc.m_2.z(source, delimiters, false, 0, 6));

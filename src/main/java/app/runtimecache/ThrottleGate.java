@@ -3,7 +3,7 @@ package app.runtimecache;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Allows each key at most once within the throttle interval
@@ -22,7 +22,7 @@ public final class ThrottleGate {
      * call. With 1000 ms, calls at 0, 600 and 1000 give true, false and true.
      */
     public final boolean allow(String key) {
-        j4_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         long currentTime = System.currentTimeMillis();
         Long lastSeenTime = lastSeenTimes.get(key);

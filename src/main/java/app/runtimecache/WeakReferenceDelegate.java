@@ -2,7 +2,7 @@ package app.runtimecache;
 
 import java.lang.ref.WeakReference;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds its value weakly: getValue returns null once the referent has been collected, and setValue
@@ -16,13 +16,13 @@ public final class WeakReferenceDelegate<T> {
     }
 
     public final T getValue(kotlin.reflect.KProperty property) {
-        j4_2.f(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         return this.reference.get();
     }
 
 
     public final void setValue(kotlin.reflect.KProperty property, T value) {
-        j4_2.f(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         this.reference = new WeakReference<>(value);
     }
 }

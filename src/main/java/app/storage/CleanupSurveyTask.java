@@ -5,7 +5,7 @@ import app.model.SurveyModel;
 import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomSurveyDao;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task behind cleanupSurvey that hard-deletes a flagged survey row.
@@ -27,7 +27,7 @@ public final class CleanupSurveyTask extends gc.g_2 implements fc.l_2 {
 
     // removes the survey row only if it is already marked as deleted
     private static kotlin.Unit cleanup(String serverId, String surveyId, RoomCoreDatabase roomCoreDatabase) {
-        j4_2.f(roomCoreDatabase, "database");
+        Intrinsics.checkNotNullParameter(roomCoreDatabase, "database");
         RoomSurveyDao surveyDao = roomCoreDatabase.surveyDao();
         SurveyModel it = surveyDao.get(serverId, surveyId, true);
         if (it != null) {

@@ -5,7 +5,7 @@ import app.model.SurveyModel;
 import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomSurveyDao;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task behind deleteSurvey. It soft-deletes by flag, so the survey drops out of getSurvey and
@@ -28,7 +28,7 @@ public final class DeleteSurveyTask extends gc.g_2 implements fc.l_2 {
 
     // only flags the survey as deleted; the row stays until cleanup
     private static kotlin.Unit markDeleted(String serverId, String surveyId, RoomCoreDatabase roomCoreDatabase) {
-        j4_2.f(roomCoreDatabase, "database");
+        Intrinsics.checkNotNullParameter(roomCoreDatabase, "database");
         RoomSurveyDao surveyDao = roomCoreDatabase.surveyDao();
         SurveyModel it = surveyDao.get(serverId, surveyId);
         if (it != null) {

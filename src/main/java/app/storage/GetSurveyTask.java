@@ -5,7 +5,7 @@ import app.model.SurveyModel;
 import com.brabelia.mobilesdk.database.externals.Survey;
 import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task behind getSurvey. It holds the repository only to pass it on to toSurvey.
@@ -28,7 +28,7 @@ public final class GetSurveyTask extends gc.g_2 implements fc.l_2 {
     }
 
     private static Survey findSurvey(SurveyRepository repository, String serverId, String surveyId, RoomCoreDatabase roomCoreDatabase) {
-        j4_2.f(roomCoreDatabase, "database");
+        Intrinsics.checkNotNullParameter(roomCoreDatabase, "database");
         // Passing false skips rows flagged as deleted, so a soft-deleted survey reads as absent
         // (null).
         SurveyModel it = roomCoreDatabase.surveyDao().get(serverId, surveyId, false);

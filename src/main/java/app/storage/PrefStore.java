@@ -10,7 +10,7 @@ import app.error.SdkException;
 import app.model.PrefModel;
 import fc.l_2;
 import gc.g_2;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 import vb.j_2;
 
 public final class PrefStore extends DatabaseProvider implements PrefDb {
@@ -22,8 +22,8 @@ public final class PrefStore extends DatabaseProvider implements PrefDb {
 
     @Override
     public void createOrUpdate(String key, String value) throws SdkException {
-        j4_2.f(key, "key");
-        j4_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         // There is no read before the write: replace is used whether or not the key already has a
         // row.
         withCoreDatabase(new PrefCreateOrUpdate(key, value));
@@ -31,8 +31,8 @@ public final class PrefStore extends DatabaseProvider implements PrefDb {
 
     @Override
     public String getPref(String key, String defaultValue) throws SdkException {
-        j4_2.f(key, "key");
-        j4_2.f(defaultValue, "defaultValue");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
         // This cast holds because PrefGet returns either the value dao.get found or defaultValue,
         // and both are Strings.
         return (String) withCoreDatabase(new PrefGet(key, defaultValue));
@@ -50,7 +50,7 @@ public final class PrefStore extends DatabaseProvider implements PrefDb {
         @Override
         public final Object invoke(Object p1) {
             RoomCoreDatabase it = (RoomCoreDatabase) p1;
-            j4_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.prefDao().replace(new PrefModel(this.key, this.value));
             return j_2.a;
         }
@@ -73,7 +73,7 @@ public final class PrefStore extends DatabaseProvider implements PrefDb {
         @Override
         public final String invoke(Object p1) {
             RoomCoreDatabase it = (RoomCoreDatabase) p1;
-            j4_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             RoomPrefDao dao = it.prefDao();
             String value = dao.get(key);
             // If dao.get finds the key, defaultValue is neither returned nor written, so a later

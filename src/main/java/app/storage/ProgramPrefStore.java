@@ -11,7 +11,7 @@ import app.database.trigger.TriggerDatabaseProvider;
 import app.model.ProgramPrefModel;
 import fc.l_2;
 import gc.g_2;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 import vb.j_2;
 
 /**
@@ -25,18 +25,18 @@ public final class ProgramPrefStore extends TriggerDatabaseProvider implements P
 
     @Override
     public void createOrUpdate(String serverId, String programKey, String key, String value) {
-        j4_2.f(serverId, "serverId");
-        j4_2.f(programKey, "programKey");
-        j4_2.f(key, "key");
-        // value is not passed to j4_2.f, unlike the other arguments, and goes into the row as
-        // given.
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(key, "key");
+        // value is not passed to checkNotNullParameter, unlike the other arguments, and goes into
+        // the row as given.
         getTriggerDatabase(serverId, new ProgramPrefCreate(programKey, key, value));
     }
 
     @Override
     public void deletePrefs(String serverId, String programKey) {
-        j4_2.f(serverId, "serverId");
-        j4_2.f(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
         // This removes only pref rows. ProgramStore.deleteProgram works on program rows and leaves
         // these in place.
         getTriggerDatabase(serverId, new ProgramPrefDelete(programKey));
@@ -44,9 +44,9 @@ public final class ProgramPrefStore extends TriggerDatabaseProvider implements P
 
     @Override
     public String getPref(String serverId, String programKey, String key, String defaultValue) {
-        j4_2.f(serverId, "serverId");
-        j4_2.f(programKey, "programKey");
-        j4_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(key, "key");
         // This cast holds because ProgramPrefGet returns the stored value or defaultValue, both
         // Strings.
         return (String) getTriggerDatabase(serverId, new ProgramPrefGet(programKey, key, defaultValue));
@@ -63,7 +63,7 @@ public final class ProgramPrefStore extends TriggerDatabaseProvider implements P
         @Override
         public final Object invoke(Object p1) {
             RoomTriggerDatabase it = (RoomTriggerDatabase) p1;
-            j4_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.getProgramPrefDao().replace(new ProgramPrefModel(programKey, key, value));
             return j_2.a;
         }
@@ -84,7 +84,7 @@ public final class ProgramPrefStore extends TriggerDatabaseProvider implements P
         @Override
         public final Object invoke(Object p1) {
             RoomTriggerDatabase it = (RoomTriggerDatabase) p1;
-            j4_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             RoomProgramPrefDao dao = it.getProgramPrefDao();
             List prefs = dao.getAll(programKey);
 
@@ -113,7 +113,7 @@ public final class ProgramPrefStore extends TriggerDatabaseProvider implements P
         @Override
         public final String invoke(Object p1) {
             RoomTriggerDatabase it = (RoomTriggerDatabase) p1;
-            j4_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             RoomProgramPrefDao dao = it.getProgramPrefDao();
             String value = null;
             ProgramPrefModel pref = dao.get(programKey, key);

@@ -19,7 +19,7 @@ import app.util.CommonUtils;
 import com.google.gson.reflect.TypeToken;
 import fc.l_2;
 import gc.g_2;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 import vb.j_2;
 import com.google.gson.Gson;
 
@@ -35,30 +35,30 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
 
     @Override
     public void createOrUpdate(String serverId, String programKey, boolean started, long publishedVersion, ProgramUrl programUrl) {
-        j4_2.f(serverId, "serverId");
-        j4_2.f(programKey, "programKey");
-        j4_2.f(programUrl, "programUrl");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(programUrl, "programUrl");
         getTriggerDatabase(serverId, new ProgramCreateOrUpdate(programKey, started, publishedVersion, programUrl));
     }
 
     @Override
     public void deleteProgram(String serverId, String programKey) {
-        j4_2.f(serverId, "serverId");
-        j4_2.f(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
         getTriggerDatabase(serverId, new ProgramDelete(programKey));
     }
 
     @Override
     public Program getProgram(String serverId, String programKey) {
-        j4_2.f(serverId, "serverId");
-        j4_2.f(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
         // This is null when no row has programKey; casting a null result does not throw.
         return (Program) getTriggerDatabase(serverId, new ProgramGet(programKey, serverId));
     }
 
     @Override
     public List<Program> getPrograms(String serverId) {
-        j4_2.f(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
         // ProgramListGet never returns null here. With no program rows the result is an empty
         // list.
         return (List) getTriggerDatabase(serverId, new ProgramListGet(serverId));
@@ -66,8 +66,8 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
 
     @Override
     public void updateProgram(String serverId, String programKey, boolean started) {
-        j4_2.f(serverId, "serverId");
-        j4_2.f(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
         getTriggerDatabase(serverId, new ProgramUpdate(programKey, started));
     }
 
@@ -84,7 +84,7 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
         @Override
         public final Object invoke(Object p1) {
             RoomTriggerDatabase it = (RoomTriggerDatabase) p1;
-            j4_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             RoomProgramDao dao = it.getProgramDao();
             ProgramModel found = dao.get(programKey);
             if (found != null) {
@@ -122,7 +122,7 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
         @Override
         public final Object invoke(Object p1) {
             RoomTriggerDatabase it = (RoomTriggerDatabase) p1;
-            j4_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             RoomProgramDao dao = it.getProgramDao();
             Iterator<ProgramModel> value = dao.getAll(programKey).iterator();
             while (value.hasNext()) {
@@ -147,7 +147,7 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
         public final Program invoke(Object p1) {
             Program program;
             RoomTriggerDatabase it = (RoomTriggerDatabase) p1;
-            j4_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             ProgramModel model = it.getProgramDao().get(this.programKey);
             // A missing row gives a null Program rather than an exception.
             if (model != null) {
@@ -212,7 +212,7 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
         @Override
         public final List<Program> invoke(Object p1) {
             RoomTriggerDatabase it = (RoomTriggerDatabase) p1;
-            j4_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             List<ProgramModel> models = it.getProgramDao().getAll();
             ArrayList<Program> programs = new ArrayList<>();
             for (ProgramModel model : models) {
@@ -274,7 +274,7 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
         public final Object invoke(Object p1) {
 
             RoomTriggerDatabase it = (RoomTriggerDatabase) p1;
-            j4_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             RoomProgramDao dao = it.getProgramDao();
             ProgramModel found = dao.get(programKey);
             if (found != null) {

@@ -5,7 +5,7 @@ import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase;
 import java.util.concurrent.Callable;
 
 import fc.l_2;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callable wrapper that applies the stored block to the survey database on call and returns the
@@ -23,9 +23,9 @@ public final class SurveyDatabaseCallable implements Callable {
 
         RoomSurveyDatabase database = this.database;
 
-        j4_2.f(block, "$block");
+        Intrinsics.checkNotNullParameter(block, "$block");
 
-        j4_2.f(database, "$database");
+        Intrinsics.checkNotNullParameter(database, "$database");
 
         return block.invoke(database);
 

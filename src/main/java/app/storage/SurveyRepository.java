@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Survey storage over the core database. Each public call builds a task object, hands it to
@@ -33,8 +33,8 @@ public final class SurveyRepository extends DatabaseProvider implements SurveyDb
      */
     @Override
     public void cleanupSurvey(String serverId, String surveyId) throws SdkException {
-        j4_2.f(serverId, "serverId");
-        j4_2.f(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
         withCoreDatabase(new CleanupSurveyTask(serverId, surveyId));
     }
 
@@ -44,9 +44,9 @@ public final class SurveyRepository extends DatabaseProvider implements SurveyDb
      */
     @Override
     public void createOrUpdate(String serverId, String surveyId, int packageVersion, AnswerState configs, boolean deleted) throws SdkException {
-        j4_2.f(serverId, "serverId");
-        j4_2.f(surveyId, "surveyId");
-        j4_2.f(configs, "configs");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(configs, "configs");
         withCoreDatabase(new UpsertSurveyTask(configs, serverId, surveyId, packageVersion, deleted));
     }
 
@@ -55,8 +55,8 @@ public final class SurveyRepository extends DatabaseProvider implements SurveyDb
      */
     @Override
     public void deleteSurvey(String serverId, String surveyId) throws SdkException {
-        j4_2.f(serverId, "serverId");
-        j4_2.f(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
         withCoreDatabase(new DeleteSurveyTask(serverId, surveyId));
     }
 
@@ -67,8 +67,8 @@ public final class SurveyRepository extends DatabaseProvider implements SurveyDb
 
     @Override
     public Survey getSurvey(String serverId, String surveyId) throws SdkException {
-        j4_2.f(serverId, "serverId");
-        j4_2.f(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
         // Returns null when no unflagged survey matches, because the task skips rows flagged as
         // deleted.
         return (Survey) withCoreDatabase(new GetSurveyTask(serverId, surveyId, this));
@@ -91,7 +91,7 @@ public final class SurveyRepository extends DatabaseProvider implements SurveyDb
         @Override
         public Object invoke(Object obj) {
             RoomCoreDatabase roomCoreDatabase = (RoomCoreDatabase) obj;
-            j4_2.f(roomCoreDatabase, "database");
+            Intrinsics.checkNotNullParameter(roomCoreDatabase, "database");
             List<SurveyModel> list = roomCoreDatabase.surveyDao().get(true);
             List arrayList = new ArrayList(lc.h_2.T(list, 10));
             for (SurveyModel it : list) {
@@ -112,7 +112,7 @@ public final class SurveyRepository extends DatabaseProvider implements SurveyDb
         @Override
         public Object invoke(Object obj) {
             RoomCoreDatabase roomCoreDatabase = (RoomCoreDatabase) obj;
-            j4_2.f(roomCoreDatabase, "database");
+            Intrinsics.checkNotNullParameter(roomCoreDatabase, "database");
             List<SurveyModel> list = roomCoreDatabase.surveyDao().get(false);
             List arrayList = new ArrayList(lc.h_2.T(list, 10));
             for (SurveyModel it : list) {
@@ -130,7 +130,7 @@ public final class SurveyRepository extends DatabaseProvider implements SurveyDb
         Objects.requireNonNull(surveyRepository);
         Type listType = new SurveyLanguageListType().getType();
         String languages = surveyModel.getLanguages();
-        j4_2.e(listType, "listType");
+        Intrinsics.checkNotNullExpressionValue(listType, "listType");
         Objects.requireNonNull(SurveyGsonFactory.INSTANCE);
         // languages are stored as JSON
         List list = (List) SurveyGsonFactory.gson.fromJson(languages, listType);

@@ -7,7 +7,7 @@ import app.util.CommonUtils;
 import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomSurveyDao;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task behind createOrUpdate. The pair serverId and surveyId identifies the row.
@@ -34,7 +34,7 @@ public final class UpsertSurveyTask extends gc.g_2 implements fc.l_2 {
     }
 
     private static kotlin.Unit upsert(AnswerState configs, String serverId, String surveyId, int packageVersion, boolean deleted, RoomCoreDatabase roomCoreDatabase) {
-        j4_2.f(roomCoreDatabase, "database");
+        Intrinsics.checkNotNullParameter(roomCoreDatabase, "database");
         RoomSurveyDao surveyDao = roomCoreDatabase.surveyDao();
         // Serialized once before the lookup, so the update and the insert store the same languages
         // value.

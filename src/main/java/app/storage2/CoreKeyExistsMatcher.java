@@ -6,7 +6,7 @@ import fc.l_2;
 
 import gc.g_2;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used by contains. It filters "name" exactly as CoreKeyMatcher does, so contains and getString
@@ -23,7 +23,7 @@ public final class CoreKeyExistsMatcher extends g_2 implements l_2 {
     @Override
     public Object invoke(final Object o) {
         final RealmQuery query = (RealmQuery)o;
-        j4_2.f(query, "it");
+        Intrinsics.checkNotNullParameter(query, "it");
         query.b("name", this.key);
         return query;
     }

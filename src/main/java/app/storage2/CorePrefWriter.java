@@ -8,7 +8,7 @@ import io.realm.Realm;
 
 import app.eventlog.model.PropertyRecord;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vb.j_2;
 
@@ -29,7 +29,7 @@ public final class CorePrefWriter extends g_2 implements l_2 {
     @Override
     public Object invoke(final Object o) {
         Realm realm = (Realm)o;
-        j4_2.f(realm, "it");
+        Intrinsics.checkNotNullParameter(realm, "it");
         final PropertyRecord entity = new PropertyRecord();
         entity.j(this.key);
         // Every value is stored as text through String.valueOf. A null value is stored as null

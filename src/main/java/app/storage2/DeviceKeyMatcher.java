@@ -6,7 +6,7 @@ import fc.l_2;
 
 import gc.g_2;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter on the "key" field, used by getString to find one ParameterRecord.
@@ -22,7 +22,7 @@ public final class DeviceKeyMatcher extends g_2 implements l_2 {
     @Override
     public Object invoke(final Object o) {
         final RealmQuery query = (RealmQuery)o;
-        j4_2.f(query, "it");
+        Intrinsics.checkNotNullParameter(query, "it");
         query.b("key", this.key);
         return query;
     }

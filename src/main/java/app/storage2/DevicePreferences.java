@@ -6,7 +6,7 @@ import app.prefs.PreferenceStore;
 
 import io.realm.Realm;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import repository.EntityRepository;
 
@@ -20,7 +20,7 @@ public final class DevicePreferences extends EntityRepository implements Prefere
     @Override
     public Realm getRealm() {
         Realm realm = Realm.getInstance(ConfigCache.getReadyConfig("device"));
-        j4_2.e(realm, "getInstance(DbContext.ge\u2026onfig(DbConfigId.DEVICE))");
+        Intrinsics.checkNotNullExpressionValue(realm, "getInstance(DbContext.ge\u2026onfig(DbConfigId.DEVICE))");
         return realm;
     }
 

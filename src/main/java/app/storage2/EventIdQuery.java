@@ -8,7 +8,7 @@ import gc.g_2;
 
 import io.realm.RealmQuery;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches stored logs by the given record's event id alone, so any record carrying that id selects
@@ -25,7 +25,7 @@ public final class EventIdQuery extends g_2 implements l_2 {
     @Override
     public Object invoke(final Object o) {
         final RealmQuery realmQuery = (RealmQuery)o;
-        j4_2.f(realmQuery, "it");
+        Intrinsics.checkNotNullParameter(realmQuery, "it");
         realmQuery.b("eventId", this.log.b());
         return realmQuery;
     }

@@ -11,7 +11,7 @@ import io.realm.o0_2;
 
 import java.util.List;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vb.j_2;
 
@@ -33,7 +33,7 @@ public final class EventLogDeleter extends g_2 implements l_2 {
     @Override
     public Object invoke(final Object o) {
         final Realm realm = (Realm)o;
-        j4_2.f(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         for (final EventLogRecord log : this.logs) {
             final o0_2 first = (EventLogRecord) eventLogDb.query(realm, EventLogRecord.class, new EventIdQuery(log)).d();
             // Only the first match for each id is removed, and ids with no stored log are skipped.

@@ -8,7 +8,7 @@ import gc.g_2;
 
 import io.realm.Realm;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vb.j_2;
 
@@ -26,7 +26,7 @@ public final class EventLogInserter extends g_2 implements l_2 {
     @Override
     public Object invoke(final Object o) {
         final Realm realm = (Realm)o;
-        j4_2.f(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         realm.S(this.log);
         return j_2.a;
     }

@@ -10,7 +10,7 @@ import app.eventlog.model.EventLogRecord;
 
 import java.time.ZonedDateTime;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vb.j_2;
 
@@ -28,7 +28,7 @@ public final class ExpiredErrorCleaner extends g_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         Realm realm = (Realm)o;
-        j4_2.f(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         // The cutoff is taken from the current time in the system zone on every run. Run at noon
         // on day 31, it gives noon on day 1.
         ZonedDateTime expiredDate = ZonedDateTime.now().minusDays(30L);

@@ -12,7 +12,7 @@ import java.time.ZonedDateTime;
 
 import m7.b_2;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Narrows event logs by two conditions on one query: a bound on "created" taken from cutoff, and
@@ -29,9 +29,9 @@ public final class ExpiredErrorQuery extends g_2 implements l_2 {
     @Override
     public Object invoke(final Object o) {
         final RealmQuery realmQuery = (RealmQuery)o;
-        j4_2.f(realmQuery, "it");
+        Intrinsics.checkNotNullParameter(realmQuery, "it");
         final ZonedDateTime cutoff = this.cutoff;
-        j4_2.e(cutoff, "expiredDate");
+        Intrinsics.checkNotNullExpressionValue(cutoff, "expiredDate");
         realmQuery.e("timestamp", b_2.n(cutoff).h());
         realmQuery.f("level", EventLogType.ERROR.getRaw());
         return realmQuery;

@@ -6,7 +6,7 @@ import gc.g_2;
 
 import io.realm.RealmQuery;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Query that leaves the given query unchanged
@@ -24,7 +24,7 @@ public final class IdentityQuery extends g_2 implements l_2 {
     @Override
     public Object invoke(final Object o) {
         final RealmQuery realmQuery = (RealmQuery)o;
-        j4_2.f(realmQuery, "it");
+        Intrinsics.checkNotNullParameter(realmQuery, "it");
         return realmQuery;
     }
 }

@@ -6,7 +6,7 @@ import gc.g_2;
 
 import io.realm.RealmQuery;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders event logs by their creation date
@@ -24,7 +24,7 @@ public final class NewestFirstQuery extends g_2 implements l_2 {
     @Override
     public Object invoke(final Object o) {
         final RealmQuery realmQuery = (RealmQuery)o;
-        j4_2.f(realmQuery, "it");
+        Intrinsics.checkNotNullParameter(realmQuery, "it");
         realmQuery.a.c();
         realmQuery.g("timestamp", 1);
         return realmQuery;

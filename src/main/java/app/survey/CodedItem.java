@@ -10,7 +10,7 @@ import app.survey.state.ScriptContext;
 import declarations.CodedOption;
 import declarations.ItemOption;
 import declarations.QuestionDeclarator;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 import survey.model.Node;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class CodedItem extends SurveyAnswer {
         if (answer != null) {
             // Return the label of the coded item
             for (ItemOption option : this.declarator.options) {
-                if (j4_2.b(option.getCode(), answer)) {
+                if (Intrinsics.areEqual(option.getCode(), answer)) {
                     CodedOption res = (option instanceof CodedOption) ? (CodedOption) option : null;
                     return res == null ? null : PlatformUtils.resolveTokenText(res.getTexts(), this.survey.renderState, pos);
                 }
@@ -105,7 +105,7 @@ public final class CodedItem extends SurveyAnswer {
 
         List<String> list;
         if (this.cachedValues != null) {
-            j4_2.d(this.cachedValues);
+            Intrinsics.checkNotNull(this.cachedValues);
             list = this.cachedValues;
             this.popQualifier();
             return list;
@@ -142,7 +142,7 @@ public final class CodedItem extends SurveyAnswer {
 
         List<String> list2;
         if (this.cachedLabels != null) {
-            j4_2.d(this.cachedLabels);
+            Intrinsics.checkNotNull(this.cachedLabels);
             list2 = this.cachedLabels;
             this.popQualifier();
             return list2;
@@ -185,9 +185,9 @@ public final class CodedItem extends SurveyAnswer {
 
     @Override
     public boolean inc(String value) {
-        j4_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Only an answered item can contain a value.
-        return this.hasValue() && j4_2.b(value, this.resolveValue());
+        return this.hasValue() && Intrinsics.areEqual(value, this.resolveValue());
     }
 
     /**

@@ -13,7 +13,7 @@ import app.survey.state.ScriptContext;
 import declarations.CompoundOption;
 import declarations.ItemOption;
 import declarations.QuestionDeclarator;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 import survey.model.Node;
 import survey.model.Question2;
 
@@ -199,7 +199,7 @@ public final class CompoundItem extends SurveyAnswer {
     pushQualifier();
     List<String> list;
     if (this.cachedValues != null) {
-      j4_2.d(this.cachedValues);
+      Intrinsics.checkNotNull(this.cachedValues);
       list = this.cachedValues;
       popQualifier();
       return list;
@@ -238,7 +238,7 @@ public final class CompoundItem extends SurveyAnswer {
     pushQualifier();
     List<String> list;
     if (this.cachedLabels != null) {
-      j4_2.d(this.cachedLabels);
+      Intrinsics.checkNotNull(this.cachedLabels);
       list = this.cachedLabels;
       popQualifier();
       return list;
@@ -266,7 +266,7 @@ public final class CompoundItem extends SurveyAnswer {
   @ Override
   public boolean inc(String value) {
     // item throws NoSuchElementException for a code that no option has, so this method does too.
-    j4_2.f(value, "value");
+    Intrinsics.checkNotNullParameter(value, "value");
     SurveyAnswer surveyItem = item(value);
     boolean flag = surveyItem != null ? surveyItem.hasValue() : false;
     return flag;
@@ -418,14 +418,14 @@ public final class CompoundItem extends SurveyAnswer {
     ItemOption item;
     CompoundOption compCase;
 
-    j4_2.f(code, "code");
+    Intrinsics.checkNotNullParameter(code, "code");
     if (this.itemsByCode.containsKey(code)) {
       return this.itemsByCode.get(code);
     } else {
       Iterator it = this.declarator.options.iterator();
       while (it.hasNext()) {
         item = (ItemOption) it.next();
-        if (j4_2.b(item.getCode(), code)) {
+        if (Intrinsics.areEqual(item.getCode(), code)) {
           compCase = (item instanceof CompoundOption) ? (CompoundOption) item : null;
 
           if (compCase != null) {

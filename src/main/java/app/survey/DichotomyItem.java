@@ -5,7 +5,7 @@ import app.ops.SurveyEngineState;
 import app.platform.PlatformUtils;
 
 import declarations.QuestionDeclarator;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 import survey.model.Node;
 import survey.model.TextItem;
 
@@ -33,7 +33,7 @@ public final class DichotomyItem extends SurveyAnswer {
   public boolean hasValue() {
     // null, "" and "0" all count as unanswered.
     String value = resolveValue();
-    boolean flag = (value == null || j4_2.b(value, "0") ? false : value.length() != 0);
+    boolean flag = (value == null || Intrinsics.areEqual(value, "0") ? false : value.length() != 0);
     return flag;
   }
 
@@ -60,14 +60,14 @@ public final class DichotomyItem extends SurveyAnswer {
         prefix = "";
         // A "0" answer puts "NOT " before the question text; any other non-null code, even "",
         // shows the text alone.
-        if (j4_2.b(code, "0")) {
+        if (Intrinsics.areEqual(code, "0")) {
           prefix = "NOT ";
         }
         return new StringBuilder().append(prefix).append(text).toString();
       } else {
         // With no stored answer, the progress tracker's empty text is shown.
         SurveyEngineState engineContext8 = survey;
-        j4_2.f(engineContext8, "engineContext");
+        Intrinsics.checkNotNullParameter(engineContext8, "engineContext");
         return engineContext8.progressTracker.getNoResponseText(engineContext8.currentPosition);
       }
     }

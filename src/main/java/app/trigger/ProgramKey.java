@@ -1,6 +1,6 @@
 package app.trigger;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used as the map key in TriggerManager. equals and hashCode both use serverId and programKey, so
@@ -11,8 +11,8 @@ public final class ProgramKey {
   public final String programKey;
 
   public ProgramKey(String serverId, String programKey) {
-    j4_2.f(serverId, "serverId");
-    j4_2.f(programKey, "programKey");
+    Intrinsics.checkNotNullParameter(serverId, "serverId");
+    Intrinsics.checkNotNullParameter(programKey, "programKey");
 
     this.serverId = serverId;
     this.programKey = programKey;
@@ -30,11 +30,11 @@ public final class ProgramKey {
 
     ProgramKey that = (ProgramKey) other;
 
-    if(!j4_2.b(this.serverId, that.serverId)) {
+    if(!Intrinsics.areEqual(this.serverId, that.serverId)) {
       return false;
     }
 
-    if(!j4_2.b(this.programKey, that.programKey)) {
+    if(!Intrinsics.areEqual(this.programKey, that.programKey)) {
       return false;
     }
 

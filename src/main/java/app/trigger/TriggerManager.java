@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import wb.n_2;
 
@@ -176,8 +176,8 @@ public final class TriggerManager {
                             Map<String, String> params,
                             Map<String, ? extends Object> eventParams
   ) {
-    j4_2.f(serverId, "serverId");
-    j4_2.f(programKey, "programKey");
+    Intrinsics.checkNotNullParameter(serverId, "serverId");
+    Intrinsics.checkNotNullParameter(programKey, "programKey");
     try {
       List<Scenario> scenarios;
       if (DbContext.instance != null) {
@@ -209,7 +209,7 @@ public final class TriggerManager {
       // passed to the callback, and only when Logger2.LogFlags.warnEnabled is set. Per-scenario
       // failures are handled inside the loop.
       String message = "Failed to notify event: " + eventName;
-      j4_2.f(message, "message");
+      Intrinsics.checkNotNullParameter(message, "message");
       if (Logger2.LogFlags.warnEnabled) {
         Log.e("MobileSDK", "‼️ " + message, exc);
       }

@@ -8,7 +8,7 @@ import com.brabelia.mobilesdk.scripting.trigger.rhino.TriggerRhinoExecutor;
 import com.brabelia.mobilesdk.trigger.TriggerModule;
 import com.brabelia.mobilesdk.utils.ServiceLocator;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TriggerModuleImpl extends ServiceLocator implements TriggerModule {
 
@@ -18,8 +18,8 @@ public final class TriggerModuleImpl extends ServiceLocator implements TriggerMo
    */
   @Override
   public void initialize(Application application, BrabeliaSDK.Setup setup) {
-    j4_2.f(application, "application");
-    j4_2.f(setup, "setup");
+    Intrinsics.checkNotNullParameter(application, "application");
+    Intrinsics.checkNotNullParameter(setup, "setup");
     register(TriggerScriptExecutor.class, new TriggerRhinoExecutor());
     register(TriggerManager.class, new TriggerManager());
   }

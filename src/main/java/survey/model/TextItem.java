@@ -2,7 +2,7 @@ package survey.model;
 
 import java.util.List;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 final public class TextItem {
@@ -23,7 +23,7 @@ final public class TextItem {
     }
 
     /**
-     * Equal only when the language matches and the token lists pass the j4_2.b check.
+     * Equal only when the language matches and the token lists pass the Intrinsics.areEqual check.
      */
     @Override
     public boolean equals(Object o) {
@@ -33,7 +33,7 @@ final public class TextItem {
         TextItem textItem = (TextItem) o;
 
         if (lang != textItem.lang) return false;
-        if (!j4_2.b(textTokens, textItem.textTokens)) return false;
+        if (!Intrinsics.areEqual(textTokens, textItem.textTokens)) return false;
 
         return true;
     }

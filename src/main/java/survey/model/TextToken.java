@@ -1,7 +1,7 @@
 package survey.model;
 
 import app.ops.ValueType;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 final public class TextToken {
@@ -28,7 +28,7 @@ final public class TextToken {
 
         TextToken textToken = (TextToken) o;
 
-        if (!j4_2.b(value, textToken.value)) return false;
+        if (!Intrinsics.areEqual(value, textToken.value)) return false;
         if (type != textToken.type) return false;
 
         return true;

@@ -2,7 +2,7 @@ package app.database.trigger;
 
 import json.JsonConfig;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a JSON string and deserializes it into a requested class.
@@ -13,7 +13,7 @@ public final class JsonParser {
     public Object fromJson(Class clazz) {
         JsonConfig config = JsonConfig.instance;
         String json = this.json;
-        j4_2.f(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         return JsonConfig.lazyParser.a().fromJson(json, clazz);
     }
 

@@ -29,7 +29,7 @@ import app.actions.ActionInfo;
 
 import java.lang.reflect.Type;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -44,7 +44,7 @@ public final class ActionInfoDeserializer implements JsonDeserializer {
     @Override
     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         JsonObject obj = json != null ? json.getAsJsonObject() : null;
-        j4_2.d(obj);
+        Intrinsics.checkNotNull(obj);
         int code = obj.get("t").getAsInt();
         OpCode type = null;
         // The first constant with a matching code wins. A code matching none leaves type null, and
@@ -56,11 +56,11 @@ public final class ActionInfoDeserializer implements JsonDeserializer {
             }
 
         }
-        j4_2.d(type);
+        Intrinsics.checkNotNull(type);
         ActionInfo actionInfo = null;
         switch (type) {
             case STATUS: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, StatusHolder.class);
             }
             break;
@@ -68,101 +68,101 @@ public final class ActionInfoDeserializer implements JsonDeserializer {
             // place the pairing is written down. JMP and S_JMP, for example, read into different
             // classes.
             case JMP: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, State.class);
             }
             break;
             case S_JMP: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, StateLocation.class);
             }
             break;
             case CALLBLOCK: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, Block.class);
             }
             break;
             // This SCRIPT is OpCode.SCRIPT and has nothing to do with ValidationRule.SCRIPT in the
             // constraint deserializer.
             case SCRIPT: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, FragmentRef.class);
             }
             break;
             case DISPLAY: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, PageRef.class);
             }
             break;
             case PRE_PROC: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, QuestionPointer.class);
             }
             break;
             case STORE: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, QuestionCursor.class);
             }
             break;
             case C_REQ: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, QuestionTarget.class);
             }
             break;
             case ERR_JMP: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, ErrorState.class);
             }
             break;
             case CND: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, Branch.class);
             }
             break;
             case DIRECTIVE: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, ParamRef.class);
             }
             break;
             case C_NUM: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, QuestionLink.class);
             }
             break;
             case C_RG: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, QuestionAnchor.class);
             }
             break;
             case C_SIZE: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, QuestionMarker.class);
             }
             break;
             case CHECK_XSS_SAFE: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, QuestionSlot.class);
             }
             break;
             case CONTROL_MULTI_ITEMS_SELECTED: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, QuestionNode.class);
             }
             break;
             case LOOP: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, JumpTable.class);
             }
             break;
             case V_SCRIPT: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, QuestionHandle.class);
             }
             break;
             // Any OpCode without its own case, including constants added later, reads as a
             // Placeholder rather than failing.
             default: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 actionInfo = (ActionInfo) context.deserialize(json, Placeholder.class);
             }
         }

@@ -10,7 +10,7 @@ import survey.model.TypedNode;
 
 import java.lang.reflect.Type;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -25,7 +25,7 @@ public final class ItemDeserializer implements JsonDeserializer {
     @Override
     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         JsonObject obj = json != null ? json.getAsJsonObject() : null;
-        j4_2.d(obj);
+        Intrinsics.checkNotNull(obj);
         int code = obj.get("t").getAsInt();
         PageType type = null;
         for (PageType c : PageType.values()) {
@@ -35,16 +35,16 @@ public final class ItemDeserializer implements JsonDeserializer {
             }
 
         }
-        j4_2.d(type);
+        Intrinsics.checkNotNull(type);
         TypedNode item = null;
         switch (type) {
             case SYSTEM: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 item = (TypedNode) context.deserialize(json, TextualNode.class);
             }
             break;
             default: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 item = (TypedNode) context.deserialize(json, NavigationNode.class);
             }
         }

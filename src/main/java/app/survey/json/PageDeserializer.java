@@ -15,7 +15,7 @@ import declarations.QuestionDeclarator;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
@@ -31,20 +31,20 @@ public final class PageDeserializer implements JsonDeserializer {
     @Override
     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         JsonObject obj = json != null ? json.getAsJsonObject() : null;
-        j4_2.d(context);
+        Intrinsics.checkNotNull(context);
         JsonDeserializationContext jsonContext = context;
 
         DeclaratorJsonInfo questionInfo;
         questionInfo = (DeclaratorJsonInfo) jsonContext.deserialize(json, DeclaratorJsonInfo.class);
 
-        j4_2.d(obj);
+        Intrinsics.checkNotNull(obj);
         JsonArray items = obj.get("m").getAsJsonArray();
         ArrayList<ItemOption> itemList = new ArrayList<>();
 
         // Members keep array order; an empty "m" array yields an empty member list.
         for (JsonElement item : items) {
             JsonObject itemObj = item != null ? item.getAsJsonObject() : null;
-            j4_2.d(itemObj);
+            Intrinsics.checkNotNull(itemObj);
             int code = itemObj.get("t").getAsInt();
             ItemType type = null;
             for (ItemType c : ItemType.values()) {
@@ -54,7 +54,7 @@ public final class PageDeserializer implements JsonDeserializer {
                 }
 
             }
-            j4_2.d(type);
+            Intrinsics.checkNotNull(type);
             ItemOption next = null;
             switch (type) {
 

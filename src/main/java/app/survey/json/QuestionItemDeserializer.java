@@ -13,7 +13,7 @@ import survey.model.SingleQuestion2;
 
 import java.lang.reflect.Type;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -28,7 +28,7 @@ public final class QuestionItemDeserializer implements JsonDeserializer {
     @Override
     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         JsonObject obj = json != null ? json.getAsJsonObject() : null;
-        j4_2.d(obj);
+        Intrinsics.checkNotNull(obj);
         int code = obj.get("t").getAsInt();
         QuestionType2 type = null;
         // The first matching code wins. With no match, type stays null and the switch on it throws
@@ -40,32 +40,32 @@ public final class QuestionItemDeserializer implements JsonDeserializer {
             }
 
         }
-        j4_2.d(type);
+        Intrinsics.checkNotNull(type);
         Question2 item = null;
         switch (type) {
             case SINGLE: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 item = (Question2) context.deserialize(json, SingleQuestion2.class);
             }
             break;
             case MULTI: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 item = (Question2) context.deserialize(json, MultiQuestion2.class);
             }
             break;
             case OPEN_TEXT: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 item = (Question2) context.deserialize(json, OpenTextQuestion.class);
             }
             break;
             case NUMERIC: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 item = (Question2) context.deserialize(json, NumericQuestion2.class);
             }
             break;
             // Every other QuestionType2 constant becomes a BasicQuestion.
             default: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 item = (Question2) context.deserialize(json, BasicQuestion.class);
             }
         }

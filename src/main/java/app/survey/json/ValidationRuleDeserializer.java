@@ -14,7 +14,7 @@ import app.schema.WidthRule;
 
 import java.lang.reflect.Type;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -29,7 +29,7 @@ public final class ValidationRuleDeserializer implements JsonDeserializer {
     @Override
     public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         JsonObject obj = json != null ? json.getAsJsonObject() : null;
-        j4_2.d(obj);
+        Intrinsics.checkNotNull(obj);
         int code = obj.get("t").getAsInt();
         ValidationRule type = null;
         // The first constant whose code matches wins, so duplicate codes resolve to the earlier
@@ -42,37 +42,37 @@ public final class ValidationRuleDeserializer implements JsonDeserializer {
             }
 
         }
-        j4_2.d(type);
+        Intrinsics.checkNotNull(type);
         FieldConstraint constraint = null;
         switch (type) {
             case MULTI_ITEM_SELECTED: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 constraint = (FieldConstraint) context.deserialize(json, NumberRule.class);
             }
             break;
             case NUMBER: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 constraint = (FieldConstraint) context.deserialize(json, DecimalRule.class);
             }
             break;
             case RANGE:
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 constraint = (FieldConstraint) context.deserialize(json, DoubleRangeRule.class);
                 break;
             case SCRIPT: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 constraint = (FieldConstraint) context.deserialize(json, FragmentRule.class);
             }
             break;
             case SIZE: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 constraint = (FieldConstraint) context.deserialize(json, WidthRule.class);
             }
             break;
             // Constants without their own case, and any added later, fall back to
             // BasicConstraintInfo.
             default: {
-                j4_2.d(context);
+                Intrinsics.checkNotNull(context);
                 constraint = (FieldConstraint) context.deserialize(json, StringRule.class);
             }
         }

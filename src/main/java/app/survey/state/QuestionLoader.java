@@ -16,7 +16,7 @@ import survey.model.InfoNode;
 import survey.model.Node;
 import survey.model.Question2;
 import app.ops.SurveyEngineState;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -64,15 +64,15 @@ public final class QuestionLoader extends BaseHandler {
 
     public final Node loadQuestion(String questionId) throws IOException {
         try {
-            j4_2.f(questionId, "questionId");
+            Intrinsics.checkNotNullParameter(questionId, "questionId");
             // The default locale lowercases the cache key, so ids that differ only in case share
             // one cached node.
             String key = questionId.toLowerCase(Locale.getDefault());
-            j4_2.e(key, "this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(key, "this as java.lang.String).toLowerCase(locale)");
             // A cache hit returns before any file access or CoreContext check.
             if (this.questionCache.containsKey(key)) {
                 Node cached = this.questionCache.get(key);
-                j4_2.d(cached);
+                Intrinsics.checkNotNull(cached);
                 return cached;
             }
             // The alias map is consulted for the file name. Without an alias the id keeps its
@@ -118,7 +118,7 @@ public final class QuestionLoader extends BaseHandler {
     }
 
     public final DeclaratorNode loadLoop(String loopId) throws IOException, SdkException {
-        j4_2.f(loopId, "loopId");
+        Intrinsics.checkNotNullParameter(loopId, "loopId");
         Node loadQuestion = loadQuestion(loopId);
         DeclaratorNode declaratorNode = null;
         // A node of any other type, such as INFO, leads to SdkException, and that node stays
@@ -135,13 +135,13 @@ public final class QuestionLoader extends BaseHandler {
 
     public final String resolveQuestionId(String questionId) {
         String lowerCase;
-        j4_2.f(questionId, "questionId");
+        Intrinsics.checkNotNullParameter(questionId, "questionId");
         String lowerCase2 = questionId.toLowerCase(Locale.getDefault());
-        j4_2.e(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
         // Lookup uses the lowercased id. The alias value is returned exactly as stored.
         if (this.questionIdAliases.containsKey(lowerCase2)) {
             lowerCase = this.questionIdAliases.get(lowerCase2);
-            j4_2.d(lowerCase);
+            Intrinsics.checkNotNull(lowerCase);
         } else {
             lowerCase = questionId;
         }

@@ -3,7 +3,7 @@ package app.survey.state;
 import com.brabelia.mobilesdk.surveyengine.data.store.SurveyDataStore;
 
 import handlers.BaseHandler;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.survey2.RespondentInfo;
 
 public final class RespondentContext extends BaseHandler {
@@ -25,7 +25,7 @@ public final class RespondentContext extends BaseHandler {
         if (respondentInfo != null) {
             return respondentInfo;
         }
-        j4_2.m("respondent");
+        Intrinsics.throwUninitializedPropertyAccessException("respondent");
         throw null;
     }
 }

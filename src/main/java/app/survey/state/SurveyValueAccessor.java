@@ -4,7 +4,7 @@ import com.brabelia.mobilesdk.surveyengine.data.store.SurveyDataStore;
 
 import declarations.QuestionDeclarator;
 import handlers.BaseHandler;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 import store.InMemoryDataStore;
 
 import java.util.ArrayList;
@@ -24,14 +24,14 @@ public final class SurveyValueAccessor extends BaseHandler {
     }
 
     public final <T> T getValue(Class<T> type, QuestionDeclarator declarator) {
-        j4_2.f(type, "type");
-        j4_2.f(declarator, "declarator");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(declarator, "declarator");
         return (T) getQualifiedValue(type, declarator, new ArrayList());
     }
 
     public final <T> T getQualifiedValue(Class<T> type, QuestionDeclarator declarator, List<String> loopQualifyArgs) {
-        j4_2.f(declarator, "declarator");
-        j4_2.f(loopQualifyArgs, "loopQualifyArgs");
+        Intrinsics.checkNotNullParameter(declarator, "declarator");
+        Intrinsics.checkNotNullParameter(loopQualifyArgs, "loopQualifyArgs");
         // Qualifiers are resolved even when the shared-store branch ignores them.
         List<String> resolveOnDemand = getEngineState().layoutBuilder.resolveLoopValues(declarator.qualifiers, loopQualifyArgs);
         String qualifyName = declarator.name;
@@ -44,13 +44,13 @@ public final class SurveyValueAccessor extends BaseHandler {
     }
 
     public final <T> void setValue(QuestionDeclarator declarator, T value) {
-        j4_2.f(declarator, "declarator");
+        Intrinsics.checkNotNullParameter(declarator, "declarator");
         setQualifiedValue(declarator, new ArrayList(), value);
     }
 
     public final <T> void setQualifiedValue(QuestionDeclarator declarator, List<String> loopQualifyArgs, T value) {
-        j4_2.f(declarator, "declarator");
-        j4_2.f(loopQualifyArgs, "loopQualifyArgs");
+        Intrinsics.checkNotNullParameter(declarator, "declarator");
+        Intrinsics.checkNotNullParameter(loopQualifyArgs, "loopQualifyArgs");
         // Every write replaces the render state's executor cache with an empty map, so answers
         // cached there are not reused after a change.
         getEngineState().renderState.executorCache = new LinkedHashMap<>();

@@ -8,7 +8,7 @@ import sdk.core.ConfigRepository;
 import handlers.BaseHandler;
 import app.runtimecache.Logger2;
 import app.ops.SurveyEngineState;
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 import resources.TextResource;
 import app.value.ValueBox;
 
@@ -52,7 +52,7 @@ public final class TextResourceLoader extends BaseHandler {
                         break;
                     }
                     match = it.next();
-                    if (j4_2.b(match.getKey(), key)) {
+                    if (Intrinsics.areEqual(match.getKey(), key)) {
                         break;
                     }
                 }
@@ -64,7 +64,7 @@ public final class TextResourceLoader extends BaseHandler {
             List<TextResource> texts = fetchTexts(position);
             this.textsByResourceId.put(Integer.valueOf(position), texts);
             for (TextResource textResource2 : texts) {
-                if (j4_2.b(textResource2.getKey(), key)) {
+                if (Intrinsics.areEqual(textResource2.getKey(), key)) {
                     return textResource2.getValue();
                 }
             }

@@ -9,7 +9,7 @@ import com.brabelia.testsdkapp.R;
 
 import nc.AppContextHolder;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.BaseDialogFragment;
 import app.dialog2.BaseDialogContainer;
@@ -34,11 +34,11 @@ public final class AttributionsDialog extends BaseDialogFragment implements Base
         // Mode 1 uses the vertical container; every other mode uses the card container.
         if (ServiceLocator2.instance.getUiService().screenType == ScreenType.Phone) {
             Context requireContext = requireContext();
-            j4_2.e(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             verticalDialogContainer = new VerticalDialogContainer(requireContext);
         } else {
             Context requireContext2 = requireContext();
-            j4_2.e(requireContext2, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
             verticalDialogContainer = new CardDialogContainer(requireContext2, 2, 2, false, 8);
         }
         verticalDialogContainer.setListener(this);
@@ -65,16 +65,16 @@ public final class AttributionsDialog extends BaseDialogFragment implements Base
     public ViewGroup createHeaderView() {
         Object headerProperties = TitleDialogHeader.properties;
         Context requireContext = this.requireContext();
-        j4_2.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         TitleDialogHeader titleDialogHeader = new TitleDialogHeader(requireContext);
         Context context = AppContextHolder.applicationContext;
         // Throws if the application context has not been set before the header is built.
         if (context == null) {
-            j4_2.m("applicationContext");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
         String string = context.getResources().getString(R.string.settings_softwareattribution);
-        j4_2.e(string, "PlatformContext.applicat\u2026.resources.getString(res)");
+        Intrinsics.checkNotNullExpressionValue(string, "PlatformContext.applicat\u2026.resources.getString(res)");
         titleDialogHeader.setTitle(string);
         titleDialogHeader.setListener(this);
         return titleDialogHeader;

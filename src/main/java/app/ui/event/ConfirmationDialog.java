@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import kotlin.reflect.KProperty;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.BaseDialogFragment;
 import app.dialog2.BaseDialogContainer;
@@ -51,7 +51,7 @@ public final class ConfirmationDialog extends BaseDialogFragment implements Base
         } else {
             secondaryOrDefault = secondary;
         }
-        j4_2.f(secondaryOrDefault, "buttonSecondaryText");
+        Intrinsics.checkNotNullParameter(secondaryOrDefault, "buttonSecondaryText");
         this.title = title;
         this.message = message;
         this.primaryText = primaryText;
@@ -75,11 +75,11 @@ public final class ConfirmationDialog extends BaseDialogFragment implements Base
         // Mode 1 uses the default container; every other mode uses the side container.
         if (ServiceLocator2.instance.getUiService().screenType == ScreenType.Phone) {
             Context requireContext = requireContext();
-            j4_2.e(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             defaultDialogContainer = new DefaultDialogContainer(requireContext, true, false);
         } else {
             Context requireContext2 = requireContext();
-            j4_2.e(requireContext2, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
             defaultDialogContainer = new SideDialogContainer(requireContext2, true, false, 2, 1);
         }
         defaultDialogContainer.setListener(this);
@@ -90,7 +90,7 @@ public final class ConfirmationDialog extends BaseDialogFragment implements Base
     public ViewGroup createFooterView() {
         Object footerDelegates = ActionFooter.delegatedProperties;
         Context context = requireContext();
-        j4_2.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ActionFooter actionFooter = new ActionFooter(context, false);
         // Action id 0 is the primary button, and onActionClicked relies on that id.
         actionFooter.addAction(0, primaryText, true, cancelable);
@@ -125,7 +125,7 @@ public final class ConfirmationDialog extends BaseDialogFragment implements Base
     public ViewGroup createHeaderView() {
         Object headerProperties = TitleDialogHeader.properties;
         android.content.Context requireContext = requireContext();
-        j4_2.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         TitleDialogHeader titleDialogHeader = new TitleDialogHeader(requireContext);
         titleDialogHeader.setTitle(title);
         titleDialogHeader.setListener(this);

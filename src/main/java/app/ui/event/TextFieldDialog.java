@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import kotlin.reflect.KProperty;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.BaseDialogFragment;
 import app.dialog2.BaseDialogContainer;
@@ -42,7 +42,7 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
      */
     public TextFieldDialog(String title, String hint, String defaultBody) {
         super(false, 1);
-        j4_2.f(defaultBody, "defaultBody");
+        Intrinsics.checkNotNullParameter(defaultBody, "defaultBody");
         this.title = title;
         this.hint = hint;
         this.defaultBody = defaultBody;
@@ -64,11 +64,11 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
         // Mode 1 uses the default container; every other mode uses the side container.
         if (ServiceLocator2.instance.getUiService().screenType == ScreenType.Phone) {
             Context requireContext = requireContext();
-            j4_2.e(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             defaultDialogContainer = new DefaultDialogContainer(requireContext, true, false);
         } else {
             Context requireContext2 = requireContext();
-            j4_2.e(requireContext2, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
             defaultDialogContainer = new SideDialogContainer(requireContext2, true, false, 2, 1);
         }
         defaultDialogContainer.setListener(this);
@@ -79,7 +79,7 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
     public ViewGroup createFooterView() {
         Object footerDelegates = ActionFooter.delegatedProperties;
         Context context = requireContext();
-        j4_2.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ActionFooter actionFooter = new ActionFooter(context, false);
         // A single action with id 0, labelled with hint.
         actionFooter.addAction(0, hint, true, false);
@@ -93,7 +93,7 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
     public ViewGroup createHeaderView() {
         Object headerProperties = TitleDialogHeader.properties;
         Context context = requireContext();
-        j4_2.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         TitleDialogHeader titleDialogHeader = new TitleDialogHeader(context);
         titleDialogHeader.setTitle(title);
         titleDialogHeader.setListener(this);
@@ -106,7 +106,7 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
 
         Object textFieldReferences = TextFieldView.PROPERTIES;
         Context requireContext2 = requireContext();
-        j4_2.e(requireContext2, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
         TextFieldView textFieldView = new TextFieldView(requireContext2, null, 0, 6);
         // The field is stored so onActionClicked can read its text later.
         this.textField = textFieldView;
@@ -119,7 +119,7 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
 
         TextFieldView addedField = this.textField;
         if (addedField == null) {
-            j4_2.m("textField");
+            Intrinsics.throwUninitializedPropertyAccessException("textField");
             throw null;
         }
         frameLayout.addView(addedField, layoutParams);
@@ -134,7 +134,7 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
         if (actionListener != null) {
             textFieldView = this.textField;
             if (textFieldView == null) {
-                j4_2.m("textField");
+                Intrinsics.throwUninitializedPropertyAccessException("textField");
                 throw null;
             }
             actionListener.onTextSubmitted(textFieldView.getText());

@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.trigger;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifies a program by server id and program key. Both fields are mutable, so a held instance
@@ -11,8 +11,8 @@ public final class TriggerInfo {
     private String serverId;
 
     public TriggerInfo(String serverId, String programKey) {
-        j4_2.f(serverId, "serverId");
-        j4_2.f(programKey, "programKey");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(programKey, "programKey");
         this.serverId = serverId;
         this.programKey = programKey;
     }
@@ -26,12 +26,12 @@ public final class TriggerInfo {
     }
 
     public final void setProgramKey(String str) {
-        j4_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.programKey = str;
     }
 
     public final void setServerId(String str) {
-        j4_2.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.serverId = str;
     }
 }

@@ -12,7 +12,7 @@ import mc.h_2;
 
 import declarations.QuestionDeclarator;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the raw answer string next to its declarator and converts it on request.
@@ -33,7 +33,7 @@ public final class QuestionPageValue implements QuestionPageData {
 
     @Override
     public void setDeclarator(QuestionDeclarator declarator) {
-        j4_2.f(declarator, "<set-?>");
+        Intrinsics.checkNotNullParameter(declarator, "<set-?>");
         this.declarator = declarator;
     }
 
@@ -48,12 +48,12 @@ public final class QuestionPageValue implements QuestionPageData {
             parse: {
                 value = this.updatedValue;
                 if (value != null) {
-                    if (j4_2.b(type, int.class)) {
+                    if (Intrinsics.areEqual(type, int.class)) {
                         result = h_2.e(value);
                         break parse;
                     }
 
-                    if (j4_2.b(type, Date.class)) {
+                    if (Intrinsics.areEqual(type, Date.class)) {
                         // Expects minute precision with a literal Z, for example
                         // yyyy-MM-dd'T'HH:mm'Z'. Seconds in the input are not part of the pattern.
                         SimpleDateFormat sdf = new SimpleDateFormat(
@@ -68,12 +68,12 @@ public final class QuestionPageValue implements QuestionPageData {
                         break parse;
                     }
 
-                    if (j4_2.b(type, String.class)) {
+                    if (Intrinsics.areEqual(type, String.class)) {
                         result = value;
                         break parse;
                     }
 
-                    if (j4_2.b(type, double.class)) {
+                    if (Intrinsics.areEqual(type, double.class)) {
                         result = h_2.d(value);
                         break parse;
                     }

@@ -27,7 +27,7 @@ import survey.model.NavigationNode;
 import survey.model.Node;
 import survey.model.TextualNode;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import vb.j_2;
 
@@ -166,7 +166,7 @@ public final class SurveyFrame {
             public kotlin.Unit invoke() {
                 SurveyRunner engineRunner = SurveyFrame.this.engineManager.getEngineRunner();
                 List<QuestionPageData> changeList = SurveyFrame.this.getChangeList();
-                j4_2.f(changeList, "changeList");
+                Intrinsics.checkNotNullParameter(changeList, "changeList");
                 // The boolean gives the direction: back passes false and next passes true. Both
                 // submit the current page id with its pending changes.
                 engineRunner.onPageSubmitted(engineRunner.state.validator.index, false, changeList);
@@ -187,7 +187,7 @@ public final class SurveyFrame {
      * Load exceptions propagate and skip the flag, so the frame stays unloaded.
      */
     public final void load(SurveyFrameConfig config) {
-        j4_2.f(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.engineManager.load(config);
         this.loaded = true;
     }
@@ -198,7 +198,7 @@ public final class SurveyFrame {
             public kotlin.Unit invoke() {
                 SurveyRunner engineRunner = SurveyFrame.this.engineManager.getEngineRunner();
                 List<QuestionPageData> changeList = SurveyFrame.this.getChangeList();
-                j4_2.f(changeList, "changeList");
+                Intrinsics.checkNotNullParameter(changeList, "changeList");
                 engineRunner.onPageSubmitted(engineRunner.state.validator.index, true, changeList);
                 return j_2.a;
             }
@@ -263,7 +263,7 @@ public final class SurveyFrame {
         private SurveyFrameLifecycleListener surveyFrameLifeCycleListener;
 
         public final void load(SurveyFrameConfig config) {
-            j4_2.f(config, "config");
+            Intrinsics.checkNotNullParameter(config, "config");
 
             try {
                 this.engineRunner.loadSurvey(config.getServerId(), config.getSurveyId(), config.getLanguageId(), config.getRespondentGuid$mobilesdk_release(), config.getRespondentValues(), config.getCustomData());
@@ -283,9 +283,9 @@ public final class SurveyFrame {
 
         @Override
         public void onSurveyErrored(TextualNode systemPageItem, Map<String, String> values, Exception e) {
-            j4_2.f(systemPageItem, "systemPageItem");
-            j4_2.f(values, "values");
-            j4_2.f(e, "e");
+            Intrinsics.checkNotNullParameter(systemPageItem, "systemPageItem");
+            Intrinsics.checkNotNullParameter(values, "values");
+            Intrinsics.checkNotNullParameter(e, "e");
             // The page is replaced and ended is set before the host is notified, so the listener
             // sees the error page through getPage and further actions get ENDED.
             SurveyPage page = this.page = new SurveyPage(this.engineRunner.state, systemPageItem);
@@ -299,8 +299,8 @@ public final class SurveyFrame {
 
         @Override
         public void onSurveyFinished(TextualNode systemPageItem, Map<String, String> values) {
-            j4_2.f(systemPageItem, "systemPageItem");
-            j4_2.f(values, "values");
+            Intrinsics.checkNotNullParameter(systemPageItem, "systemPageItem");
+            Intrinsics.checkNotNullParameter(values, "values");
             // The page is replaced and ended is set before notifying, so later actions report
             // ENDED.
             SurveyPage page = this.page = new SurveyPage(this.engineRunner.state, systemPageItem);
@@ -314,11 +314,11 @@ public final class SurveyFrame {
 
         @Override
         public void onSurveyPageReady(NavigationNode questionPageItem, List<String> visibleQuestionIds, Map<String, ? extends Node> questionItem, PageAction navigationType, Map<String, ? extends List<ValidationError2>> questionErrors) throws SdkException {
-            j4_2.f(questionPageItem, "questionPageItem");
-            j4_2.f(visibleQuestionIds, "visibleQuestionIds");
-            j4_2.f(questionItem, "questionItem");
-            j4_2.f(navigationType, "navigationType");
-            j4_2.f(questionErrors, "questionErrors");
+            Intrinsics.checkNotNullParameter(questionPageItem, "questionPageItem");
+            Intrinsics.checkNotNullParameter(visibleQuestionIds, "visibleQuestionIds");
+            Intrinsics.checkNotNullParameter(questionItem, "questionItem");
+            Intrinsics.checkNotNullParameter(navigationType, "navigationType");
+            Intrinsics.checkNotNullParameter(questionErrors, "questionErrors");
             // A ready page does not touch ended, so navigation stays possible after it.
             SurveyPage page = this.page = new SurveyPage(this.engineRunner.state, questionPageItem, visibleQuestionIds, questionItem, navigationType, questionErrors);
             SurveyFrameLifecycleListener listener = this.surveyFrameLifeCycleListener;
@@ -346,7 +346,7 @@ public final class SurveyFrame {
 
         @Override
         public void onSurveyQuit(Map<String, String> values) {
-            j4_2.f(values, "values");
+            Intrinsics.checkNotNullParameter(values, "values");
             // Quitting clears the page, so getPage returns null afterwards. Ended is set before
             // the host is notified.
             this.page = null;

@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.ui;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a SurveyFrame action. The message is empty on success and holds the error text
@@ -11,7 +11,7 @@ public final class SurveyFrameActionResult {
     private final boolean success;
 
     public SurveyFrameActionResult(boolean success, String message) {
-        j4_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.success = success;
         this.message = message;
     }

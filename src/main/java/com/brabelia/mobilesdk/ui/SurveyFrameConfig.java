@@ -3,7 +3,7 @@ package com.brabelia.mobilesdk.ui;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Configuration of a survey frame: server, survey and respondent data.
@@ -29,8 +29,8 @@ public final class SurveyFrameConfig {
      * Server and survey ids are fixed here; unlike the other settings they have no setters.
      */
     public SurveyFrameConfig(String serverId, String surveyId) {
-        j4_2.f(serverId, "serverId");
-        j4_2.f(surveyId, "surveyId");
+        Intrinsics.checkNotNullParameter(serverId, "serverId");
+        Intrinsics.checkNotNullParameter(surveyId, "surveyId");
         this.serverId = serverId;
         this.surveyId = surveyId;
     }
@@ -68,7 +68,7 @@ public final class SurveyFrameConfig {
     }
 
     public final void setCustomData(Map<String, String> map) {
-        j4_2.f(map, "<set-?>");
+        Intrinsics.checkNotNullParameter(map, "<set-?>");
         this.customData = map;
     }
 
@@ -85,7 +85,7 @@ public final class SurveyFrameConfig {
     }
 
     public final void setRespondentValues(Map<String, String> map) {
-        j4_2.f(map, "<set-?>");
+        Intrinsics.checkNotNullParameter(map, "<set-?>");
         this.respondentValues = map;
     }
 

@@ -33,7 +33,7 @@ import survey.model.TextualNode;
 import survey.model.TextItem;
 import survey.model.TypedNode;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single page of questions and system labels displayed in UI
@@ -60,7 +60,7 @@ public final class SurveyPage {
     }
 
     public final void setTitle(QuestionText title) {
-        j4_2.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -109,8 +109,8 @@ public final class SurveyPage {
      * setSystemResources.
      */
     public SurveyPage(SurveyEngineState engineContext, TextualNode systemPageItem) {
-        j4_2.f(engineContext, "engineContext");
-        j4_2.f(systemPageItem, "systemPageItem");
+        Intrinsics.checkNotNullParameter(engineContext, "engineContext");
+        Intrinsics.checkNotNullParameter(systemPageItem, "systemPageItem");
         this.surveyPageDataStore = new SurveyAnswerStore();
         this.questionItems = wb.n_2.n;
         this.navigationType = PageAction.NONE;
@@ -150,12 +150,12 @@ public final class SurveyPage {
             PageAction navigationType,
             Map<String, ? extends List<ValidationError2>> questionErrors
     ) throws SdkException {
-        j4_2.f(engineContext, "engineContext");
-        j4_2.f(questionPageItem, "questionPageItem");
-        j4_2.f(visibleQuestionIds, "visibleQuestionIds");
-        j4_2.f(questionItems, "questionItems");
-        j4_2.f(navigationType, "navigationType");
-        j4_2.f(questionErrors, "questionErrors");
+        Intrinsics.checkNotNullParameter(engineContext, "engineContext");
+        Intrinsics.checkNotNullParameter(questionPageItem, "questionPageItem");
+        Intrinsics.checkNotNullParameter(visibleQuestionIds, "visibleQuestionIds");
+        Intrinsics.checkNotNullParameter(questionItems, "questionItems");
+        Intrinsics.checkNotNullParameter(navigationType, "navigationType");
+        Intrinsics.checkNotNullParameter(questionErrors, "questionErrors");
         this.surveyPageDataStore = new SurveyAnswerStore();
         this.questionItems = (Map<String, Node>) questionItems;
         this.navigationType = navigationType;

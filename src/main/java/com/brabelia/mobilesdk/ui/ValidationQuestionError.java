@@ -1,6 +1,6 @@
 package com.brabelia.mobilesdk.ui;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Validation error for question page
@@ -27,8 +27,8 @@ public final class ValidationQuestionError {
      */
     public ValidationQuestionError(ValidationError code,
             String message) {
-        j4_2.f(code, "code");
-        j4_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.code = code;
         this.message = message;
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CenterLayoutManager extends LinearLayoutManager {
 
@@ -26,7 +26,7 @@ public final class CenterLayoutManager extends LinearLayoutManager {
 
         @Override // androidx.recyclerview.widget.LinearSmoothScroller
         public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-            j4_2.d(displayMetrics);
+            Intrinsics.checkNotNull(displayMetrics);
             // Milliseconds per pixel, which is 100 ms per inch. At 160 dpi, 100 / 160 = 0.625 ms
             // per pixel.
             return 100.0f / displayMetrics.densityDpi;
@@ -39,9 +39,9 @@ public final class CenterLayoutManager extends LinearLayoutManager {
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        j4_2.f(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         Context context = recyclerView.getContext();
-        j4_2.e(context, "recyclerView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
         CenterSmoothScroller centerSmoothScroller = new CenterSmoothScroller(context);
         centerSmoothScroller.setTargetPosition(position);
         startSmoothScroll(centerSmoothScroller);

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import android.view.inputmethod.InputMethodManager;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FixedKeyboardEditText extends AppCompatEditText {
     public static final int DEFAULT_VALUE = 0;
@@ -15,7 +15,7 @@ public final class FixedKeyboardEditText extends AppCompatEditText {
 
     public FixedKeyboardEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        j4_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setContentDescription("custom_edit_text");
     }
 

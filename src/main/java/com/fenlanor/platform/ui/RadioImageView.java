@@ -14,7 +14,7 @@ import styleable.TextFieldStyleable;
 
 import nc.AppContextHolder;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.SelectionMode;
 
@@ -31,9 +31,9 @@ public final class RadioImageView extends FrameLayout {
     public RadioImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         SelectionMode matchedMode;
-        j4_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, TextFieldStyleable.RADIO_IMAGE_VIEW, 0, 0);
-        j4_2.e(obtainStyledAttributes, "obtainStyledAttributes(s\u2026efStyleAttr, defStyleRes)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(s\u2026efStyleAttr, defStyleRes)");
         int attrValue = obtainStyledAttributes.getInt(0, 0);
         SelectionMode[] values = SelectionMode.values();
         int length = values.length;
@@ -51,7 +51,7 @@ public final class RadioImageView extends FrameLayout {
             }
             index++;
         }
-        j4_2.d(matchedMode);
+        Intrinsics.checkNotNull(matchedMode);
         this.type = matchedMode;
         obtainStyledAttributes.recycle();
         // This must run before setSelected below, because setSelected reads the icon ids that
@@ -60,7 +60,7 @@ public final class RadioImageView extends FrameLayout {
         this.iconView = new ImageView(context);
         Context applicationContext = AppContextHolder.applicationContext;
         if (applicationContext == null) {
-            j4_2.m("applicationContext");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
         int dimension = (int) applicationContext.getResources().getDimension(R.dimen.dim_iconSize);
@@ -90,7 +90,7 @@ public final class RadioImageView extends FrameLayout {
     }
 
     public final void setType(SelectionMode type) {
-        j4_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         // This depends on enum declaration order. Only ordinals 0 and 1 set icons; any other mode
         // keeps the previous pair, which is 0 if none was set.

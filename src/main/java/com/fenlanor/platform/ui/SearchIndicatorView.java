@@ -14,12 +14,12 @@ import com.brabelia.testsdkapp.R;
 
 import nc.AppContextHolder;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchIndicatorView extends FrameLayout {
     public SearchIndicatorView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j4_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.ui_search_indicator, this);
         int viewId = R.id.imgSearch;
         // imgSearch is only checked for presence. viewId tracks which lookup failed, so the
@@ -35,7 +35,7 @@ public final class SearchIndicatorView extends FrameLayout {
                     CommonUtils.applyColor(lottieAnimationView, applicationContext.getColor(R.color.ds_icon));
                     return;
                 } else {
-                    j4_2.m("applicationContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
             }

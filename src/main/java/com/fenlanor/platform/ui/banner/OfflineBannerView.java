@@ -13,34 +13,34 @@ import app.graphics.ColorUtils;
 
 import nc.AppContextHolder;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("SetTextI18n")
 public final class OfflineBannerView extends ConstraintLayout {
     public OfflineBannerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j4_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TextView textView = new TextView(context);
         // The application context is checked at each read; it must be set before this view is
         // built.
         Context context2 = AppContextHolder.applicationContext;
         if (context2 == null) {
-            j4_2.m("applicationContext");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
         setBackgroundColor(context2.getColor(R.color.ds_baseSecondary));
         Context context3 = AppContextHolder.applicationContext;
         if (context3 == null) {
-            j4_2.m("applicationContext");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
         String string = context3.getResources().getString(R.string.error_network_unavailable_message);
-        j4_2.e(string, "PlatformContext.applicat\u2026.resources.getString(res)");
+        Intrinsics.checkNotNullExpressionValue(string, "PlatformContext.applicat\u2026.resources.getString(res)");
         textView.setText(string);
         textView.setTextAppearance(R.style.DS_Typo_Body2);
         Context context4 = AppContextHolder.applicationContext;
         if (context4 == null) {
-            j4_2.m("applicationContext");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
         textView.setTextColor(context4.getColor(R.color.ds_white));

@@ -29,7 +29,7 @@ import kotlin.reflect.KProperty;
 
 import styleable.TextFieldStyleable;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button that replaces its label with a looping animation and a blocker while loading. It ignores
@@ -61,7 +61,7 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
 
     public LoadingButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        j4_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.listenerDelegate = new ListenerProperty((Object) null);
         // Starts empty so getText never returns null before the attribute is read.
         this.text = "";
@@ -87,7 +87,7 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
             viewBlocker.setVisibility(8);
             lottieAnimationView.setVisibility(8);
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, TextFieldStyleable.LOADING_BUTTON, 0, 0);
-            j4_2.e(obtainStyledAttributes, "obtainStyledAttributes(s\u2026efStyleAttr, defStyleRes)");
+            Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(s\u2026efStyleAttr, defStyleRes)");
             String string = obtainStyledAttributes.getString(0);
             if (string == null) {
                 string = "";
@@ -122,7 +122,7 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
 
     public final Button getBtnAction() {
         Button button = (Button) this.binding.btnAction;
-        j4_2.e(button, "binding.btnAction");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.btnAction");
         return button;
     }
 
@@ -155,7 +155,7 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
     }
 
     public final void setButtonBackgroundTint(ColorStateList color) {
-        j4_2.f(color, "color");
+        Intrinsics.checkNotNullParameter(color, "color");
         ((Button) this.binding.btnAction).setBackgroundTintList(color);
     }
 
@@ -173,12 +173,12 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
      */
     @Override // android.view.View
     public void setTag(Object tag) {
-        j4_2.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         ((Button) this.binding.btnAction).setTag(tag);
     }
 
     public final void setText(String value) {
-        j4_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.text = value;
         ((Button) this.binding.btnAction).setText(value);
     }

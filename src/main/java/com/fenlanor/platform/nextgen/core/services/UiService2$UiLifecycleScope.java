@@ -15,7 +15,7 @@ import nc.z;
 
 import kotlinx.coroutines.Dispatchers;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -27,7 +27,7 @@ public final class UiService2$UiLifecycleScope implements z, LifecycleObserver {
         CoroutineContext currentJob = this.job;
         // job is assigned only on ON_START, so g() fails if it runs before the first start.
         if (currentJob == null) {
-            j4_2.m("job");
+            Intrinsics.throwUninitializedPropertyAccessException("job");
             throw null;
         }
         CoroutineDispatcher dispatcher = k0_2.a;

@@ -14,7 +14,7 @@ import status.OperationStatus;
 
 import app.storage.DatabaseRegistrar;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -23,9 +23,9 @@ public class BaseOperation2 extends CoroutineWorker {
 
     public BaseOperation2(Context appContext, WorkerParameters workerParams, OperationMessageHub operationMessageHub) {
         super(appContext, workerParams);
-        j4_2.f(appContext, "appContext");
-        j4_2.f(workerParams, "workerParams");
-        j4_2.f(operationMessageHub, "operationMessageHub");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(workerParams, "workerParams");
+        Intrinsics.checkNotNullParameter(operationMessageHub, "operationMessageHub");
         // Default id, kept when doWork finds no "operationId" value.
         this.operationId = DatabaseRegistrar.newUuid("randomUUID().toString()");
     }

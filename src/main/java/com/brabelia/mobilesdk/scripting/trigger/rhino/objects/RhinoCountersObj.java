@@ -4,7 +4,7 @@ import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.annotations.JSGetter;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only completion counters for trigger scripts. The values are fixed at construction, and no
@@ -59,7 +59,7 @@ public final class RhinoCountersObj extends ScriptableObject {
      * scope under that name. Otherwise Rhino finds no prototype.
      */
     public final void load(Scriptable scope) {
-        j4_2.f(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         setParentScope(scope);
         setPrototype(ScriptableObject.getClassPrototype(scope, getClassName()));
     }

@@ -6,7 +6,7 @@ import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.annotations.JSGetter;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes device properties to trigger scripts. Each getter reads the accessor on every property
@@ -25,7 +25,7 @@ public final class RhinoTriggerDeviceInfoObj extends ScriptableObject {
      * scope under that name.
      */
     public final void load(Scriptable scope) {
-        j4_2.f(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         setParentScope(scope);
         setPrototype(ScriptableObject.getClassPrototype(scope, getClassName()));
     }

@@ -6,7 +6,7 @@ import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.annotations.JSGetter;
 
-import r7.j4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes SDK properties to trigger scripts. Values are read from the accessor on each property
@@ -30,7 +30,7 @@ public final class RhinoTriggerSdkInfoObj extends ScriptableObject {
      * getClassName().
      */
     public final void load(Scriptable scope) {
-        j4_2.f(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         setParentScope(scope);
         setPrototype(ScriptableObject.getClassPrototype(scope, getClassName()));
     }
