@@ -15,7 +15,6 @@ import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase
 import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase
 import app.database.RoomDatabaseFactory
 import app.error.SdkException
-import fc.l_2 as BlockFunction
 import app.survey.json.SurveyGsonFactory
 import measurement.EventLogger
 import measurement.LogEventTask
@@ -95,7 +94,7 @@ open class r_2(
     fun <R> d(
         serverId: String,
         surveyId: String,
-        block: BlockFunction<Any?, R?>
+        block: Function1<Any?, R?>
     ): R? {
         val factory = target as RoomDatabaseFactory
         // One database is cached per server and survey pair, e.g. "s1" and "42" give key "s1_42".

@@ -91,7 +91,7 @@ public final class BannerService implements BannerListener {
             @Override
             public Object invoke(Object scope, Object completion) {
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
-                return new RemoveBannerLambda(continuation).invokeSuspend(vb.j_2.a);
+                return new RemoveBannerLambda(continuation).invokeSuspend(kotlin.Unit.INSTANCE);
             }
 
             @Override
@@ -106,13 +106,13 @@ public final class BannerService implements BannerListener {
                     ViewGroup parentGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
                     // A banner without a ViewGroup parent is left in the holder.
                     if (parentGroup == null) {
-                        return vb.j_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                     parentGroup.removeView(banner);
                     // The holder is cleared only after the view has been detached.
                     service.bannerHolder.setValue(properties[0], null);
                 }
-                return vb.j_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             @Override
@@ -138,7 +138,7 @@ public final class BannerService implements BannerListener {
             public Object invoke(Object scope, Object completion) {
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
                 ShowBannerLambda lambda = new ShowBannerLambda(continuation);
-                kotlin.Unit unit = vb.j_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
@@ -188,7 +188,7 @@ public final class BannerService implements BannerListener {
                         shownBanner.binding.bannerLayout.transitionToEnd();
                     }
                 }
-                return vb.j_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             @Override

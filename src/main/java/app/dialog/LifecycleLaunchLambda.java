@@ -1,18 +1,18 @@
 package app.dialog;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Subscribed to keyboardWillShow in onResume. Each call launches RegisterMessageAction for this
  * dialog.
  */
-public final class LifecycleLaunchLambda extends gc.g_2 implements l_2 {
+public final class LifecycleLaunchLambda extends kotlin.jvm.internal.Lambda implements Function1 {
     public final BaseDialogFragment dialog;
 
     @Override
     public Object invoke(Object value) {
         new RegisterMessageAction(this.dialog).launch();
-        return vb.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public LifecycleLaunchLambda(BaseDialogFragment dialog) {

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.widget.FrameLayout;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Subscribed to keyboardWillHide in onResume. Posts a focus reset on the inner container instead
  * of running it inline.
  */
-public final class PostLayoutLambda extends gc.g_2 implements l_2 {
+public final class PostLayoutLambda extends kotlin.jvm.internal.Lambda implements Function1 {
     public final BaseDialogFragment dialog;
 
     @Override
@@ -24,7 +24,7 @@ public final class PostLayoutLambda extends gc.g_2 implements l_2 {
         }
 
         inner.post(new DialogFocusReset(dialog));
-        return vb.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public PostLayoutLambda(BaseDialogFragment dialog) {

@@ -5,14 +5,14 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomRespondentDao;
 
 import app.model.UploadRecord;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import vb.j_2;
+import kotlin.Unit;
 
 /**
  * Removes the row outright. The lookup passes true, unlike the other actions, which pass false.
  */
-public final class CleanupRespondentAction implements l_2 {
+public final class CleanupRespondentAction implements Function1 {
     public final String guid;
 
     public CleanupRespondentAction(String guid) {
@@ -24,11 +24,11 @@ public final class CleanupRespondentAction implements l_2 {
         RoomSurveyDatabase database = (RoomSurveyDatabase) o;
         RoomRespondentDao dao = database.respondentDao();
         UploadRecord record = dao.get(guid, true);
-        // A missing record returns null instead of j_2.a; the repository discards the result.
+        // A missing record returns null instead of Unit.INSTANCE; the repository discards the result.
         if (record == null) {
             return null;
         }
         dao.delete(record);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Task behind cleanupSurvey that hard-deletes a flagged survey row.
  */
-public final class CleanupSurveyTask extends gc.g_2 implements fc.l_2 {
+public final class CleanupSurveyTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String serverId;
     public final String surveyId;
 
@@ -32,7 +32,7 @@ public final class CleanupSurveyTask extends gc.g_2 implements fc.l_2 {
         SurveyModel it = surveyDao.get(serverId, surveyId, true);
         if (it != null) {
             surveyDao.delete(it);
-            return vb.j_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // No flagged row matches, so nothing is deleted and null is returned; a non-null result
         // means a row was removed.

@@ -8,15 +8,15 @@ import java.util.Date;
 import app.model.UploadRecord;
 import app.util.CommonUtils;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import vb.j_2;
+import kotlin.Unit;
 
 /**
  * Inserts a new respondent with status "incomplete", state -1, retry 0 and not deleted. An
  * existing record keeps its stored sid and status.
  */
-public final class CreateOrUpdateAction implements l_2 {
+public final class CreateOrUpdateAction implements Function1 {
     public final String guid;
     public final String sid;
 
@@ -47,6 +47,6 @@ public final class CreateOrUpdateAction implements l_2 {
                             0,
                             false));
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase;
 /**
  * Looks up one custom data value by key in the response database passed to invoke.
  */
-public final class CustomDataLookup extends gc.g_2 implements fc.l_2 {
+public final class CustomDataLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	public final String key;
 

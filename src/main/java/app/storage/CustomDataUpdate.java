@@ -7,7 +7,7 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomCustomDataDao;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class CustomDataUpdate extends gc.g_2 implements fc.l_2 {
+public final class CustomDataUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	public final Map<String,String> customData;
 
@@ -32,7 +32,7 @@ public final class CustomDataUpdate extends gc.g_2 implements fc.l_2 {
 			}
 		}
 
-		return vb.j_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 	public CustomDataUpdate(Map<String,String> customData) {

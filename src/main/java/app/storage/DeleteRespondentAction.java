@@ -5,14 +5,14 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomRespondentDao;
 
 import app.model.UploadRecord;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import vb.j_2;
+import kotlin.Unit;
 
 /**
  * Soft delete: only the flag is set, so the row can still be listed by getDeletedRespondents.
  */
-public final class DeleteRespondentAction implements l_2 {
+public final class DeleteRespondentAction implements Function1 {
     public final String guid;
 
     public DeleteRespondentAction(String guid) {
@@ -30,6 +30,6 @@ public final class DeleteRespondentAction implements l_2 {
         }
         record.setDeleted(true);
         dao.update(record);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Task behind deleteSurvey. It soft-deletes by flag, so the survey drops out of getSurvey and
  * getSurveyList but its row stays for cleanup.
  */
-public final class DeleteSurveyTask extends gc.g_2 implements fc.l_2 {
+public final class DeleteSurveyTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String serverId;
     public final String surveyId;
 
@@ -34,7 +34,7 @@ public final class DeleteSurveyTask extends gc.g_2 implements fc.l_2 {
         if (it != null) {
             it.setDeleted(true);
             surveyDao.update(it);
-            return vb.j_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // No row exists for the pair, so nothing changes and null is returned.
         return null;

@@ -4,12 +4,12 @@ import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase;
 
 import app.model.UploadRecord;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads one respondent by guid with deleted=false, so soft-deleted respondents are not returned.
  */
-public final class GetRespondentAction implements l_2 {
+public final class GetRespondentAction implements Function1 {
     public final String guid;
     public final RespondentRepository repository;
 

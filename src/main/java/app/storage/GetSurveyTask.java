@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Task behind getSurvey. It holds the repository only to pass it on to toSurvey.
  */
-public final class GetSurveyTask extends gc.g_2 implements fc.l_2 {
+public final class GetSurveyTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String serverId;
     public final String surveyId;
     public final SurveyRepository repository;

@@ -8,10 +8,10 @@ import app.database.RoomDatabaseFactory;
 import app.database.providers.DatabaseProvider;
 import app.error.SdkException;
 import app.model.PrefModel;
-import fc.l_2;
-import gc.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import vb.j_2;
+import kotlin.Unit;
 
 public final class PrefStore extends DatabaseProvider implements PrefDb {
 
@@ -41,9 +41,9 @@ public final class PrefStore extends DatabaseProvider implements PrefDb {
 
     /**
      * Block run against the core database. It writes key and value as one PrefModel and returns
-     * j_2.a as its result.
+     * Unit.INSTANCE as its result.
      */
-    public final class PrefCreateOrUpdate extends g_2 implements l_2 {
+    public final class PrefCreateOrUpdate extends Lambda implements Function1 {
         public final String key;
         public final String value;
 
@@ -52,7 +52,7 @@ public final class PrefStore extends DatabaseProvider implements PrefDb {
             RoomCoreDatabase it = (RoomCoreDatabase) p1;
             Intrinsics.checkNotNullParameter(it, "it");
             it.prefDao().replace(new PrefModel(this.key, this.value));
-            return j_2.a;
+            return Unit.INSTANCE;
         }
 
 
@@ -65,7 +65,7 @@ public final class PrefStore extends DatabaseProvider implements PrefDb {
     }
 
 
-    public final class PrefGet extends g_2 implements l_2 {
+    public final class PrefGet extends Lambda implements Function1 {
         public final String key;
         public final String defaultValue;
 

@@ -9,10 +9,10 @@ import java.util.List;
 import app.database.RoomDatabaseFactory;
 import app.database.trigger.TriggerDatabaseProvider;
 import app.model.ProgramPrefModel;
-import fc.l_2;
-import gc.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import vb.j_2;
+import kotlin.Unit;
 
 /**
  * Per-program key/value settings. Each call hands serverId and a block to getTriggerDatabase.
@@ -55,7 +55,7 @@ public final class ProgramPrefStore extends TriggerDatabaseProvider implements P
     /**
      * Writes through replace with no prior read, so creating and updating take the same path.
      */
-    public final class ProgramPrefCreate extends g_2 implements l_2 {
+    public final class ProgramPrefCreate extends Lambda implements Function1 {
         public final String programKey;
         public final String key;
         public final String value;
@@ -65,7 +65,7 @@ public final class ProgramPrefStore extends TriggerDatabaseProvider implements P
             RoomTriggerDatabase it = (RoomTriggerDatabase) p1;
             Intrinsics.checkNotNullParameter(it, "it");
             it.getProgramPrefDao().replace(new ProgramPrefModel(programKey, key, value));
-            return j_2.a;
+            return Unit.INSTANCE;
         }
 
 
@@ -78,7 +78,7 @@ public final class ProgramPrefStore extends TriggerDatabaseProvider implements P
 
     }
 
-    public final class ProgramPrefDelete extends g_2 implements l_2 {
+    public final class ProgramPrefDelete extends Lambda implements Function1 {
         public final String programKey;
 
         @Override
@@ -92,7 +92,7 @@ public final class ProgramPrefStore extends TriggerDatabaseProvider implements P
             for (Object element : prefs) {
                 dao.delete((ProgramPrefModel) element);
             }
-            return j_2.a;
+            return Unit.INSTANCE;
         }
 
 
@@ -104,7 +104,7 @@ public final class ProgramPrefStore extends TriggerDatabaseProvider implements P
     }
 
 
-    public final class ProgramPrefGet extends g_2 implements l_2 {
+    public final class ProgramPrefGet extends Lambda implements Function1 {
         public final String programKey;
         public final String key;
         public final String defaultValue;

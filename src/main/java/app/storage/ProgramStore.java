@@ -17,10 +17,10 @@ import app.model.ProgramModel;
 import app.survey.json.SurveyGsonFactory;
 import app.util.CommonUtils;
 import com.google.gson.reflect.TypeToken;
-import fc.l_2;
-import gc.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import vb.j_2;
+import kotlin.Unit;
 import com.google.gson.Gson;
 
 /**
@@ -75,7 +75,7 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
      * Upsert by programKey. An existing row is kept and its started, publishedVersion and URL
      * fields are all overwritten; otherwise a new row is inserted.
      */
-    public final class ProgramCreateOrUpdate extends g_2 implements l_2 {
+    public final class ProgramCreateOrUpdate extends Lambda implements Function1 {
         public final String programKey;
         public final boolean started;
         public final long publishedVersion;
@@ -98,7 +98,7 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
             } else {
                 dao.insert(new ProgramModel(programKey, started, publishedVersion, CommonUtils.createStateHolder(programUrl).toJson()));
             }
-            return j_2.a;
+            return Unit.INSTANCE;
         }
 
 
@@ -116,7 +116,7 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
      * Deletes every row that getAll returns for programKey, one delete per row. With no rows,
      * nothing happens.
      */
-    public final class ProgramDelete extends g_2 implements l_2 {
+    public final class ProgramDelete extends Lambda implements Function1 {
         public final String programKey;
 
         @Override
@@ -128,7 +128,7 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
             while (value.hasNext()) {
                 dao.delete(value.next());
             }
-            return j_2.a;
+            return Unit.INSTANCE;
         }
 
 
@@ -139,7 +139,7 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
 
     }
 
-    public final class ProgramGet extends g_2 implements l_2 {
+    public final class ProgramGet extends Lambda implements Function1 {
         public final String programKey;
         public final String serverId;
 
@@ -206,7 +206,7 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
      * Builds one Program per row, in the order the dao returns them. An empty table gives an empty
      * list.
      */
-    public final class ProgramListGet extends g_2 implements l_2 {
+    public final class ProgramListGet extends Lambda implements Function1 {
         public final String serverId;
 
         @Override
@@ -266,7 +266,7 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
      * Changes only the started flag. Unlike ProgramCreateOrUpdate, a programKey with no row is
      * ignored, not inserted.
      */
-    public final class ProgramUpdate extends g_2 implements l_2 {
+    public final class ProgramUpdate extends Lambda implements Function1 {
         public final String programKey;
         public final boolean started;
 
@@ -281,7 +281,7 @@ public final class ProgramStore extends TriggerDatabaseProvider implements Progr
                 found.setStarted(started);
                 dao.update(found);
             }
-            return j_2.a;
+            return Unit.INSTANCE;
         }
 
 

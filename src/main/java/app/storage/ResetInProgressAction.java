@@ -8,14 +8,14 @@ import java.util.Date;
 import app.model.UploadRecord;
 import app.util.CommonUtils;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import vb.j_2;
+import kotlin.Unit;
 
 /**
  * Holds no state, so the repository uses the shared INSTANCE.
  */
-public final class ResetInProgressAction implements l_2 {
+public final class ResetInProgressAction implements Function1 {
     public static final ResetInProgressAction INSTANCE = new ResetInProgressAction();
 
     public ResetInProgressAction() {
@@ -32,6 +32,6 @@ public final class ResetInProgressAction implements l_2 {
             record.setUploadStatus(0);
             dao.update(record);
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

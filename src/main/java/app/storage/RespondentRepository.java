@@ -12,7 +12,7 @@ import app.model.UploadRecord;
 import app.ops.RespondentStatus;
 import app.ops.SyncStatus;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -76,7 +76,7 @@ public final class RespondentRepository extends r_2 implements RespondentDb {
     @Override
     @SuppressWarnings("unchecked")
     public List<SurveyRespondent> getPendingRespondents(String serverId, String surveyId) throws SdkException {
-        return (List<SurveyRespondent>) d(serverId, surveyId, new l_2() {
+        return (List<SurveyRespondent>) d(serverId, surveyId, new Function1() {
             @Override
             public Object invoke(Object o) {
                 RoomSurveyDatabase database = (RoomSurveyDatabase) o;
@@ -93,7 +93,7 @@ public final class RespondentRepository extends r_2 implements RespondentDb {
     @Override
     @SuppressWarnings("unchecked")
     public List<SurveyRespondent> getDeletedRespondents(String serverId, String surveyId) throws SdkException {
-        return (List<SurveyRespondent>) d(serverId, surveyId, new l_2() {
+        return (List<SurveyRespondent>) d(serverId, surveyId, new Function1() {
             @Override
             public Object invoke(Object o) {
                 // Soft-deleted records come from deleteRespondent and from a successful upload,

@@ -6,7 +6,7 @@ import com.brabelia.mobilesdk.database.providers.room.RoomResponseDatabase;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class RespondentValueQuery extends gc.g_2 implements fc.l_2 {
+public final class RespondentValueQuery extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	public static final RespondentValueQuery INSTANCE = new RespondentValueQuery();
 

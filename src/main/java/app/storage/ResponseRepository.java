@@ -132,7 +132,7 @@ import java.util.Map;
 		 */
 		@Override
 		public void updateRespondentValue(String serverId, String surveyId, String respondentGuid, Map<String, String> respondentValue) throws SdkException {
-			final class RespondentValueUpdate extends gc.g_2 implements fc.l_2 {
+			final class RespondentValueUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 				RespondentValueUpdate() {
 					super(1);
 				}
@@ -150,7 +150,7 @@ import java.util.Map;
 						dao.insertRespondentValue(new KeyValueModel(set.getKey(), set.getValue()));
 					}
 
-					return vb.j_2.a;
+					return kotlin.Unit.INSTANCE;
 				}
 			}
 			withResponseDatabase(serverId, surveyId, respondentGuid, new RespondentValueUpdate());
@@ -164,7 +164,7 @@ import java.util.Map;
 		 */
 		@Override
 		public void updateResponse(String serverId, String surveyId, String respondentGuid, Map<String, String> responseControl, Map<String, String> response) throws SdkException {
-			final class ResponseUpdate extends gc.g_2 implements fc.l_2 {
+			final class ResponseUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 				ResponseUpdate() {
 					super(1);
 				}
@@ -188,7 +188,7 @@ import java.util.Map;
 						dao.insertResponse(new FinalKeyValueModel(set.getKey(), set.getValue()));
 					}
 
-					return vb.j_2.a;
+					return kotlin.Unit.INSTANCE;
 				}
 			}
 			withResponseDatabase(serverId, surveyId, respondentGuid, new ResponseUpdate());

@@ -4,7 +4,7 @@ import app.model.ScenarioCounterModel;
 import com.brabelia.mobilesdk.database.externals.ScenarioCounter;
 import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase;
 
-public final class ScenarioCounterQuery extends gc.g_2 implements fc.l_2 {
+public final class ScenarioCounterQuery extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	public final long scenarioId;
 	public final String surveyId;

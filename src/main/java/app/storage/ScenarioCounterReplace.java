@@ -3,7 +3,7 @@ package app.storage;
 import app.model.ScenarioCounterModel;
 import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase;
 
-public final class ScenarioCounterReplace extends gc.g_2 implements fc.l_2 {
+public final class ScenarioCounterReplace extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	public final long scenarioId;
 	public final String surveyId;
@@ -25,7 +25,7 @@ public final class ScenarioCounterReplace extends gc.g_2 implements fc.l_2 {
 		// The model takes counts in day, hour, week, total order. ScenarioCounterQuery reads them
 		// back into ScenarioCounter in hour, day, week, total order, so keep both in step.
 		it.getScenarioCounterDao().replace(new ScenarioCounterModel(scenarioId1, surveyId1, currentDayCount1, currentHourCount1, currentWeekCount1, totalCount1));
-		return vb.j_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 	public ScenarioCounterReplace(long scenarioId, String surveyId, long currentDayCount, long currentHourCount, long currentWeekCount, long totalCount) {

@@ -3,7 +3,7 @@ package app.storage;
 import app.model.ScenarioModel;
 import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase;
 
-public final class ScenarioCreateOrUpdate extends gc.g_2 implements fc.l_2 {
+public final class ScenarioCreateOrUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	public final String programKey;
 	public final long scenarioId;
@@ -18,7 +18,7 @@ public final class ScenarioCreateOrUpdate extends gc.g_2 implements fc.l_2 {
 
 		// replace covers both creating and updating, so no lookup is done first.
 		it.getScenarioDao().replace(new ScenarioModel(programKey1, scenarioId1, script1));
-		return vb.j_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 	public ScenarioCreateOrUpdate(String programKey, long scenarioId, String script) {

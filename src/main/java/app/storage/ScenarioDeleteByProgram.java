@@ -9,7 +9,7 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomScenarioDao;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ScenarioDeleteByProgram extends gc.g_2 implements fc.l_2 {
+public final class ScenarioDeleteByProgram extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	public final String programKey;
 
@@ -45,7 +45,7 @@ public final class ScenarioDeleteByProgram extends gc.g_2 implements fc.l_2 {
 			scenarioDao.delete(it1);
 		}
 
-		return vb.j_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 
 	public ScenarioDeleteByProgram(String programKey) {

@@ -7,7 +7,7 @@ import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ScenarioListQuery extends gc.g_2 implements fc.l_2 {
+public final class ScenarioListQuery extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 	public final String programKey;
 

@@ -4,7 +4,7 @@ import app.model.ServerModel;
 import com.brabelia.mobilesdk.database.externals.Server;
 import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
 
-	public final class ServerBySecretQuery extends gc.g_2 implements fc.l_2 {
+	public final class ServerBySecretQuery extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 		public final String host;
 		public final String clientId;

@@ -5,7 +5,7 @@ import com.brabelia.mobilesdk.database.externals.Server;
 import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
 import com.brabelia.mobilesdk.database.providers.room.dao.RoomServerDao;
 
-	public final class ServerCreateOrUpdate extends gc.g_2 implements fc.l_2 {
+	public final class ServerCreateOrUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 		public final String name;
 		public final String host;

@@ -6,7 +6,7 @@ import com.brabelia.mobilesdk.database.providers.room.RoomCoreDatabase;
 
 import java.util.ArrayList;
 
-	public final class ServerListQuery extends gc.g_2 implements fc.l_2 {
+	public final class ServerListQuery extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 		public static final ServerListQuery INSTANCE = new ServerListQuery();
 

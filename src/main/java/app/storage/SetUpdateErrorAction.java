@@ -8,11 +8,11 @@ import java.util.Date;
 import app.model.UploadRecord;
 import app.util.CommonUtils;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import vb.j_2;
+import kotlin.Unit;
 
-public final class SetUpdateErrorAction implements l_2 {
+public final class SetUpdateErrorAction implements Function1 {
     public final String guid;
 
     public SetUpdateErrorAction(String guid) {
@@ -35,6 +35,6 @@ public final class SetUpdateErrorAction implements l_2 {
         // the next attempt is pushed further back with every retry
         record.setNextUploadTime(CommonUtils.wrapDate(new Date()).getDateAfterMinutes(record.getUploadRetry() * 2));
         dao.update(record);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

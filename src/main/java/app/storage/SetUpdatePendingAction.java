@@ -5,14 +5,14 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomRespondentDao;
 
 import app.model.UploadRecord;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import vb.j_2;
+import kotlin.Unit;
 
 /**
  * Moves the record back to state 0, one of the two states the pending query asks for.
  */
-public final class SetUpdatePendingAction implements l_2 {
+public final class SetUpdatePendingAction implements Function1 {
     public final String guid;
 
     public SetUpdatePendingAction(String guid) {
@@ -30,6 +30,6 @@ public final class SetUpdatePendingAction implements l_2 {
         // pending state
         record.setUploadStatus(0);
         dao.update(record);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ import java.util.Date;
 
 import app.model.UploadRecord;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import vb.j_2;
+import kotlin.Unit;
 
 /**
  * Marks an attempt as started: state 1 plus a time stamp.
  */
-public final class SetUpdateProgressAction implements l_2 {
+public final class SetUpdateProgressAction implements Function1 {
     public final String guid;
 
     public SetUpdateProgressAction(String guid) {
@@ -34,6 +34,6 @@ public final class SetUpdateProgressAction implements l_2 {
         // Stores when this attempt began; the retry count and next upload time are not touched.
         record.setLastUploadTime(new Date());
         dao.update(record);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

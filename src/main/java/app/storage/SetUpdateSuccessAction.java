@@ -5,14 +5,14 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomRespondentDao;
 
 import app.model.UploadRecord;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import vb.j_2;
+import kotlin.Unit;
 
 /**
  * Marks the upload as done and soft-deletes the record in the same update.
  */
-public final class SetUpdateSuccessAction implements l_2 {
+public final class SetUpdateSuccessAction implements Function1 {
     public final String guid;
 
     public SetUpdateSuccessAction(String guid) {
@@ -33,6 +33,6 @@ public final class SetUpdateSuccessAction implements l_2 {
         // by getDeletedRespondents.
         record.setDeleted(true);
         dao.update(record);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.brabelia.mobilesdk.database.providers.room.RoomSurveyDatabase;
 
 import java.util.concurrent.Callable;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SurveyDatabaseCallable implements Callable {
 
-    public final l_2 block;
+    public final Function1 block;
     public final RoomSurveyDatabase database;
 
     @Override
     public final Object call() {
 
-        l_2 block = this.block;
+        Function1 block = this.block;
 
         RoomSurveyDatabase database = this.database;
 
@@ -31,7 +31,7 @@ public final class SurveyDatabaseCallable implements Callable {
 
     }
 
-    public SurveyDatabaseCallable(l_2 block, RoomSurveyDatabase database) {
+    public SurveyDatabaseCallable(Function1 block, RoomSurveyDatabase database) {
 
         super();
 

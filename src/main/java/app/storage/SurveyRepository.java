@@ -83,7 +83,7 @@ public final class SurveyRepository extends DatabaseProvider implements SurveyDb
      * Maps every row fetched with the deleted flag set to a Survey. An empty result gives an empty
      * list.
      */
-    public final class DeletedSurveyListBlock extends gc.g_2 implements fc.l_2 {
+    public final class DeletedSurveyListBlock extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public DeletedSurveyListBlock() {
             super(1);
         }
@@ -104,7 +104,7 @@ public final class SurveyRepository extends DatabaseProvider implements SurveyDb
     /**
      * Same mapping as DeletedSurveyListBlock, but for rows not flagged as deleted.
      */
-    public final class SurveyListBlock extends gc.g_2 implements fc.l_2 {
+    public final class SurveyListBlock extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public SurveyListBlock() {
             super(1);
         }

@@ -4,7 +4,7 @@ import com.brabelia.mobilesdk.database.providers.room.RoomTriggerDatabase;
 
 import java.util.concurrent.Callable;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TriggerDatabaseCallable implements Callable {
 
-    public final l_2 block;
+    public final Function1 block;
     public final RoomTriggerDatabase database;
 
     @Override
     public final Object call() {
 
-        l_2 block = this.block;
+        Function1 block = this.block;
 
         RoomTriggerDatabase database = this.database;
 
@@ -31,7 +31,7 @@ public final class TriggerDatabaseCallable implements Callable {
 
     }
 
-    public TriggerDatabaseCallable(l_2 block, RoomTriggerDatabase database) {
+    public TriggerDatabaseCallable(Function1 block, RoomTriggerDatabase database) {
 
         super();
 

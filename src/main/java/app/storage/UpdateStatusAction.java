@@ -6,15 +6,15 @@ import com.brabelia.mobilesdk.database.providers.room.dao.RoomRespondentDao;
 import app.model.UploadRecord;
 import app.ops.RespondentStatus;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import vb.j_2;
+import kotlin.Unit;
 
 /**
  * Changes only the respondent status string; upload state, retry count and deleted flag stay as
  * stored.
  */
-public final class UpdateStatusAction implements l_2 {
+public final class UpdateStatusAction implements Function1 {
     public final String guid;
     public final RespondentStatus status;
 
@@ -35,6 +35,6 @@ public final class UpdateStatusAction implements l_2 {
         // distinct.
         record.setStatus(status.value);
         dao.update(record);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

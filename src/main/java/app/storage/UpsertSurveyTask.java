@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Task behind createOrUpdate. The pair serverId and surveyId identifies the row.
  */
-public final class UpsertSurveyTask extends gc.g_2 implements fc.l_2 {
+public final class UpsertSurveyTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AnswerState configs;
     public final String serverId;
     public final String surveyId;
@@ -55,6 +55,6 @@ public final class UpsertSurveyTask extends gc.g_2 implements fc.l_2 {
             // SurveyModel constructor sets.
             surveyDao.insert(new SurveyModel(serverId, surveyId, configs.getName(), configs.getDescription(), configs.getCompanyId(), packageVersion, serialize));
         }
-        return vb.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

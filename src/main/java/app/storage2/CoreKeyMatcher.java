@@ -2,16 +2,16 @@ package app.storage2;
 
 import io.realm.RealmQuery;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import gc.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter on the "name" field (a PropertyRecord's key), used by getString to find one PropertyRecord.
  */
-public final class CoreKeyMatcher extends g_2 implements l_2 {
+public final class CoreKeyMatcher extends Lambda implements Function1 {
     public final  String key;
 
     public CoreKeyMatcher(final String key) {

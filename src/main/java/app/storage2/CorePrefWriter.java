@@ -1,8 +1,8 @@
 package app.storage2;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import gc.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.Realm;
 
@@ -10,13 +10,13 @@ import app.eventlog.model.PropertyRecord;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vb.j_2;
+import kotlin.Unit;
 
 /**
  * Write callback for CorePreferences.put. It builds a fresh PropertyRecord from the key and value
  * it holds.
  */
-public final class CorePrefWriter extends g_2 implements l_2 {
+public final class CorePrefWriter extends Lambda implements Function1 {
     public final  String key;
     public final  Object value;
 
@@ -36,6 +36,6 @@ public final class CorePrefWriter extends g_2 implements l_2 {
         // and reads back that way.
         entity.m(CorePrefWriter.this.value == null ? null : String.valueOf(CorePrefWriter.this.value));
         realm.S(entity);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.storage2;
 
 import io.realm.RealmQuery;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import gc.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Used by contains. It filters "key" exactly as DeviceKeyMatcher does, so contains and getString
  * agree.
  */
-public final class DeviceKeyExistsMatcher extends g_2 implements l_2 {
+public final class DeviceKeyExistsMatcher extends Lambda implements Function1 {
     public final String key;
 
     public DeviceKeyExistsMatcher(final String key) {

@@ -2,16 +2,16 @@ package app.storage2;
 
 import io.realm.RealmQuery;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import gc.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter on the "key" field, used by getString to find one ParameterRecord.
  */
-public final class DeviceKeyMatcher extends g_2 implements l_2 {
+public final class DeviceKeyMatcher extends Lambda implements Function1 {
     public final String key;
 
     public DeviceKeyMatcher(final String key) {

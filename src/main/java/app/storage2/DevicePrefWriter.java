@@ -1,8 +1,8 @@
 package app.storage2;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import gc.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.Realm;
 
@@ -10,13 +10,13 @@ import app.eventlog.model.ParameterRecord;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vb.j_2;
+import kotlin.Unit;
 
 /**
  * Write callback for DevicePreferences.put. It creates a fresh ParameterRecord keyed by the
  * preference name.
  */
-public final class DevicePrefWriter extends g_2 implements l_2 {
+public final class DevicePrefWriter extends Lambda implements Function1 {
     public final String key;
     public final Object value;
 
@@ -36,6 +36,6 @@ public final class DevicePrefWriter extends g_2 implements l_2 {
         // and reads back that way.
         entity.m(DevicePrefWriter.this.value == null ? null : String.valueOf(DevicePrefWriter.this.value));
         realm.S(entity);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

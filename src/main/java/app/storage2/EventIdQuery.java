@@ -2,9 +2,9 @@ package app.storage2;
 
 import app.eventlog.model.EventLogRecord;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import gc.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.RealmQuery;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Matches stored logs by the given record's event id alone, so any record carrying that id selects
  * the stored entry.
  */
-public final class EventIdQuery extends g_2 implements l_2 {
+public final class EventIdQuery extends Lambda implements Function1 {
     public final  EventLogRecord log;
 
     public EventIdQuery(final EventLogRecord log) {

@@ -2,9 +2,9 @@ package app.storage2;
 
 import app.eventlog.model.EventLogRecord;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import gc.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.Realm;
 import io.realm.o0_2;
@@ -13,13 +13,13 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vb.j_2;
+import kotlin.Unit;
 
 /**
  * Deletes each listed log by looking it up again by event id in the realm passed in. An empty list
  * deletes nothing.
  */
-public final class EventLogDeleter extends g_2 implements l_2 {
+public final class EventLogDeleter extends Lambda implements Function1 {
     public final  List<EventLogRecord> logs;
     public final  EventLogDatabase eventLogDb;
 
@@ -41,6 +41,6 @@ public final class EventLogDeleter extends g_2 implements l_2 {
                 first.S();
             }
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,20 +2,20 @@ package app.storage2;
 
 import app.eventlog.model.EventLogRecord;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import gc.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.Realm;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vb.j_2;
+import kotlin.Unit;
 
 /**
  * Write callback that stores the single log it holds into the realm it is given.
  */
-public final class EventLogInserter extends g_2 implements l_2 {
+public final class EventLogInserter extends Lambda implements Function1 {
     public final  EventLogRecord log;
 
     public EventLogInserter(final EventLogRecord log) {
@@ -28,6 +28,6 @@ public final class EventLogInserter extends g_2 implements l_2 {
         final Realm realm = (Realm)o;
         Intrinsics.checkNotNullParameter(realm, "realm");
         realm.S(this.log);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.storage2;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import gc.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.Realm;
 
@@ -12,12 +12,12 @@ import java.time.ZonedDateTime;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vb.j_2;
+import kotlin.Unit;
 
 /**
  * Deletes error event logs created more than 30 days ago.
  */
-public final class ExpiredErrorCleaner extends g_2 implements l_2 {
+public final class ExpiredErrorCleaner extends Lambda implements Function1 {
     public final EventLogDatabase eventLogDb;
 
     public ExpiredErrorCleaner(EventLogDatabase eventLogDb) {
@@ -34,6 +34,6 @@ public final class ExpiredErrorCleaner extends g_2 implements l_2 {
         ZonedDateTime expiredDate = ZonedDateTime.now().minusDays(30L);
         EventLogDatabase database = this.eventLogDb;
         database.query(realm, EventLogRecord.class, new ExpiredErrorQuery(expiredDate)).c().a();
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.storage2;
 
 import com.fenlanor.platform.generated.core.EventLogType;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import gc.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.RealmQuery;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Narrows event logs by two conditions on one query: a bound on "created" taken from cutoff, and
  * the raw ERROR value on "typeRaw".
  */
-public final class ExpiredErrorQuery extends g_2 implements l_2 {
+public final class ExpiredErrorQuery extends Lambda implements Function1 {
     public final ZonedDateTime cutoff;
 
     public ExpiredErrorQuery(final ZonedDateTime cutoff) {

@@ -1,8 +1,8 @@
 package app.storage2;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import gc.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.RealmQuery;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Query that leaves the given query unchanged
  */
-public final class IdentityQuery extends g_2 implements l_2 {
+public final class IdentityQuery extends Lambda implements Function1 {
     /**
      * Stateless. It fits wherever a query callback is required but no filter should apply.
      */

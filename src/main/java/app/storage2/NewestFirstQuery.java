@@ -1,8 +1,8 @@
 package app.storage2;
 
-import fc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import gc.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.RealmQuery;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Orders event logs by their creation date
  */
-public final class NewestFirstQuery extends g_2 implements l_2 {
+public final class NewestFirstQuery extends Lambda implements Function1 {
     /**
      * Holds no state, so one shared instance serves every caller.
      */

@@ -57,7 +57,7 @@ open class DatabaseProvider : EventListener {
     /**
      * Opens the core database, or reuses the cached one, and runs [block] in a transaction.
      */
-    fun withCoreDatabase(block: fc.l_2<RoomCoreDatabase, Any?>): Any? {
+    fun withCoreDatabase(block: Function1<RoomCoreDatabase, Any?>): Any? {
         val factory = delegate as RoomDatabaseFactory
         val uri: Uri = factory.pathService.sharedUri.buildUpon().appendPath("core.sqlite").build()
         val path = uri.path!!

@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
 internal open class TriggerDatabaseProvider(val delegate: Any) {
     constructor(delegate: RoomDatabaseFactory) : this(delegate as Any)
 
-    fun <A> getTriggerDatabase(serverId: String, block: fc.l_2<RoomTriggerDatabase, A>): A {
+    fun <A> getTriggerDatabase(serverId: String, block: Function1<RoomTriggerDatabase, A>): A {
         val factory = delegate as RoomDatabaseFactory
         // The !! throws if the built Uri has no path.
         val path = factory.pathService.getServerPath(serverId)

@@ -29,7 +29,7 @@ import survey.model.TextualNode;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vb.j_2;
+import kotlin.Unit;
 
 import wb.k_2;
 
@@ -170,7 +170,7 @@ public final class SurveyFrame {
                 // The boolean gives the direction: back passes false and next passes true. Both
                 // submit the current page id with its pending changes.
                 engineRunner.onPageSubmitted(engineRunner.state.validator.index, false, changeList);
-                return j_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -200,7 +200,7 @@ public final class SurveyFrame {
                 List<QuestionPageData> changeList = SurveyFrame.this.getChangeList();
                 Intrinsics.checkNotNullParameter(changeList, "changeList");
                 engineRunner.onPageSubmitted(engineRunner.state.validator.index, true, changeList);
-                return j_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -224,7 +224,7 @@ public final class SurveyFrame {
                     engineRunner.notifySurveyError(engineRunner.createInternalErrorPage(), java.util.Collections.singletonList(e), false);
                 }
 
-                return j_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -243,7 +243,7 @@ public final class SurveyFrame {
                 SurveyRunner engineRunner = SurveyFrame.this.engineManager.getEngineRunner();
                 // Submits forward with an empty change list so the engine produces the first page.
                 engineRunner.onPageSubmitted(engineRunner.state.startState, true, new ArrayList<>());
-                return j_2.a;
+                return Unit.INSTANCE;
             }
         });
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
-import vb.j_2;
+import kotlin.Unit;
 
 /**
  * Exposed to page JavaScript so the survey page can report that it has ended.
