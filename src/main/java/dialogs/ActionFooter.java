@@ -1,5 +1,6 @@
 package dialogs;
 
+import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -51,10 +52,9 @@ implements View.OnClickListener {
         this.actions = new ArrayList<DialogAction>();
         this.buttonRow = new LinearLayout(context);
         this.listenerHolder = new ListenerProperty(null);
-        this.buttonRow.setOrientation(0);
-        // Orientation 0 is horizontal and 8388613 is Gravity.END, so buttons gather at the end
-        // edge.
-        this.buttonRow.setGravity(8388613);
+        this.buttonRow.setOrientation(LinearLayout.HORIZONTAL);
+        // Buttons gather at the end edge.
+        this.buttonRow.setGravity(Gravity.END);
         // Full width (-1, MATCH_PARENT) and wrap-content height (-2).
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
         layoutParams.topMargin = ColorUtils.dp(32);

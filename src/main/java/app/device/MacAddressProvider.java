@@ -48,8 +48,8 @@ public final class MacAddressProvider implements DeviceIdSource {
             sb.append((char) read);
         }
         fis.close();
-        // 3 is WifiManager.WIFI_STATE_ENABLED: restore the state found on entry
-        wifiManager.setWifiEnabled(state == 3);
+        // Restore the state found on entry
+        wifiManager.setWifiEnabled(state == WifiManager.WIFI_STATE_ENABLED);
         String result = sb.toString();
         Intrinsics.checkNotNullExpressionValue(result, "sb.toString()");
         // Trimmed so that a trailing newline from the file is dropped.

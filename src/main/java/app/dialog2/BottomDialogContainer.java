@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -42,8 +43,8 @@ public final class BottomDialogContainer extends DefaultDialogContainer {
             setBackground(createBackground(color));
             // Full width, height wraps content.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-            // Gravity 80 is Gravity.BOTTOM, so the sheet sits at the bottom of the parent.
-            layoutParams.gravity = 80;
+            // The sheet sits at the bottom of the parent.
+            layoutParams.gravity = Gravity.BOTTOM;
             layout.addView(this, layoutParams);
             return;
         }

@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -30,7 +31,7 @@ public final class CardDialogContainer extends BaseDialogContainer {
     @Override
     public void populateLayout(FrameLayout layout) {
         int width;
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         Context context = AppContextHolder.applicationContext;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
@@ -73,13 +74,13 @@ public final class CardDialogContainer extends BaseDialogContainer {
         // centred; other ordinals keep the default.
         switch (ActionMapper.ordinal(this.alignment)) {
             case 0:
-                layoutParams.gravity = 8388627;
+                layoutParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
                 break;
             case 1:
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 break;
             case 2:
-                layoutParams.gravity = 8388629;
+                layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
                 break;
         }
         // With hasMargin the same margin goes on all four sides; without it the card reaches the

@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -76,13 +77,13 @@ public final class SideDialogContainer extends DefaultDialogContainer {
         // vertical; other ordinals keep the default gravity.
         switch (ActionMapper.ordinal(this.alignment)) {
             case 0:
-                layoutParams.gravity = 8388627;
+                layoutParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
                 break;
             case 1:
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 break;
             case 2:
-                layoutParams.gravity = 8388629;
+                layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
                 break;
         }
         Context context4 = AppContextHolder.applicationContext;

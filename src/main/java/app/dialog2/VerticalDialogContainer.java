@@ -15,8 +15,8 @@ public final class VerticalDialogContainer extends BaseDialogContainer {
     public void populateLayout(FrameLayout layout) {
         LinearLayout.LayoutParams layoutParams;
         LinearLayout.LayoutParams layoutParams2;
-        // Orientation 1 is vertical, stacking header, content and footer top to bottom.
-        setOrientation(1);
+        // Header, content and footer stack top to bottom.
+        setOrientation(LinearLayout.VERTICAL);
         setBackgroundResource(R.color.ds_background);
         // -1 is MATCH_PARENT, so the container fills the parent both ways.
         layout.addView(this, new FrameLayout.LayoutParams(-1, -1));

@@ -34,8 +34,8 @@ public final class LocationToggleListener implements View.OnClickListener {
             binding.layContainer.removeAllViews();
             binding = dialog.binding;
             Intrinsics.checkNotNull(binding);
-            // 8 is View.GONE, so the hidden panel also takes no layout space.
-            binding.layBeaconContainer.setVisibility(8);
+            // The hidden panel also takes no layout space.
+            binding.layBeaconContainer.setVisibility(View.GONE);
             DebugSettings settings = DebugSettings.INSTANCE;
             DebugSettings.beaconEnabled.setValue(false);
             DebugSettings.beaconData.setValue(m_2.n);

@@ -42,8 +42,7 @@ public class ApkLibraryLocator implements LibraryLocator {
                     break;
                 }
                 try {
-                    // Mode 1 is ZipFile.OPEN_READ.
-                    zipFile = new ZipFile(new File(apkPath), 1);
+                    zipFile = new ZipFile(new File(apkPath), ZipFile.OPEN_READ);
                     break;
                 } catch (IOException e) {
                     attempt++;

@@ -1,5 +1,6 @@
 package app.questions;
 
+import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Editable;
@@ -42,8 +43,7 @@ public final class TextQuestionView extends BaseQuestionView implements TextWatc
             LinearLayout layout = new LinearLayout(this.getContext());
             layout.setOrientation(LinearLayout.VERTICAL);
             this.textField.setContentHeight(ColorUtils.dp(120));
-            // 48 is Gravity.TOP
-            this.textField.setGravity(48);
+            this.textField.setGravity(Gravity.TOP);
             this.textField.setMaxLines(4);
 
             // Full width (-1 is MATCH_PARENT), height wraps content (-2 is WRAP_CONTENT).

@@ -173,8 +173,7 @@ public final class KeystoreEncryptor {
                     } else {
                         privateKey = null;
                     }
-                    // Mode 2 is Cipher.DECRYPT_MODE.
-                    cipher.init(2, privateKey);
+                    cipher.init(Cipher.DECRYPT_MODE, privateKey);
                 } else {
                     Cipher cipher = this.selectCipher();
                     if (keyPair != null) {
@@ -214,9 +213,8 @@ public final class KeystoreEncryptor {
         try {
             if (!this.keyStore.containsAlias(this.appFamily)) {
                 Calendar start = Calendar.getInstance();
-                // Field 1 is Calendar.YEAR. The key is valid from one year ago until 50 years
-                // ahead.
-                start.add(1, -1);
+                // The key is valid from one year ago until 50 years ahead.
+                start.add(Calendar.YEAR, -1);
                 Calendar end = Calendar.getInstance();
                 end.add(1, 50);
                 X500Principal principal = new X500Principal(StringUtils.concat("CN=", this.appFamily, " Certificate"));

@@ -138,8 +138,8 @@ public final class DropdownDialogFragment extends BaseDialogFragment implements 
         // options list yields an empty layout.
         LinearLayout layout = new LinearLayout(requireContext());
         this.layContent = layout;
-        // 1 is LinearLayout.VERTICAL, so rows stack top to bottom.
-        layout.setOrientation(1);
+        // Rows stack top to bottom.
+        layout.setOrientation(LinearLayout.VERTICAL);
         for (DropdownOption option : options) {
             // Inflated without a parent. The row root must be a ConstraintLayout, or the cast
             // below throws.

@@ -1,5 +1,6 @@
 package app.survey.dialog;
 
+import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.GestureDetector;
@@ -121,8 +122,7 @@ public final class SdkDialogHeader extends FrameLayout implements GestureDetecto
         topIndicatorView.setImageResource(R.drawable.ic_baseline_expand_more_24);
         ColorUtils.applyTint(topIndicatorView, R.color.ds_primaryAccent);
         final FrameLayout.LayoutParams indicatorLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // 17 is Gravity.CENTER.
-        indicatorLayoutParams.gravity = 17;
+        indicatorLayoutParams.gravity = Gravity.CENTER;
         headerTop.addView((View) topIndicatorView, (ViewGroup.LayoutParams) indicatorLayoutParams);
         // getDimension returns pixels as a float, and the cast truncates it.
         final int headerHeight = (int) AppContextHolder.applicationContext.getResources().getDimension(R.dimen.dim_dialogHeaderHeight);

@@ -395,8 +395,7 @@ public final class SurveyContentWrapper implements BaseDialogContainer.DialogCon
         final TextView textView = new TextView(view.getContext());
         textView.setTextAppearance(R.style.DS_Typo_Body2);
         textView.setTextColor(AppContextHolder.applicationContext.getColor(R.color.ds_baseSecondary));
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        textView.setGravity(1);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.setText((CharSequence)message);
         final LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -447,7 +446,7 @@ public final class SurveyContentWrapper implements BaseDialogContainer.DialogCon
         final TextView textView = new TextView(view.getContext());
         textView.setTextAppearance(R.style.DS_Typo_Body2);
         textView.setTextColor(AppContextHolder.applicationContext.getColor(R.color.ds_baseSecondary));
-        textView.setGravity(1);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.setText((CharSequence)message);
         final LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -117,8 +117,8 @@ public class BoundaryAdapter implements SurveyState, CrashLogger, AnalyticsSink,
         BoundaryAdapter wrapped = CommonUtils.wrapDate((java.util.Date) this.value);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime((java.util.Date) wrapped.value);
-        // Field 1 is Calendar.YEAR. Day-of-month is clamped when the target month is shorter.
-        calendar.add(1, -10);
+        // Day-of-month is clamped when the target month is shorter.
+        calendar.add(Calendar.YEAR, -10);
         java.util.Date time = calendar.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
@@ -135,9 +135,9 @@ public class BoundaryAdapter implements SurveyState, CrashLogger, AnalyticsSink,
     public java.util.Date getDateAfterMinutes(int minutes) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime((java.util.Date) this.value);
-        // Field 12 is Calendar.MINUTE. Negative values move back, and overflow carries into hours
-        // and days, e.g. 90 adds 1 h 30 min.
-        calendar.add(12, minutes);
+        // Negative values move back, and overflow carries into hours and days, e.g. 90 adds
+        // 1 h 30 min.
+        calendar.add(Calendar.MINUTE, minutes);
         java.util.Date time = calendar.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;

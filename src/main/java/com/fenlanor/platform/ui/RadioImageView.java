@@ -1,5 +1,6 @@
 package com.fenlanor.platform.ui;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -65,8 +66,7 @@ public final class RadioImageView extends FrameLayout {
         }
         int dimension = (int) applicationContext.getResources().getDimension(R.dimen.dim_iconSize);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dimension, dimension);
-        // 17 is Gravity.CENTER, so the icon sits centered in the frame.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         addView(this.iconView, layoutParams);
         setSelected(false);
     }

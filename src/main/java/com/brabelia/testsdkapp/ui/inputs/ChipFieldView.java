@@ -1,5 +1,6 @@
 package com.brabelia.testsdkapp.ui.inputs;
 
+import android.view.Gravity;
 import androidx.viewbinding.ViewBindings;
 
 import android.annotation.SuppressLint;
@@ -75,8 +76,7 @@ public final class ChipFieldView extends BaseInputField implements View.OnTouchL
         FrameLayout valueContainer = initViews(context, attributeSet, 0);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // 16 is Gravity.CENTER_VERTICAL.
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         valueContainer.addView(flexboxLayout, layoutParams);
         updateAppearance();
     }

@@ -83,9 +83,9 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
             // -1 loops the animation until resetLoading cancels it.
             lottieAnimationView.setRepeatCount(-1);
             button.setOnClickListener(this);
-            // 8 is View.GONE, so the blocker and animation stay hidden until a click.
-            viewBlocker.setVisibility(8);
-            lottieAnimationView.setVisibility(8);
+            // The blocker and animation stay hidden until a click.
+            viewBlocker.setVisibility(View.GONE);
+            lottieAnimationView.setVisibility(View.GONE);
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, TextFieldStyleable.LOADING_BUTTON, 0, 0);
             Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(s\u2026efStyleAttr, defStyleRes)");
             String string = obtainStyledAttributes.getString(0);
@@ -115,8 +115,8 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
         LottieAnimationView lottieAnimationView = (LottieAnimationView) this.binding.lotLoading;
         // Cancel the running loading animation.
         lottieAnimationView.cancelAnimation();
-        ((View) this.binding.viewBlocker).setVisibility(8);
-        ((LottieAnimationView) this.binding.lotLoading).setVisibility(8);
+        ((View) this.binding.viewBlocker).setVisibility(View.GONE);
+        ((LottieAnimationView) this.binding.lotLoading).setVisibility(View.GONE);
         ((Button) this.binding.btnAction).setText(getText());
     }
 
@@ -143,8 +143,8 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
         }
         this.loading = true;
         ((Button) this.binding.btnAction).setText("");
-        ((View) this.binding.viewBlocker).setVisibility(0);
-        ((LottieAnimationView) this.binding.lotLoading).setVisibility(0);
+        ((View) this.binding.viewBlocker).setVisibility(View.VISIBLE);
+        ((LottieAnimationView) this.binding.lotLoading).setVisibility(View.VISIBLE);
         ((LottieAnimationView) this.binding.lotLoading).playAnimation();
         // The listener runs after the loading state is shown. Clicks stay blocked until something
         // calls resetLoading.
