@@ -47,7 +47,7 @@ implements View.OnClickListener {
     // UninitializedPropertyAccessException is thrown and the row is never added.
     public ActionFooter(Context context, boolean filled) {
         super(context);
-        Intrinsics.checkNotNullParameter((Object)context, (String)"context");
+        Intrinsics.checkNotNullParameter((Object)context, "context");
         this.filled = filled;
         this.actions = new ArrayList<DialogAction>();
         this.buttonRow = new LinearLayout(context);
@@ -67,10 +67,10 @@ implements View.OnClickListener {
                 this.addView(this.buttonRow, (ViewGroup.LayoutParams)layoutParams);
                 return;
             }
-            Intrinsics.throwUninitializedPropertyAccessException((String)"applicationContext");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
-        Intrinsics.throwUninitializedPropertyAccessException((String)"applicationContext");
+        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
         throw null;
     }
 
@@ -107,11 +107,11 @@ implements View.OnClickListener {
                                 if (colorContext != null) {
                                     filledButton.setTextColor(colorContext.getColor(R.color.ds_background));
                                 } else {
-                                    Intrinsics.throwUninitializedPropertyAccessException((String)"applicationContext");
+                                    Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException((String)"applicationContext");
+                                Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                                 throw null;
                             }
                         } else {
@@ -122,31 +122,31 @@ implements View.OnClickListener {
                                 if (colorContext != null) {
                                     filledButton.setTextColor(colorContext.getColor(R.color.ds_basePrimary));
                                 } else {
-                                    Intrinsics.throwUninitializedPropertyAccessException((String)"applicationContext");
+                                    Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException((String)"applicationContext");
+                                Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                                 throw null;
                             }
                         }
                         button = filledButton;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException((String)"applicationContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException((String)"applicationContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
             } else {
                 height = -2;
                 if (dialogAction.primary) {
-                    View view = LayoutInflater.from((Context)this.getContext()).inflate(R.layout.wrapper_button_contained, null, false);
+                    View view = LayoutInflater.from(this.getContext()).inflate(R.layout.wrapper_button_contained, null, false);
                     Objects.requireNonNull(view, "rootView");
                     button = (Button)view;
                 } else {
-                    View view = LayoutInflater.from((Context)this.getContext()).inflate(R.layout.wrapper_button_text, null, false);
+                    View view = LayoutInflater.from(this.getContext()).inflate(R.layout.wrapper_button_text, null, false);
                     Objects.requireNonNull(view, "rootView");
                     button = (Button)view;
                 }
@@ -161,9 +161,9 @@ implements View.OnClickListener {
             if (dialogAction.primary) {
                 Context tintContext = AppContextHolder.applicationContext;
                 if (tintContext != null) {
-                    button.setBackgroundTintList(ColorStateList.valueOf((int)tintContext.getColor(colorRes)));
+                    button.setBackgroundTintList(ColorStateList.valueOf(tintContext.getColor(colorRes)));
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException((String)"applicationContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
             } else {
@@ -171,7 +171,7 @@ implements View.OnClickListener {
                 if (context != null) {
                     button.setTextColor(context.getColor(colorRes));
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException((String)"applicationContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
             }
@@ -196,7 +196,7 @@ implements View.OnClickListener {
     // Appends without deduplication, so two actions with the same id give two buttons reporting
     // the same id.
     public final void addAction(int actionId, String title, boolean primary, boolean danger) {
-        Intrinsics.checkNotNullParameter((Object)title, (String)"title");
+        Intrinsics.checkNotNullParameter((Object)title, "title");
         this.actions.add(new DialogAction(actionId, title, primary, danger));
     }
 

@@ -72,7 +72,7 @@ public class GoogleSignInCache {
             googleSignInAccount = null;
             if (accountJson != null) {
                 try {
-                    googleSignInAccount = GoogleSignInAccount.J((String)accountJson);
+                    googleSignInAccount = GoogleSignInAccount.J(accountJson);
                 }
                 catch (JSONException exception) {
                     return null;

@@ -69,7 +69,7 @@ public final class NumericValidator extends BaseValidator<DecimalRule> {
 
       String sep = ".";
       List<String> decimalSplit = StringSplitter.split(s, new String[]{sep}, false, 0, 6);
-      String beforeDecimal = (String) CollectionUtils.first(decimalSplit);
+      String beforeDecimal = CollectionUtils.first(decimalSplit);
       int beforeCount = beforeDecimal != null ? beforeDecimal.length() : 0;
       if ((beforeDecimal != null ? beforeDecimal.startsWith("-") : false))
         beforeCount--;

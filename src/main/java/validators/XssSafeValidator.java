@@ -37,7 +37,7 @@ public final class XssSafeValidator extends BaseValidator<StringRule> {
     boolean isSafe = true;
     // only a response containing both brackets is rejected
     if (response != null)
-      isSafe = !StringSplitter.contains(response, (String) XssSafeValidator.BRACKETS.get(0), false, 2) || !StringSplitter.contains(response, (String) XssSafeValidator.BRACKETS.get(1), false, 2);
+      isSafe = !StringSplitter.contains(response, XssSafeValidator.BRACKETS.get(0), false, 2) || !StringSplitter.contains(response, XssSafeValidator.BRACKETS.get(1), false, 2);
 
     // "a < b" passes because it holds only one bracket. "<b>" fails with code 3; a null answer
     // never does.

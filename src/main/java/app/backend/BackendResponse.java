@@ -52,7 +52,7 @@ public final class BackendResponse extends BackendResponseBase {
         int hash = (ActionMapper.hash(this.status) ^ 1000003) * 1000003;
         long wait = this.nextRequestWaitMillis;
         // Folds the long into 32 bits by xoring its halves; a wait of 5 gives hash ^ 5.
-        return (int)((long)hash ^ (long)(wait ^ wait >>> 32));
+        return (int)((long)hash ^ (wait ^ wait >>> 32));
     }
 
     @Override

@@ -84,10 +84,10 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
         // dialogStyle 1 selects the vertical container; any other value gives the card container.
         if (ServiceLocator2.instance.getUiService().screenType == ScreenType.Phone) {
             Intrinsics.checkNotNullExpressionValue(this.requireContext(), "requireContext()");
-            container = new VerticalDialogContainer((Context) this.requireContext());
+            container = new VerticalDialogContainer(this.requireContext());
         } else {
             Intrinsics.checkNotNullExpressionValue(this.requireContext(), "requireContext()");
-            container = new CardDialogContainer((Context) this.requireContext(), 2, 2, false, 8);
+            container = new CardDialogContainer(this.requireContext(), 2, 2, false, 8);
         }
 
         // Container events come back to this dialog.
@@ -99,7 +99,7 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
     public ViewGroup createHeaderView() {
         Object properties = TitleDialogHeader.properties;
         Intrinsics.checkNotNullExpressionValue(this.requireContext(), "requireContext()");
-        TitleDialogHeader header = new TitleDialogHeader((Context) this.requireContext());
+        TitleDialogHeader header = new TitleDialogHeader(this.requireContext());
         header.setTitle("Add Company");
         header.setListener((TitleDialogHeader.ActionListener) this);
         return header;
@@ -172,7 +172,7 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
     @Override
     public ViewGroup createFooterView() {
         // The footer is empty because the submit button lives in the content view.
-        return (ViewGroup) (new FrameLayout((Context) this.requireContext()));
+        return (ViewGroup) (new FrameLayout(this.requireContext()));
     }
 
     @Override

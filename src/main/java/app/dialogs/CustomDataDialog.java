@@ -151,10 +151,10 @@ public final class CustomDataDialog extends BaseDialogFragment
 		// The index is the child count before adding, so the first row gets txtKey_0 and
 		// txtValue_0.
 		final int index = ((LinearLayout) binding.thirdView).getChildCount();
-		((TextFieldView) entryRow.binding.txtKey).setText(key);
-		((TextFieldView) entryRow.binding.txtKey).setContentDescription("txtKey_" + index);
-		((TextFieldView) entryRow.binding.txtValue).setText(value);
-		((TextFieldView) entryRow.binding.txtValue).setContentDescription("txtValue_" + index);
+		entryRow.binding.txtKey.setText(key);
+		entryRow.binding.txtKey.setContentDescription("txtKey_" + index);
+		entryRow.binding.txtValue.setText(value);
+		entryRow.binding.txtValue.setContentDescription("txtValue_" + index);
 		entryRow.setListener(this);
 		final int width = LinearLayout.LayoutParams.MATCH_PARENT;
 		final int height = LinearLayout.LayoutParams.WRAP_CONTENT;

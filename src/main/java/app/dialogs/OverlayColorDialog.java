@@ -146,11 +146,11 @@ public final class OverlayColorDialog extends BaseDialogFragment
 					// setting it does not fire onTextChanged.
 					final String rgba = DebugSettings.overlayColor.getValue();
 
-					((TextFieldView) binding.txtColor).setText(rgba);
+					binding.txtColor.setText(rgba);
 					applyColor(rgba);
-					((TextFieldView) binding.txtColor).addTextWatcher(this);
+					binding.txtColor.addTextWatcher(this);
 
-					final ScrollView layRoot = (ScrollView) binding.root;
+					final ScrollView layRoot = binding.root;
 					return layRoot;
 				}
 			}
@@ -189,7 +189,7 @@ public final class OverlayColorDialog extends BaseDialogFragment
 		} catch (Exception ignored) {
 		}
 
-		((View) binding.viewColor).setBackgroundColor(overlayColor);
+		binding.viewColor.setBackgroundColor(overlayColor);
 		// Stored without the leading '#', so the field shows the same text next time.
 		DebugSettings.overlayColor.setValue(rgba.substring(1));
 

@@ -111,7 +111,7 @@ public final class OverlaySetupDialog extends BaseDialogFragment implements Base
             DebugSettings.overlayEnabled.setValue(true);
             EntryRepository repository = new EntryRepository();
             CreatedSortQuery sortQuery = CreatedSortQuery.INSTANCE;
-            ArrayList entries = (ArrayList) repository.query(ScriptEvent.class, sortQuery);
+            ArrayList entries = repository.query(ScriptEvent.class, sortQuery);
             // With no stored events the group stays empty, but the overlay setting remains
             // enabled.
             if (!entries.isEmpty()) {

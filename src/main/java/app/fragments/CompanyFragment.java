@@ -40,9 +40,9 @@ public final class CompanyFragment extends BaseViewModelFragment<CompanyViewMode
         // by a notify.
         super.onActivityCreated(savedInstanceState);
 
-        ((TitleBar) binding.titleBar).setListener(this);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
-        ((RecyclerView) binding.recyclerView).setAdapter(new CompanyAdapter(getViewModel().companies));
+        binding.titleBar.setListener(this);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.recyclerView.setAdapter(new CompanyAdapter(getViewModel().companies));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class CompanyFragment extends BaseViewModelFragment<CompanyViewMode
     public void onCompleted() {
         // Requires a live view: binding is null after onDestroyView.
         getViewModel().loadCompanies();
-        var adapter = ((RecyclerView) binding.recyclerView).getAdapter();
+        var adapter = binding.recyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -51,8 +51,8 @@ public final class LogFragment extends BaseViewModelFragment<ProgramViewModel> i
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ((DropdownView) binding.drpLogType).setListener(this);
-        DropdownView dropdown = (DropdownView) binding.drpLogType;
+        binding.drpLogType.setListener(this);
+        DropdownView dropdown = binding.drpLogType;
         getViewModel();
         // Option ids 0 and 1 match the positions stored by onSelectionChanged. The initial
         // selection comes from the stored number.
@@ -61,11 +61,11 @@ public final class LogFragment extends BaseViewModelFragment<ProgramViewModel> i
                 new DropdownOption(1, "Survey")
         }), getViewModel().readStoredNumber());
 
-        ((ImageButton) binding.btnRefresh).setListener(this);
-        ((ImageButton) binding.btnClear).setListener(this);
+        binding.btnRefresh.setListener(this);
+        binding.btnClear.setListener(this);
 
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
-        ((RecyclerView) binding.recyclerView).setAdapter(new LogAdapter(getViewModel().programs));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.recyclerView.setAdapter(new LogAdapter(getViewModel().programs));
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class LogFragment extends BaseViewModelFragment<ProgramViewModel> i
      */
     public final void reloadLog() {
         getViewModel().loadPrograms();
-        var adapter = ((RecyclerView) binding.recyclerView).getAdapter();
+        var adapter = binding.recyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 public final class RegisterMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProgramFragment fragment;
     public RegisterMessageCoroutine(ProgramFragment fragment, Continuation completion) {
-        super(2, (Continuation) completion);
+        super(2, completion);
         this.fragment = fragment;
     }
 

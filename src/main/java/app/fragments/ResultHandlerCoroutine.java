@@ -29,7 +29,7 @@ public final class ResultHandlerCoroutine extends SuspendLambda implements Funct
     // Captured at construction and carried into every instance made by create or invoke.
     public final Object result;
     public ResultHandlerCoroutine(ProgramFragment fragment, Object result, Continuation completion) {
-        super(2, (Continuation) completion);
+        super(2, completion);
         this.fragment = fragment;
         this.result = result;
     }

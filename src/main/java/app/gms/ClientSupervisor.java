@@ -33,7 +33,7 @@ public final class ClientSupervisor extends SurveyState {
     public final boolean bindService(ServiceKey serviceKey, ServiceConnection serviceConnection, String str, Executor executor) {
         boolean z;
         synchronized (this.connections) {
-            ConnectionState connectionState = (ConnectionState) this.connections.get(serviceKey);
+            ConnectionState connectionState = this.connections.get(serviceKey);
             if (connectionState == null) {
                 // The client is recorded before bind runs, and the map entry is added afterwards.
                 connectionState = new ConnectionState(this, serviceKey);

@@ -26,7 +26,7 @@ public final class SupervisorMessageCallback implements Handler.Callback {
             // connection from being dropped.
             synchronized (this.supervisor.connections) {
                 ServiceKey serviceKey = (ServiceKey) message.obj;
-                ConnectionState connectionState = (ConnectionState) this.supervisor.connections.get(serviceKey);
+                ConnectionState connectionState = this.supervisor.connections.get(serviceKey);
                 // A connection is only dropped when it has no clients. bindService cancels pending
                 // message 0 when it reuses a connection.
                 if (connectionState != null && connectionState.clients.isEmpty()) {
@@ -49,7 +49,7 @@ public final class SupervisorMessageCallback implements Handler.Callback {
         } else {
             synchronized (this.supervisor.connections) {
                 ServiceKey serviceKey2 = (ServiceKey) message.obj;
-                ConnectionState connectionState2 = (ConnectionState) this.supervisor.connections.get(serviceKey2);
+                ConnectionState connectionState2 = this.supervisor.connections.get(serviceKey2);
                 // Only acts while the connection is still in state 3. A connection that answered
                 // in time is left alone.
                 if (connectionState2 != null && connectionState2.state == 3) {

@@ -70,7 +70,7 @@ public class ServiceHub {
 
     Map<String, List<Function1<Object, Unit>>> handlers = Subscribers.handlers;
     List<Function1<Object, Unit>> notificationList = handlers.containsKey(key)
-        ? (List<Function1<Object, Unit>>) MapLookup.requireValue(handlers, key)
+        ? MapLookup.requireValue(handlers, key)
         : baseNotificationList;
 
     handlers.put(key, notificationList);
@@ -101,7 +101,7 @@ public class ServiceHub {
       Map<String, List<Function1<Object, Unit>>> handlers = Subscribers.handlers;
       // A key absent from handlers is logged rather than thrown.
       if (handlers.containsKey(event)) {
-        ((List<Function1<Object, Unit>>) MapLookup.requireValue(handlers, event)).removeAll(notifications);
+        MapLookup.requireValue(handlers, event).removeAll(notifications);
       } else {
         PlatformLog.Companion.log(
             "Event \"" + event + "\" did not unregister, no event was registered with MessageHub");

@@ -268,28 +268,28 @@ public final class SurveyRunner {
             if (qcs.getStatus() == null) {
                 qcs.recordValue("status", "incomplete");
             }
-            if (((Integer) qcs.dataStore.get(Integer.TYPE, "surveypackage_version")) == null) {
+            if (qcs.dataStore.get(Integer.TYPE, "surveypackage_version") == null) {
                 qcs.recordValue("surveypackage_version", qcs.getEngineState().currentPageIndex);
             }
-            if (((Integer) qcs.dataStore.get(Integer.TYPE, "state")) == null) {
+            if (qcs.dataStore.get(Integer.TYPE, "state") == null) {
                 qcs.recordValue("state", -1);
             }
-            if (((String) qcs.dataStore.get(String.class, "skipstate")) == null) {
+            if (qcs.dataStore.get(String.class, "skipstate") == null) {
                 qcs.recordValue("skipstate", "");
             }
-            if (((Integer) qcs.dataStore.get(Integer.TYPE, "__channels__")) == null) {
+            if (qcs.dataStore.get(Integer.TYPE, "__channels__") == null) {
                 qcs.recordValue("__channels__", 32);
             }
-            if (((Integer) qcs.dataStore.get(Integer.TYPE, "lastdevicetype")) == null) {
+            if (qcs.dataStore.get(Integer.TYPE, "lastdevicetype") == null) {
                 qcs.recordValue("lastdevicetype", 1);
             }
-            if (((Integer) qcs.dataStore.get(Integer.TYPE, "lastrenderingmode")) == null) {
+            if (qcs.dataStore.get(Integer.TYPE, "lastrenderingmode") == null) {
                 qcs.recordValue("lastrenderingmode", 1);
             }
             // This relies on __channels__ having been filled just above. A new respondent gets
             // lastchannel 32.
-            if (((Integer) qcs.dataStore.get(Integer.TYPE, "lastchannel")) == null) {
-                Integer channels = (Integer) qcs.dataStore.get(Integer.TYPE, "__channels__");
+            if (qcs.dataStore.get(Integer.TYPE, "lastchannel") == null) {
+                Integer channels = qcs.dataStore.get(Integer.TYPE, "__channels__");
                 qcs.recordValue("lastchannel", channels);
             }
 
@@ -335,7 +335,7 @@ public final class SurveyRunner {
                     if (lStr.size() < 2) {
                         throw new SdkException(androidx.activity.result.d_2.d("Invalid loop context DB value: ", loopState));
                     }
-                    String questionId = (String) CollectionUtils.first(lStr);
+                    String questionId = CollectionUtils.first(lStr);
                     DeclaratorNode q = engineState2.pageRenderer.loadLoop(questionId);
                     // The index and the value must parse as ints or NumberFormatException escapes.
                     loopContexts.add(new LoopContext(q, Integer.parseInt(lStr.get(1)),

@@ -15,7 +15,7 @@ public final class BooleanPreference extends BasePreference {
         PreferenceSnapshot snapshot = (PreferenceSnapshot) this.owner;
         String key = (String) this.key;
         // Any text other than "true", ignoring case, parses to false.
-        return Boolean.parseBoolean(((PreferenceStore) snapshot.store).getString(key, String.valueOf(false)));
+        return Boolean.parseBoolean(snapshot.store.getString(key, String.valueOf(false)));
     }
 
     public final void setValue(boolean value) {

@@ -24,7 +24,7 @@ public final class StringListPreference extends BasePreference {
         PreferenceSnapshot snapshot = (PreferenceSnapshot) this.owner;
         String key = (String) this.key;
         ArrayList defaultValue = new ArrayList<>();
-        JsonParser stored = CommonUtils.createTextWrapper(((PreferenceStore) snapshot.store).getString(key, CommonUtils.wrapValue(defaultValue).toJsonString()));
+        JsonParser stored = CommonUtils.createTextWrapper(snapshot.store.getString(key, CommonUtils.wrapValue(defaultValue).toJsonString()));
         String json = stored.json;
         // parameterized type of List<String>
         Type type = com.google.gson.reflect.TypeToken.getParameterized(List.class, String.class).getType();
@@ -37,7 +37,7 @@ public final class StringListPreference extends BasePreference {
         String key = (String) this.key;
         Intrinsics.checkNotNullParameter(key, "key");
 
-        PreferenceStore store = (PreferenceStore) snapshot.store;
+        PreferenceStore store = snapshot.store;
         // Stored as JSON text so getValue can parse it back; unlike the other preferences, this
         // writes straight to the store.
         BoundaryAdapter boundaryAdapter = new BoundaryAdapter(value);

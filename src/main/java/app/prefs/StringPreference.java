@@ -13,7 +13,7 @@ public final class StringPreference extends BasePreference {
         String key = (String) this.key;
         // A missing key reads as an empty string, the same value resetOverlayState writes to clear
         // it.
-        return ((PreferenceStore) snapshot.store).getString(key, "");
+        return snapshot.store.getString(key, "");
     }
 
     public final void setValue(String value) {

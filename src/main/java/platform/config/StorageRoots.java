@@ -18,7 +18,7 @@ public final class StorageRoots {
 
     public StorageRoots(Application application, String folderName) {
         Uri uri;
-        File file = new File((File)application.getFilesDir(), folderName);
+        File file = new File(application.getFilesDir(), folderName);
         // rootUri is set before any ensureFolder call, because ensureFolder builds every
         // sub-folder from rootUri's path.
         this.rootUri = uri = new Uri.Builder().path(file.getPath()).build();

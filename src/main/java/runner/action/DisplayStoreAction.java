@@ -123,7 +123,7 @@ public final class DisplayStoreAction extends BaseActionRunner {
                             if (history.dataTypes.isEmpty()) {
                                 flag = PageFlag.ALLOW_BACK_BUTTON;
                             } else {
-                                flag = (PageFlag) CollectionUtils.last(history.dataTypes);
+                                flag = CollectionUtils.last(history.dataTypes);
                             }
                             if (flag != PageFlag.NO_BACK_BUTTON) {
                                 pageAction = matched;

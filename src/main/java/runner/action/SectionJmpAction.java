@@ -27,7 +27,7 @@ public final class SectionJmpAction extends BaseActionRunner<StateLocation> {
       StringBuilder builder;
       String suffix;
       if (!stateContext.breakRequested && !errorFlag) {
-         SectionInfo secInfo = (SectionInfo)engineContext.pageState.getSections().get(section);
+         SectionInfo secInfo = engineContext.pageState.getSections().get(section);
          int newIdx;
          // fromIdx is a position within the section's state indexes. Moving forward it moves one
          // later, otherwise one earlier.

@@ -14,13 +14,13 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
 
     @Override
     public Float get(ViewGroup object) {
-        Object value = ((ViewGroup) object).getTag(R.id.mtrl_internal_children_alpha_tag);
+        Object value = object.getTag(R.id.mtrl_internal_children_alpha_tag);
         return value != null ? (Float) value : Float.valueOf(1.0f);
     }
 
     @Override
     public void set(ViewGroup object, Float value) {
-        ViewGroup viewGroup = (ViewGroup) object;
+        ViewGroup viewGroup = object;
         // A null value throws on unboxing.
         float floatValue = value;
         viewGroup.setTag(R.id.mtrl_internal_children_alpha_tag, Float.valueOf(floatValue));

@@ -19,6 +19,6 @@ public abstract class BasePreference {
      * Whether the store holds a value for the key.
      */
     public final boolean hasValue() {
-        return ((PreferenceStore) ((PreferenceSnapshot) owner).store).contains((String) key);
+        return ((PreferenceSnapshot) owner).store.contains((String) key);
     }
 }

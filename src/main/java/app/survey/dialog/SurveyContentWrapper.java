@@ -471,7 +471,7 @@ public final class SurveyContentWrapper implements BaseDialogContainer.DialogCon
                 new kotlin.Pair<>("scenarioId", config.getScenarioId() != null ? config.getScenarioId() : 0L),
                 new kotlin.Pair<>("surveyId", config.getSurveyId())
         };
-        final Map map = (Map)wb.r_2.I(pairs);
+        final Map map = wb.r_2.I(pairs);
         // The user sees a fixed generic message; the exception itself only reaches the logger
         // through showError.
         final String first = AppContextHolder.applicationContext.getResources().getString(R.string.error_something_went_wrong);

@@ -90,20 +90,20 @@ public final class QuestionLoader extends BaseHandler {
             String json = services.fileService.readUriText(uri);
             com.google.gson.Gson gson = SurveyGsonFactory.gson;
             // parse once generically to learn the node type, then again as the concrete type
-            Node node = (BlankNode) gson.fromJson(json, com.google.gson.reflect.TypeToken.get(BlankNode.class));
+            Node node = gson.fromJson(json, com.google.gson.reflect.TypeToken.get(BlankNode.class));
             // Node types not listed keep the generic BlankNode result, which is still cached.
             switch (node.getNodeType()) {
                 case INFO:
-                    node = (InfoNode) gson.fromJson(json, com.google.gson.reflect.TypeToken.get(InfoNode.class));
+                    node = gson.fromJson(json, com.google.gson.reflect.TypeToken.get(InfoNode.class));
                     break;
                 case LOOP:
-                    node = (DeclaratorNode) gson.fromJson(json, com.google.gson.reflect.TypeToken.get(DeclaratorNode.class));
+                    node = gson.fromJson(json, com.google.gson.reflect.TypeToken.get(DeclaratorNode.class));
                     break;
                 case OPEN_TEXT:
                 case SINGLE:
                 case MULTI:
                 case NUMERIC:
-                    node = (Question2) gson.fromJson(json, com.google.gson.reflect.TypeToken.get(Question2.class));
+                    node = gson.fromJson(json, com.google.gson.reflect.TypeToken.get(Question2.class));
                     break;
                 default:
                     break;

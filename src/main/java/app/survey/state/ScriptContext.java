@@ -63,7 +63,7 @@ public final class ScriptContext extends BaseHandler {
         this.runCodeMode = 2;
         String r0 = androidx.fragment.app.a_2.b("runcode_", code, "__()");
         try {
-            return (String) getScriptExecutor().runResult(String.class, r0);
+            return getScriptExecutor().runResult(String.class, r0);
         } finally {
             this.runCodeMode = i;
         }

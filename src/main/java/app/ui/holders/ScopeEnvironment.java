@@ -39,7 +39,7 @@ public final class ScopeEnvironment {
     }
 
     public ScopeEnvironment createChild() {
-        return new ScopeEnvironment((ScopeEnvironment) this, (ValueType) evaluator);
+        return new ScopeEnvironment(this, (ValueType) evaluator);
     }
 
     public Value evaluate(Value node) {

@@ -36,7 +36,7 @@ public final class CompanyViewModel extends ViewModel {
       // duplicates.
       this.companies.clear();
 
-      for(Server server : (List<Server>)repository.getServers()) {
+      for(Server server : repository.getServers()) {
          List<CompanyCardModel> companies = this.companies;
          String hostName = server.getHost();
          Iterator iterator = CollectionUtils.toIterable(AppExtensions.getTriggerService(ServiceLocator2.instance).triggerHosts.values()).iterator();

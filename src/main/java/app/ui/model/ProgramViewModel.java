@@ -45,7 +45,7 @@ public final class ProgramViewModel extends ViewModel {
 
       PreferenceSnapshot snapshot = (PreferenceSnapshot)preference.owner;
       String key = (String)preference.key;
-      return Integer.parseInt(((PreferenceStore)snapshot.store).getString(key, String.valueOf(0)));
+      return Integer.parseInt(snapshot.store.getString(key, String.valueOf(0)));
    }
 
    public final void loadPrograms() {

@@ -112,16 +112,16 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
     public final void resetLoading() {
         // Clearing the flag first lets the next click start loading again.
         this.loading = false;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) this.binding.lotLoading;
+        LottieAnimationView lottieAnimationView = this.binding.lotLoading;
         // Cancel the running loading animation.
         lottieAnimationView.cancelAnimation();
-        ((View) this.binding.viewBlocker).setVisibility(View.GONE);
-        ((LottieAnimationView) this.binding.lotLoading).setVisibility(View.GONE);
-        ((Button) this.binding.btnAction).setText(getText());
+        this.binding.viewBlocker.setVisibility(View.GONE);
+        this.binding.lotLoading.setVisibility(View.GONE);
+        this.binding.btnAction.setText(getText());
     }
 
     public final Button getBtnAction() {
-        Button button = (Button) this.binding.btnAction;
+        Button button = this.binding.btnAction;
         Intrinsics.checkNotNullExpressionValue(button, "binding.btnAction");
         return button;
     }
@@ -142,10 +142,10 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
             return;
         }
         this.loading = true;
-        ((Button) this.binding.btnAction).setText("");
-        ((View) this.binding.viewBlocker).setVisibility(View.VISIBLE);
-        ((LottieAnimationView) this.binding.lotLoading).setVisibility(View.VISIBLE);
-        ((LottieAnimationView) this.binding.lotLoading).playAnimation();
+        this.binding.btnAction.setText("");
+        this.binding.viewBlocker.setVisibility(View.VISIBLE);
+        this.binding.lotLoading.setVisibility(View.VISIBLE);
+        this.binding.lotLoading.playAnimation();
         // The listener runs after the loading state is shown. Clicks stay blocked until something
         // calls resetLoading.
         ActionListener listener = getListener();
@@ -156,7 +156,7 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
 
     public final void setButtonBackgroundTint(ColorStateList color) {
         Intrinsics.checkNotNullParameter(color, "color");
-        ((Button) this.binding.btnAction).setBackgroundTintList(color);
+        this.binding.btnAction.setBackgroundTintList(color);
     }
 
     public final void setListener(ActionListener actionListener) {
@@ -164,7 +164,7 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
     }
 
     public final void setLoadingButtonState(boolean enabled) {
-        ((Button) this.binding.btnAction).setEnabled(enabled);
+        this.binding.btnAction.setEnabled(enabled);
     }
 
     /**
@@ -174,12 +174,12 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
     @Override // android.view.View
     public void setTag(Object tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
-        ((Button) this.binding.btnAction).setTag(tag);
+        this.binding.btnAction.setTag(tag);
     }
 
     public final void setText(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         this.text = value;
-        ((Button) this.binding.btnAction).setText(value);
+        this.binding.btnAction.setText(value);
     }
 }

@@ -101,7 +101,7 @@ public final class RhinoExecutor implements ScriptExecutor {
          * delegate starts with null, so callers guard the result with requireNonNull.
          */
         public SurveyEngineState getEngineContext() {
-            return (SurveyEngineState) RhinoExecutor.engineContext$delegate.getValue($$delegatedProperties[0]);
+            return RhinoExecutor.engineContext$delegate.getValue($$delegatedProperties[0]);
         }
 
         public void setEngineContext(SurveyEngineState engineState) {
