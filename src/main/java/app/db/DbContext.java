@@ -1,6 +1,5 @@
 package app.db;
 
-import androidx.recyclerview.widget.b_2;
 
 import com.brabelia.mobilesdk.database.DataModule;
 import com.brabelia.mobilesdk.database.domain.ProgramDb;
@@ -35,7 +34,7 @@ public final class DbContext {
         if (dbContext != null) {
             return dbContext;
         }
-        throw new Exception(b_2.b("\u2620\ufe0f", ' ', "DbContext is not configured. Please configure."));
+        throw new Exception("\u2620\ufe0f DbContext is not configured. Please configure.");
     }
 
     public final ProgramDb getProgramDb() {

@@ -2,8 +2,6 @@ package app.network;
 
 import android.net.Uri;
 
-import androidx.activity.result.d_2;
-import androidx.recyclerview.widget.b_2;
 
 import com.brabelia.mobilesdk.sync.request.ApiRequest;
 
@@ -83,7 +81,7 @@ public final class HttpApiRequest implements ApiRequest {
                         break;
                 }
             } catch (Exception e) {
-                throw new SdkException(d_2.d("Failed to fetch from ", url), e);
+                throw new SdkException("Failed to fetch from " + url, e);
             }
             // A body that cannot be read leaves the response text null.
             try {
@@ -111,7 +109,7 @@ public final class HttpApiRequest implements ApiRequest {
                 // code.
                 httpApiResponse = new HttpApiResponse(httpURLConnection.getResponseCode(), str);
             } catch (Exception e3) {
-                throw new SdkException(d_2.d("Failed to fetch from ", url), e3);
+                throw new SdkException("Failed to fetch from " + url, e3);
             }
             Logger2.logInstance.logDebug("HTTP " + httpApiResponse.statusCode);
             return httpApiResponse;
@@ -126,12 +124,12 @@ public final class HttpApiRequest implements ApiRequest {
     public Object download(String str, Map<String, String> map, kotlin.coroutines.Continuation<? super HttpApiResponse> continuation) throws Exception {
         ModuleAccessor instance = ModuleAccessor.instance;
         if (instance == null) {
-            throw new Exception(b_2.b("\u2620\ufe0f", ' ', "CoreContext is not configured. Please configure."));
+            throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
         }
         FileService file = instance.getFile();
         ModuleAccessor instance2 = ModuleAccessor.instance;
         if (instance2 == null) {
-            throw new Exception(b_2.b("\u2620\ufe0f", ' ', "CoreContext is not configured. Please configure."));
+            throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
         }
         Uri uri = instance2.getPath().tempUri;
         String uuid = UUID.randomUUID().toString();
@@ -177,7 +175,7 @@ public final class HttpApiRequest implements ApiRequest {
             int responseCode = httpURLConnection.getResponseCode();
             httpApiResponse = new HttpApiResponse(responseCode, null, uriNamePair);
         } catch (Exception e) {
-            throw new SdkException(d_2.d("Failed to download from ", str), e);
+            throw new SdkException("Failed to download from " + str, e);
         }
         Logger2.logInstance.logDebug("HTTP " + httpApiResponse.statusCode);
         return httpApiResponse;

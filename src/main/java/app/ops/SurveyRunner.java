@@ -125,8 +125,7 @@ public final class SurveyRunner {
 
             DbContext dbCtx = DbContext.instance;
             if (dbCtx == null) {
-                throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
-                        "DbContext is not configured. Please configure."));
+                throw new Exception("\u2620\ufe0f DbContext is not configured. Please configure.");
             }
 
             Survey surveyRecord = dbCtx.getSurveyDb().getSurvey(serverId, surveyId);
@@ -333,7 +332,7 @@ public final class SurveyRunner {
                     List<String> lStr = StringSplitter.split(outerIter.next(), new String[]{","}, false, 0, 6);
                     // An entry without an index rejects the whole stored value.
                     if (lStr.size() < 2) {
-                        throw new SdkException(androidx.activity.result.d_2.d("Invalid loop context DB value: ", loopState));
+                        throw new SdkException("Invalid loop context DB value: " + loopState);
                     }
                     String questionId = CollectionUtils.first(lStr);
                     DeclaratorNode q = engineState2.pageRenderer.loadLoop(questionId);
@@ -422,7 +421,7 @@ public final class SurveyRunner {
             if (Logger2.LogFlags.debugEnabled) {
                 Log.d("MobileSDK", debugMsg);
             }
-            String msg = androidx.activity.b_2.a("*** IncomingState=").append(stateCtx.stateId).append(", Direction=")
+            String msg = new StringBuilder("*** IncomingState=").append(stateCtx.stateId).append(", Direction=")
                     .append(actionRegistry.engineState.forwarding ? "Forward" : "Backward").append(" ***").toString();
             Intrinsics.checkNotNullParameter(msg, "message");
             if (Logger2.LogFlags.debugEnabled) {
@@ -529,7 +528,7 @@ public final class SurveyRunner {
                 }
             }
             if (statusEnum == null) {
-                throw new SdkException(androidx.activity.result.d_2.d("Invalid respondent status value: ", statusStr));
+                throw new SdkException("Invalid respondent status value: " + statusStr);
             }
 
             // Write all stores through the data provider
@@ -574,7 +573,7 @@ public final class SurveyRunner {
             boolean addInternalError) {
         String logMsg = addInternalError ? "Survey failed to run / system page error" : "Survey failed to run";
         Exception exception = throwables.isEmpty()
-                ? new SdkException(androidx.activity.result.d_2.d(logMsg, ". Unknown exception"))
+                ? new SdkException(logMsg + ". Unknown exception")
                 : throwables.size() > 1
                 ? new SdkException(logMsg, throwables)
                 : CollectionUtils.first(throwables);
@@ -644,8 +643,7 @@ public final class SurveyRunner {
             if (errored) {
                 DbContext dbContext = DbContext.instance;
                 if (dbContext == null) {
-                    throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
-                        "DbContext is not configured. Please configure."));
+                    throw new Exception("\u2620\ufe0f DbContext is not configured. Please configure.");
                 }
                 dbContext.getRespondentDb().setUpdatePending(serverId, surveyId, respGuid);
                 AppLifecycleObserver scheduler = AppLifecycleObserver.instance;
@@ -656,15 +654,13 @@ public final class SurveyRunner {
             } else {
                 DbContext dbContext2 = DbContext.instance;
                 if (dbContext2 == null) {
-                    throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
-                        "DbContext is not configured. Please configure."));
+                    throw new Exception("\u2620\ufe0f DbContext is not configured. Please configure.");
                 }
                 dbContext2.getRespondentDb().deleteRespondent(serverId, surveyId, respGuid);
             }
             DbContext dbContext3 = DbContext.instance;
             if (dbContext3 == null) {
-                throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
-                    "DbContext is not configured. Please configure."));
+                throw new Exception("\u2620\ufe0f DbContext is not configured. Please configure.");
             }
             return dbContext3.getResponseDb().getRespondentValue(serverId, surveyId, respGuid);
         } catch (Throwable thrown) {

@@ -20,7 +20,7 @@ public final class Logger2 {
 
     public static final class LoggerImpl {
         public final String formatMessage(String emoji ,String message) {
-            return androidx.recyclerview.widget.b_2.b(emoji, ' ', message);
+            return emoji + ' ' + message;
         }
 
         public final void logDebug(String message) {

@@ -389,15 +389,15 @@ public final class CompoundItem extends SurveyAnswer {
           ab.c_2.M();
           throw null;
         }
-        str = androidx.activity.result.d_2.d(str, it2);
+        str = str + it2;
         // The separator depends on position: ", " after every label except the last two, " AND "
         // after the second-to-last, and none after the last. Three labels get ", " and then " AND
         // ".
         if (i < it.size() - 2) {
-          str = androidx.activity.result.d_2.d(str, ", ");
+          str = str + ", ";
         }
         if (i == it.size() - 2) {
-          str = androidx.activity.result.d_2.d(str, " AND ");
+          str = str + " AND ";
         }
         i = next;
       }

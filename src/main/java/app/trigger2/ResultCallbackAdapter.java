@@ -105,18 +105,18 @@ public final class ResultCallbackAdapter implements ActivityResultCallback, Even
                 if (task.isSuccessful()) {
                     CrashReport report = (CrashReport) task.getResult();
                     Logger logger = Logger.DEFAULT;
-                    StringBuilder message = androidx.activity.b_2.a("Crashlytics report successfully enqueued to DataTransport: ");
+                    StringBuilder message = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ");
                     message.append(report.getReportId());
                     logger.debug(message.toString());
                     File reportFile = report.getReportFile();
                     // If the file cannot be deleted, only a warning is logged; the result still
                     // counts as enqueued.
                     if (reportFile.delete()) {
-                        StringBuilder deletedMessage = androidx.activity.b_2.a("Deleted report file: ");
+                        StringBuilder deletedMessage = new StringBuilder("Deleted report file: ");
                         deletedMessage.append(reportFile.getPath());
                         logger.debug(deletedMessage.toString());
                     } else {
-                        StringBuilder failedMessage = androidx.activity.b_2.a("Crashlytics could not delete report file: ");
+                        StringBuilder failedMessage = new StringBuilder("Crashlytics could not delete report file: ");
                         failedMessage.append(reportFile.getPath());
                         logger.warn(failedMessage.toString());
                     }

@@ -10,8 +10,7 @@ public final class CoreIdentityAccessor {
 	public final String getSdkKey() throws Exception {
 		ModuleAccessor module = ModuleAccessor.instance;
 		if (module == null) {
-			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
-					"CoreContext is not configured. Please configure."));
+			throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
 		}
 		return module.getDevice().appVersion;
 	}
@@ -19,8 +18,7 @@ public final class CoreIdentityAccessor {
 	public final String getSdkToken() throws Exception {
 		ModuleAccessor module = ModuleAccessor.instance;
 		if (module == null) {
-			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
-					"CoreContext is not configured. Please configure."));
+			throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
 		}
 		return module.getDevice().sdkVersion;
 	}

@@ -15,8 +15,7 @@ public final class SdkContextAccessor {
 	public final String getAppId() throws Exception {
 		ModuleAccessor module = ModuleAccessor.instance;
 		if (module == null) {
-			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
-					"CoreContext is not configured. Please configure."));
+			throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
 		}
 		return module.getDevice().deviceModel;
 	}
@@ -24,8 +23,7 @@ public final class SdkContextAccessor {
 	public final String getAppName() throws Exception {
 		ModuleAccessor module = ModuleAccessor.instance;
 		if (module == null) {
-			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
-					"CoreContext is not configured. Please configure."));
+			throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
 		}
 		return module.getDevice().osVersion;
 	}
@@ -33,8 +31,7 @@ public final class SdkContextAccessor {
 	public final String getPlatform() throws Exception {
 		ModuleAccessor module = ModuleAccessor.instance;
 		if (module == null) {
-			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
-					"CoreContext is not configured. Please configure."));
+			throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
 		}
 		// Platform is constant, but a missing device still fails here with a NullPointerException,
 		// as the other getters would.
@@ -45,8 +42,7 @@ public final class SdkContextAccessor {
 	public final String getUniqueId() throws Exception {
 		ModuleAccessor module = ModuleAccessor.instance;
 		if (module == null) {
-			throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ',
-					"CoreContext is not configured. Please configure."));
+			throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
 		}
 		Objects.requireNonNull(module.getDevice());
 		// Never returns null. With no provider, or a provider that yields null, the result is an

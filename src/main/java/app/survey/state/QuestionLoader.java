@@ -130,7 +130,7 @@ public final class QuestionLoader extends BaseHandler {
         if (declaratorNode != null) {
             return declaratorNode;
         }
-        throw new SdkException(androidx.activity.result.d_2.d("Failed to load loop item: ", loopId));
+        throw new SdkException("Failed to load loop item: " + loopId);
     }
 
     public final String resolveQuestionId(String questionId) {

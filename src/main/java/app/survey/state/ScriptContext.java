@@ -46,7 +46,7 @@ public final class ScriptContext extends BaseHandler {
         } else if (i == 16) {
             openFilter = new CompoundItem(getEngineState(), node, decl, wb.k_2.k0(qualifyArgs));
         } else {
-            throw new InvalidArgumentsException(androidx.activity.b_2.a("Invalid declarator type: Decl=").append(decl.name).append(", Type=").append(i).toString());
+            throw new InvalidArgumentsException(new StringBuilder("Invalid declarator type: Decl=").append(decl.name).append(", Type=").append(i).toString());
         }
         return openFilter;
     }
@@ -61,7 +61,7 @@ public final class ScriptContext extends BaseHandler {
         // with mode 2.
         int i = this.runCodeMode;
         this.runCodeMode = 2;
-        String r0 = androidx.fragment.app.a_2.b("runcode_", code, "__()");
+        String r0 = "runcode_" + code + "__()";
         try {
             return getScriptExecutor().runResult(String.class, r0);
         } finally {

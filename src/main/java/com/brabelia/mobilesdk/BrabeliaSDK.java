@@ -6,7 +6,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.recyclerview.widget.b_2;
 
 import app.runtimecache.Logger2;
 import app.trigger.TriggerContext;
@@ -204,7 +203,7 @@ public final class BrabeliaSDK {
     public final Context getAndroidContext() {
         try {
             Context androidContext = context;
-            if (androidContext == null) throw new Exception(b_2.b("☠️", ' ', "BrabeliaSDK is not configured. Please configure."));
+            if (androidContext == null) throw new Exception("☠️ BrabeliaSDK is not configured. Please configure.");
             return androidContext;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -233,7 +232,7 @@ public final class BrabeliaSDK {
      */
     public final String getSdkVersion() throws Exception {
         ModuleAccessor accessor = ModuleAccessor.instance;
-        if (accessor == null) throw new Exception(b_2.b("☠️", ' ', "CoreContext is not configured. Please configure."));
+        if (accessor == null) throw new Exception("☠️ CoreContext is not configured. Please configure.");
         return accessor.getDevice().sdkVersion;
     }
 

@@ -6,7 +6,6 @@ import app.util.CommonUtils;
 
 import android.net.Uri;
 
-import androidx.recyclerview.widget.b_2;
 
 import com.brabelia.mobilesdk.database.externals.Server;
 
@@ -33,17 +32,17 @@ public final class BrabeliaServer {
     public final Server configure(String name, String host, String clientId, String clientSecret) {
         try {
             DbContext dbContext = DbContext.instance;
-            if (dbContext == null) throw new Exception(b_2.b("☠️", ' ', "DbContext is not configured. Please configure."));
+            if (dbContext == null) throw new Exception("☠️ DbContext is not configured. Please configure.");
             Server local = dbContext.getServerDb().getServer(host, clientId, clientSecret);
             // The lookup runs before createOrUpdate so that an existing name survives the update.
             String updatedName = local != null ? local.getName() : name;
 
             DbContext updateDbContext = DbContext.instance;
-            if (updateDbContext == null) throw new Exception(b_2.b("☠️", ' ', "DbContext is not configured. Please configure."));
+            if (updateDbContext == null) throw new Exception("☠️ DbContext is not configured. Please configure.");
             Server created = updateDbContext.getServerDb().createOrUpdate(updatedName, host, clientId, clientSecret);
 
             ModuleAccessor accessor = ModuleAccessor.instance;
-            if (accessor == null) throw new Exception(b_2.b("☠️", ' ', "CoreContext is not configured. Please configure."));
+            if (accessor == null) throw new Exception("☠️ CoreContext is not configured. Please configure.");
             PathService pathService = accessor.getPath();
             Uri directory = pathService.getServerPath(created.getServerId());
 
@@ -60,7 +59,7 @@ public final class BrabeliaServer {
     public final Server getServer(String serverId) {
         try {
             DbContext dbContext = DbContext.instance;
-            if (dbContext == null) throw new Exception(b_2.b("☠️", ' ', "DbContext is not configured. Please configure."));
+            if (dbContext == null) throw new Exception("☠️ DbContext is not configured. Please configure.");
             return dbContext.getServerDb().getServer(serverId);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -70,7 +69,7 @@ public final class BrabeliaServer {
     public final List<Server> getServers() {
         try {
             DbContext dbContext = DbContext.instance;
-            if (dbContext == null) throw new Exception(b_2.b("☠️", ' ', "DbContext is not configured. Please configure."));
+            if (dbContext == null) throw new Exception("☠️ DbContext is not configured. Please configure.");
             return dbContext.getServerDb().getServerList();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

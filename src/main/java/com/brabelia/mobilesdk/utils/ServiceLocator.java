@@ -1,6 +1,5 @@
 package com.brabelia.mobilesdk.utils;
 
-import androidx.recyclerview.widget.b_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,7 +27,7 @@ public class ServiceLocator {
 
         T service = (T) services.get(key);
 
-        if (service == null) throw sneakyThrow(new Exception(b_2.b("\u2620\ufe0f", ' ', "Service is not registered: " + key)));
+        if (service == null) throw sneakyThrow(new Exception("\u2620\ufe0f Service is not registered: " + key));
 
         return service;
     }

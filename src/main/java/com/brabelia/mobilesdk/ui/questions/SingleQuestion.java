@@ -68,7 +68,7 @@ public final class SingleQuestion extends DefaultQuestion {
                 if (!(underlyingItem instanceof CodedOption)) {
                     // Loading stops here; answers added before the bad item stay in
                     // currentAnswers.
-                    throw new SdkException(androidx.activity.b_2.a("Cannot cast declarator member: Code=")
+                    throw new SdkException(new StringBuilder("Cannot cast declarator member: Code=")
                             .append(underlyingItem.getCode())
                             .append(", Type=").append(underlyingItem.getType()).toString());
                 }

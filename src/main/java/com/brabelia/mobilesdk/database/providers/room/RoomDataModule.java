@@ -42,7 +42,7 @@ public final class RoomDataModule extends ServiceLocator implements DataModule {
     public final RoomDatabaseFactory getProvider$mobilesdk_release() throws Exception {
         final RoomDatabaseFactory dbProvider = this.dbProvider;
         if (dbProvider == null)
-            throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ', "DbContext hasn't been initialized yet."));
+            throw new Exception("\u2620\ufe0f DbContext hasn't been initialized yet.");
         return dbProvider;
     }
 
@@ -52,7 +52,7 @@ public final class RoomDataModule extends ServiceLocator implements DataModule {
         // CoreModule is required because the factory is built from its path service. Without it
         // the method throws and nothing is registered.
         if (coreModule == null)
-            throw new Exception(androidx.recyclerview.widget.b_2.b("\u2620\ufe0f", ' ', "RoomDataModule requires CoreModule"));
+            throw new Exception("\u2620\ufe0f RoomDataModule requires CoreModule");
 
         final PathService pathService = coreModule.getPath();
         // Assigned before any repository is registered, so the provider getter succeeds once

@@ -258,7 +258,7 @@ public final class RhinoExecutor implements ScriptExecutor {
             // These ids are refused in any letter case, so "RespId" is rejected too.
             String tmp = id.toLowerCase(java.util.Locale.ROOT);
             if (tmp.equals("respid") || tmp.equals("sid") || tmp.equals("rowguid")) {
-                throw new InvalidArgumentsException(androidx.activity.result.d_2.d("Respondent value is not accessible: ", id));
+                throw new InvalidArgumentsException("Respondent value is not accessible: " + id);
             }
 
             RespondentContext respContext = engineState.answerMapper;
