@@ -1,5 +1,6 @@
 package app.banner;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 
 import app.errors.ConnectionUnavailableException;
@@ -17,7 +18,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Holds the text, colour and icon for one banner, plus the details shown from its details action.
  */
 public final class BannerData {
-    public static final BannerData.Companion Companion = new BannerData.Companion((gc.e_2) null);
+    public static final BannerData.Companion Companion = new BannerData.Companion((DefaultConstructorMarker) null);
     public final String text;
     public final SettingsBinding details;
     public final int color;
@@ -54,7 +55,7 @@ public final class BannerData {
     }
 
     public static final class Companion {
-        public Companion(gc.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**

@@ -1,5 +1,6 @@
 package app.banner;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.ViewGroup;
@@ -47,8 +48,8 @@ public final class BannerService implements BannerListener {
         // Index 0 keys the banner holder and index 1 keys the activity holder. Every read and
         // write of those holders uses these entries.
         KProperty[] properties = new KProperty[2];
-        properties[0] = new gc.i_2(BannerService.class, "banner", "getBanner()Lcom/fenlanor/platform/ui/banner/BannerView;", 0);
-        properties[1] = new gc.i_2(BannerService.class, "activity", "getActivity()Landroidx/appcompat/app/AppCompatActivity;", 0);
+        properties[0] = new MutablePropertyReference1Impl(BannerService.class, "banner", "getBanner()Lcom/fenlanor/platform/ui/banner/BannerView;", 0);
+        properties[1] = new MutablePropertyReference1Impl(BannerService.class, "activity", "getActivity()Landroidx/appcompat/app/AppCompatActivity;", 0);
         $$delegatedProperties = properties;
     }
 

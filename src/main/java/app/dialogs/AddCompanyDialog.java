@@ -32,7 +32,7 @@ import app.ui.binding.FormBinding;
 import app.ui.dialog.TitleDialogHeader;
 import ui.dropdown.DropdownOption;
 
-import gc.i_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import gc.s_2;
 import kotlin.reflect.KProperty;
 
@@ -62,7 +62,7 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
 
     static {
         KProperty[] properties = new KProperty[1];
-        i_2 listenerReference = new i_2(AddCompanyDialog.class, "listener",
+        MutablePropertyReference1Impl listenerReference = new MutablePropertyReference1Impl(AddCompanyDialog.class, "listener",
                 "getListener()Lcom/brabelia/testsdkapp/fragments/dialogs/AddCompanyDialog$ActionListener;", 0);
         Objects.requireNonNull(s_2.a);
         properties[0] = listenerReference;

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public final class BeaconDialog extends BaseDialogFragment
 	static {
 		// Property reference of the delegated "listener" property, used to read it from the delegate
 		final kotlin.reflect.KProperty[] references = new kotlin.reflect.KProperty[1];
-		final gc.i_2 listenerReference = new gc.i_2(BeaconDialog.class, "listener",
+		final MutablePropertyReference1Impl listenerReference = new MutablePropertyReference1Impl(BeaconDialog.class, "listener",
 			"getListener()Lcom/brabelia/testsdkapp/fragments/dialogs/BeaconDialog$ActionListener;", 0);
 		Objects.requireNonNull(gc.s_2.a);
 		references[0] = listenerReference;

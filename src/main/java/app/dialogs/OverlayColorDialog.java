@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Editable;
@@ -39,7 +40,7 @@ public final class OverlayColorDialog extends BaseDialogFragment
 	static {
 		// Property reference of the delegated "listener" property, used to read it from the delegate
 		final kotlin.reflect.KProperty[] references = new kotlin.reflect.KProperty[1];
-		final gc.i_2 listenerReference = new gc.i_2(OverlayColorDialog.class, "listener",
+		final MutablePropertyReference1Impl listenerReference = new MutablePropertyReference1Impl(OverlayColorDialog.class, "listener",
 			"getListener()Lcom/brabelia/testsdkapp/fragments/dialogs/OverlayColorDialog$ActionListener;", 0);
 		Objects.requireNonNull(gc.s_2.a);
 		references[0] = listenerReference;

@@ -1,7 +1,7 @@
 package app.messaging2;
 
 import kotlin.jvm.functions.Function1;
-import gc.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import platform.log.PlatformLog;
 import kotlin.Unit;
 import wb.r_2;
@@ -19,7 +19,7 @@ public final class MessageEvent {
      * Declared before the event constants so that factory is set when they call obtain during
      * class initialization.
      */
-    public  static final MessageEvent.EventFactory factory = new MessageEvent.EventFactory((e_2)null);
+    public  static final MessageEvent.EventFactory factory = new MessageEvent.EventFactory((DefaultConstructorMarker)null);
     public static final MessageEvent.EventFactory Companion = factory, Factory = factory;
 
     public static final MessageEvent networkChanged = factory.obtain("NETWORK_CHANGED");
@@ -27,7 +27,7 @@ public final class MessageEvent {
     public static final MessageEvent keyboardWillHide = factory.obtain("KEYBOARD_WILL_HIDE");
 
     public static final class EventFactory {
-        public EventFactory(e_2 marker) {
+        public EventFactory(DefaultConstructorMarker marker) {
 
         }
 

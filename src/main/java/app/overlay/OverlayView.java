@@ -1,5 +1,6 @@
 package app.overlay;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -45,7 +46,7 @@ public final class OverlayView extends FrameLayout implements SurveyFrameLifecyc
     static {
         // Property reference used as the key of the delegated "listener" property.
         kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
-        gc.i_2 listenerReference = new gc.i_2(OverlayView.class, "listener",
+        MutablePropertyReference1Impl listenerReference = new MutablePropertyReference1Impl(OverlayView.class, "listener",
                 "getListener()Lcom/brabelia/testsdkapp/digitalfeedback/overlay/SdkOverlayView$OnActionListener;", 0);
         properties[0] = listenerReference;
         delegatedProperties = properties;

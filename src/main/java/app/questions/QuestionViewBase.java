@@ -4,12 +4,12 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import delegates.ListenerProperty;
-import gc.i_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
 public abstract class QuestionViewBase extends LinearLayout {
     // Property reference used by the delegated listener property
-    public static final KProperty<Object>[] properties = new KProperty[]{(KProperty) (new i_2(QuestionViewBase.class, "listener", "getListener()Lcom/brabelia/testsdkapp/digitalfeedback/questions/SdkQuestionView$ActionListener;", 0))};
+    public static final KProperty<Object>[] properties = new KProperty[]{(KProperty) (new MutablePropertyReference1Impl(QuestionViewBase.class, "listener", "getListener()Lcom/brabelia/testsdkapp/digitalfeedback/questions/SdkQuestionView$ActionListener;", 0))};
     /**
      * The holder is created with a null initial value.
      */

@@ -2,12 +2,12 @@ package platform.log;
 
 import android.util.Log;
 
-import gc.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import nc.AppContextHolder;
 
 public final class PlatformLog {
-    public static final PlatformLogger companion = new PlatformLogger((e_2) null);
+    public static final PlatformLogger companion = new PlatformLogger((DefaultConstructorMarker) null);
     public static final PlatformLogger Companion = companion, INSTANCE = companion;
 
     public static void d(String message) { companion.logDebug(message); }
@@ -17,7 +17,7 @@ public final class PlatformLog {
     public static final class PlatformLogger {
         public static final PlatformLogger Companion = PlatformLog.companion;
 
-        public PlatformLogger(e_2 marker) {
+        public PlatformLogger(DefaultConstructorMarker marker) {
         }
 
         public final void logDebug(String message) {

@@ -1,5 +1,6 @@
 package app.survey.dialog;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -50,7 +51,7 @@ public final class SdkDialogHeader extends FrameLayout implements GestureDetecto
 
     static {
         kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
-        properties[0] = new gc.i_2(SdkDialogHeader.class, "listener", "getListener()Lcom/brabelia/testsdkapp/digitalfeedback/SdkDialogHeader$ActionListener;", 0);
+        properties[0] = new MutablePropertyReference1Impl(SdkDialogHeader.class, "listener", "getListener()Lcom/brabelia/testsdkapp/digitalfeedback/SdkDialogHeader$ActionListener;", 0);
         delegates = properties;
     }
 

@@ -1,5 +1,6 @@
 package app.survey.dialog;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -137,8 +138,8 @@ public final class SurveyContentWrapper implements BaseDialogContainer.DialogCon
         // Index 0 is read by getListener and index 1 by loadSurvey, so the order must match those
         // reads.
         kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[2];
-        properties[0] = new gc.i_2(SurveyContentWrapper.class, "listener", "getListener()Lcom/brabelia/testsdkapp/digitalfeedback/SdkContentWrapper$OnActionListener;", 0);
-        properties[1] = new gc.i_2(SurveyContentWrapper.class, "surveyFrameLifecycleListener", "getSurveyFrameLifecycleListener()Lcom/brabelia/mobilesdk/ui/SurveyFrameLifecycleListener;", 0);
+        properties[0] = new MutablePropertyReference1Impl(SurveyContentWrapper.class, "listener", "getListener()Lcom/brabelia/testsdkapp/digitalfeedback/SdkContentWrapper$OnActionListener;", 0);
+        properties[1] = new MutablePropertyReference1Impl(SurveyContentWrapper.class, "surveyFrameLifecycleListener", "getSurveyFrameLifecycleListener()Lcom/brabelia/mobilesdk/ui/SurveyFrameLifecycleListener;", 0);
         delegates = properties;
     }
 

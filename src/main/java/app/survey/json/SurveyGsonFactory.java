@@ -7,7 +7,7 @@ import app.runtimecache.WeakReferenceDelegate;
 
 import app.schema.FieldConstraint;
 
-import gc.i_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import gc.s_2;
 
 import java.util.Objects;
@@ -32,7 +32,7 @@ public final  class SurveyGsonFactory
 
     static {
         final kotlin.reflect.KProperty[] kProperties = new kotlin.reflect.KProperty[1];
-        kotlin.reflect.KProperty property = new i_2(SurveyGsonFactory.class, "engineContext", "getEngineContext$mobilesdk_release()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
+        kotlin.reflect.KProperty property = new MutablePropertyReference1Impl(SurveyGsonFactory.class, "engineContext", "getEngineContext$mobilesdk_release()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
         Objects.requireNonNull(s_2.a);
         kProperties[0] = property;
         PROPERTIES = kProperties;

@@ -1,5 +1,6 @@
 package app.ui.event;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -63,7 +64,7 @@ public final class ConfirmationDialog extends BaseDialogFragment implements Base
     static {
         // Property reference used as the key for the listener delegate. Index 0 is the only entry.
         KProperty[] kPropertyArr = new KProperty[1];
-        gc.i_2 reference = new gc.i_2(ConfirmationDialog.class, "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/ConfirmationDialog$ActionListener;", 0);
+        MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(ConfirmationDialog.class, "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/ConfirmationDialog$ActionListener;", 0);
         Objects.requireNonNull(s_2.a);
         kPropertyArr[0] = reference;
         listenerProperties = kPropertyArr;

@@ -1,5 +1,6 @@
 package app.ui.event;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -52,7 +53,7 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
     static {
         // Property reference used as the key for the listener delegate. Index 0 is the only entry.
         KProperty[] kPropertyArr = new KProperty[1];
-        gc.i_2 reference = new gc.i_2(TextFieldDialog.class, "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/TextFieldDialog$ActionListener;", 0);
+        MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(TextFieldDialog.class, "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/TextFieldDialog$ActionListener;", 0);
         Objects.requireNonNull(s_2.a);
         kPropertyArr[0] = reference;
         listenerProperties = kPropertyArr;

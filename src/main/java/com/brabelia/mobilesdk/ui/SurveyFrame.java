@@ -17,7 +17,7 @@ import app.survey.state.ValidationError2;
 
 import app.error.SdkException;
 
-import fc.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class SurveyFrame {
     private boolean started;
 
     // Runs the block only when the action is allowed in the current state.
-    private final SurveyFrameActionResult canPerform(SurveyFrameAction action, a_2<kotlin.Unit> block) {
+    private final SurveyFrameActionResult canPerform(SurveyFrameAction action, Function0<kotlin.Unit> block) {
         // Check order decides which error is reported. For START, an ended run reports ENDED even
         // when not loaded. For the other actions, NOT_STARTED wins over ENDED.
         ErrorMessage error;
@@ -161,7 +161,7 @@ public final class SurveyFrame {
     }
 
     public final SurveyFrameActionResult back() {
-        return this.canPerform(SurveyFrameAction.BACK, new a_2<kotlin.Unit>() {
+        return this.canPerform(SurveyFrameAction.BACK, new Function0<kotlin.Unit>() {
             @Override
             public kotlin.Unit invoke() {
                 SurveyRunner engineRunner = SurveyFrame.this.engineManager.getEngineRunner();
@@ -193,7 +193,7 @@ public final class SurveyFrame {
     }
 
     public final SurveyFrameActionResult next() {
-        return this.canPerform(SurveyFrameAction.NEXT, new a_2<kotlin.Unit>() {
+        return this.canPerform(SurveyFrameAction.NEXT, new Function0<kotlin.Unit>() {
             @Override
             public kotlin.Unit invoke() {
                 SurveyRunner engineRunner = SurveyFrame.this.engineManager.getEngineRunner();
@@ -206,7 +206,7 @@ public final class SurveyFrame {
     }
 
     public final SurveyFrameActionResult quit(final boolean upload) {
-        return this.canPerform(SurveyFrameAction.QUIT, new a_2<kotlin.Unit>() {
+        return this.canPerform(SurveyFrameAction.QUIT, new Function0<kotlin.Unit>() {
             @Override
             public kotlin.Unit invoke() {
                 SurveyRunner engineRunner = SurveyFrame.this.engineManager.getEngineRunner();
@@ -234,7 +234,7 @@ public final class SurveyFrame {
     }
 
     public final SurveyFrameActionResult start() {
-        return this.canPerform(SurveyFrameAction.START, new a_2<kotlin.Unit>() {
+        return this.canPerform(SurveyFrameAction.START, new Function0<kotlin.Unit>() {
             @Override
             public kotlin.Unit invoke() {
                 // Set before submitting, so any page callback fired during the submit already sees

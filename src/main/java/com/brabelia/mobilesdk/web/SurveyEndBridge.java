@@ -1,5 +1,6 @@
 package com.brabelia.mobilesdk.web;
 
+import kotlin.jvm.functions.Function0;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
@@ -10,9 +11,9 @@ import kotlin.Unit;
  * Exposed to page JavaScript so the survey page can report that it has ended.
  */
 public final class SurveyEndBridge {
-    public final fc.a_2<kotlin.Unit> onEnd;
+    public final Function0<kotlin.Unit> onEnd;
 
-    public SurveyEndBridge(fc.a_2<kotlin.Unit> onEnd) {
+    public SurveyEndBridge(Function0<kotlin.Unit> onEnd) {
         this.onEnd = onEnd;
     }
 

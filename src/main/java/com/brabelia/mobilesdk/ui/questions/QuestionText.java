@@ -7,7 +7,7 @@ import android.text.SpannedString;
 
 import com.brabelia.mobilesdk.utils.HtmlParser;
 
-import gc.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import mc.m_2;
 
@@ -43,7 +43,7 @@ public final class QuestionText {
     }
 
     // Default-arguments constructor: bit 2 of the mask selects the default hasStyle = true.
-    public QuestionText(String rawText, boolean hasStyle, int defaultsMask, e_2 marker) {
+    public QuestionText(String rawText, boolean hasStyle, int defaultsMask, DefaultConstructorMarker marker) {
         this(rawText, (defaultsMask & 2) != 0 ? true : hasStyle);
     }
 

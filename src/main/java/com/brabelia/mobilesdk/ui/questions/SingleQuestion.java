@@ -12,7 +12,7 @@ import declarations.QuestionDeclarator;
 
 import app.error.SdkException;
 
-import gc.i_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import gc.s_2;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class SingleQuestion extends DefaultQuestion {
         // Index 0 is the only entry and is what getEngineContext and setEngineContext pass to the
         // delegate.
         KProperty[] properties = new KProperty[1];
-        i_2 reference = new i_2(SingleQuestion.class, "engineContext",
+        MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(SingleQuestion.class, "engineContext",
                 "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/SurveyEngineState;", 0);
         Objects.requireNonNull(s_2.a);
         properties[0] = reference;

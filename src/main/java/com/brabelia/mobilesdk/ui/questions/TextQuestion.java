@@ -6,7 +6,7 @@ import com.brabelia.mobilesdk.ui.SurveyAnswerStore;
 import com.brabelia.mobilesdk.ui.ValidationError;
 import com.brabelia.mobilesdk.ui.ValidationQuestionError;
 
-import gc.i_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import gc.s_2;
 
 import holders.ErrorMessageBuilder;
@@ -45,7 +45,7 @@ public final class TextQuestion extends DefaultQuestion {
 
     static {
         KProperty[] properties = new KProperty[1];
-        i_2 reference = new i_2(TextQuestion.class, "engineContext",
+        MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(TextQuestion.class, "engineContext",
                 "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/SurveyEngineState;", 0);
         Objects.requireNonNull(s_2.a);
         properties[0] = reference;

@@ -17,7 +17,7 @@ import com.brabelia.testsdkapp.R;
 
 import delegates.ListenerProperty;
 
-import gc.i_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import gc.s_2;
 
 import java.util.Objects;
@@ -152,7 +152,7 @@ public final class UiService {
     public static final KProperty<Object>[] properties = new KProperty[1];
 
     static {
-        i_2 listener = new i_2(UiService.class, "listener", "getListener()Lcom/fenlanor/platform/core/services/UiService$UiServiceListener;", 0);
+        MutablePropertyReference1Impl listener = new MutablePropertyReference1Impl(UiService.class, "listener", "getListener()Lcom/fenlanor/platform/core/services/UiService$UiServiceListener;", 0);
         Objects.requireNonNull(s_2.a);
         properties[0] = listener;
     }

@@ -18,7 +18,7 @@ import com.brabelia.testsdkapp.R;
 import databinding.UiButtonLoadingBinding;
 
 
-import gc.i_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import gc.s_2;
 
 import java.util.Objects;
@@ -54,7 +54,7 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
     }
 
     static {
-        i_2 listenerReference = new i_2(LoadingButton.class, "listener", "getListener()Lcom/fenlanor/platform/ui/button/LoadingButton$ActionListener;", 0);
+        MutablePropertyReference1Impl listenerReference = new MutablePropertyReference1Impl(LoadingButton.class, "listener", "getListener()Lcom/fenlanor/platform/ui/button/LoadingButton$ActionListener;", 0);
         Objects.requireNonNull(s_2.a);
         listenerProperties = new KProperty[]{listenerReference};
     }
