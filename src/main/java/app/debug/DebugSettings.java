@@ -4,7 +4,7 @@ import app.storage2.CorePreferences;
 
 import curve.PreferenceSnapshot;
 
-import gc.s_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Map;
 
@@ -54,24 +54,24 @@ public final class DebugSettings {
          // targetType comes from StringPreference.class, the field's own class. The matching
          // comparison builds a StringPreference directly, while every other branch casts a
          // differently typed preference to StringPreference.
-         KClass targetType = s_2.a(StringPreference.class);
-         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
+         KClass targetType = Reflection.getOrCreateKotlinClass(StringPreference.class);
+         if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
             deviceIdPref = new StringPreference(snapshot, "uniqueDeviceId");
          } else {
             Object prefMapping;
-            if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
+            if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
                prefMapping = new BooleanPreference(snapshot, "uniqueDeviceId");
                deviceIdPref = (StringPreference)prefMapping;
-            } else if (Intrinsics.areEqual(targetType, s_2.a(IntPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(IntPreference.class))) {
                prefMapping = new IntPreference(snapshot, "uniqueDeviceId");
                deviceIdPref = (StringPreference)prefMapping;
-            } else if (Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(FloatPreference.class))) {
                prefMapping = new FloatPreference(snapshot, "uniqueDeviceId");
                deviceIdPref = (StringPreference)prefMapping;
-            } else if (Intrinsics.areEqual(targetType, s_2.a(RawPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(RawPreference.class))) {
                prefMapping = new RawPreference(snapshot, "uniqueDeviceId");
                deviceIdPref = (StringPreference)prefMapping;
-            } else if (!Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class))) {
+            } else if (!Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringListPreference.class))) {
                deviceIdPref = new StringPreference(snapshot, "uniqueDeviceId");
             } else {
                prefMapping = new StringListPreference(snapshot, "uniqueDeviceId");
@@ -91,20 +91,20 @@ public final class DebugSettings {
       } else {
          // Only the IntPreference comparison builds the field's own type. Every other branch is
          // cast to IntPreference, including the final StringPreference default.
-         KClass targetType = s_2.a(IntPreference.class);
+         KClass targetType = Reflection.getOrCreateKotlinClass(IntPreference.class);
          Object prefMapping;
-         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
+         if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
             prefMapping = new StringPreference(snapshot, "selectedLogView");
             logViewPref = (IntPreference)prefMapping;
-         } else if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
             prefMapping = new BooleanPreference(snapshot, "selectedLogView");
             logViewPref = (IntPreference)prefMapping;
-         } else if (Intrinsics.areEqual(targetType, s_2.a(IntPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(IntPreference.class))) {
             logViewPref = new IntPreference(snapshot, "selectedLogView");
          } else {
-            prefMapping = Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class)) ? new FloatPreference(snapshot, "selectedLogView")
-                    : Intrinsics.areEqual(targetType, s_2.a(RawPreference.class)) ? new RawPreference(snapshot, "selectedLogView")
-                    : Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class)) ? new StringListPreference(snapshot, "selectedLogView") : new StringPreference(snapshot, "selectedLogView");
+            prefMapping = Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(FloatPreference.class)) ? new FloatPreference(snapshot, "selectedLogView")
+                    : Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(RawPreference.class)) ? new RawPreference(snapshot, "selectedLogView")
+                    : Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringListPreference.class)) ? new StringListPreference(snapshot, "selectedLogView") : new StringPreference(snapshot, "selectedLogView");
             logViewPref = (IntPreference)prefMapping;
          }
          ((Map)snapshot.map).put("selectedLogView", logViewPref);
@@ -118,18 +118,18 @@ public final class DebugSettings {
       if (cachedOverlayEnabled != null) {
          overlayEnabledPref = (BooleanPreference)cachedOverlayEnabled;
       } else {
-         KClass targetType = s_2.a(BooleanPreference.class);
+         KClass targetType = Reflection.getOrCreateKotlinClass(BooleanPreference.class);
          Object prefMapping;
-         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
+         if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
             prefMapping = new StringPreference(snapshot, "overlayEnabled");
             overlayEnabledPref = (BooleanPreference)prefMapping;
-         } else if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
             overlayEnabledPref = new BooleanPreference(snapshot, "overlayEnabled");
          } else {
-            prefMapping = Intrinsics.areEqual(targetType, s_2.a(IntPreference.class)) ? new IntPreference(snapshot, "overlayEnabled")
-                    : Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class)) ? new FloatPreference(snapshot, "overlayEnabled")
-                    : Intrinsics.areEqual(targetType, s_2.a(RawPreference.class)) ? new RawPreference(snapshot, "overlayEnabled")
-                    : Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class)) ? new StringListPreference(snapshot, "overlayEnabled") : new StringPreference(snapshot, "overlayEnabled");
+            prefMapping = Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(IntPreference.class)) ? new IntPreference(snapshot, "overlayEnabled")
+                    : Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(FloatPreference.class)) ? new FloatPreference(snapshot, "overlayEnabled")
+                    : Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(RawPreference.class)) ? new RawPreference(snapshot, "overlayEnabled")
+                    : Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringListPreference.class)) ? new StringListPreference(snapshot, "overlayEnabled") : new StringPreference(snapshot, "overlayEnabled");
             overlayEnabledPref = (BooleanPreference)prefMapping;
          }
          ((Map)snapshot.map).put("overlayEnabled", overlayEnabledPref);
@@ -142,18 +142,18 @@ public final class DebugSettings {
       if (cachedBeaconEnabled != null) {
          beaconEnabledPref = (BooleanPreference)cachedBeaconEnabled;
       } else {
-         KClass targetType = s_2.a(BooleanPreference.class);
+         KClass targetType = Reflection.getOrCreateKotlinClass(BooleanPreference.class);
          Object prefMapping;
-         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
+         if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
             prefMapping = new StringPreference(snapshot, "beaconEnabled");
             beaconEnabledPref = (BooleanPreference)prefMapping;
-         } else if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
             beaconEnabledPref = new BooleanPreference(snapshot, "beaconEnabled");
          } else {
-            prefMapping = Intrinsics.areEqual(targetType, s_2.a(IntPreference.class)) ? new IntPreference(snapshot, "beaconEnabled")
-                    : Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class)) ? new FloatPreference(snapshot, "beaconEnabled")
-                    : Intrinsics.areEqual(targetType, s_2.a(RawPreference.class)) ? new RawPreference(snapshot, "beaconEnabled")
-                    : Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class)) ? new StringListPreference(snapshot, "beaconEnabled") : new StringPreference(snapshot, "beaconEnabled");
+            prefMapping = Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(IntPreference.class)) ? new IntPreference(snapshot, "beaconEnabled")
+                    : Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(FloatPreference.class)) ? new FloatPreference(snapshot, "beaconEnabled")
+                    : Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(RawPreference.class)) ? new RawPreference(snapshot, "beaconEnabled")
+                    : Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringListPreference.class)) ? new StringListPreference(snapshot, "beaconEnabled") : new StringPreference(snapshot, "beaconEnabled");
             beaconEnabledPref = (BooleanPreference)prefMapping;
          }
          ((Map)snapshot.map).put("beaconEnabled", beaconEnabledPref);
@@ -167,24 +167,24 @@ public final class DebugSettings {
       if (cachedBeaconData != null) {
          beaconDataPref = (StringListPreference)cachedBeaconData;
       } else {
-         KClass targetType = s_2.a(StringListPreference.class);
+         KClass targetType = Reflection.getOrCreateKotlinClass(StringListPreference.class);
          Object prefMapping;
-         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
+         if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
             prefMapping = new StringPreference(snapshot, "beaconData");
             beaconDataPref = (StringListPreference)prefMapping;
-         } else if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
             prefMapping = new BooleanPreference(snapshot, "beaconData");
             beaconDataPref = (StringListPreference)prefMapping;
-         } else if (Intrinsics.areEqual(targetType, s_2.a(IntPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(IntPreference.class))) {
             prefMapping = new IntPreference(snapshot, "beaconData");
             beaconDataPref = (StringListPreference)prefMapping;
-         } else if (Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(FloatPreference.class))) {
             prefMapping = new FloatPreference(snapshot, "beaconData");
             beaconDataPref = (StringListPreference)prefMapping;
-         } else if (Intrinsics.areEqual(targetType, s_2.a(RawPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(RawPreference.class))) {
             prefMapping = new RawPreference(snapshot, "beaconData");
             beaconDataPref = (StringListPreference)prefMapping;
-         } else if (Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class))) {
+         } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringListPreference.class))) {
             beaconDataPref = new StringListPreference(snapshot, "beaconData");
          } else {
             prefMapping = new StringPreference(snapshot, "beaconData");
@@ -201,24 +201,24 @@ public final class DebugSettings {
       if (cachedProgramKey != null) {
          programKeyPref = (StringPreference)cachedProgramKey;
       } else {
-         KClass targetType = s_2.a(StringPreference.class);
-         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
+         KClass targetType = Reflection.getOrCreateKotlinClass(StringPreference.class);
+         if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
             programKeyPref = new StringPreference(snapshot, "overlayProgramKey");
          } else {
             Object prefMapping;
-            if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
+            if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
                prefMapping = new BooleanPreference(snapshot, "overlayProgramKey");
                programKeyPref = (StringPreference)prefMapping;
-            } else if (Intrinsics.areEqual(targetType, s_2.a(IntPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(IntPreference.class))) {
                prefMapping = new IntPreference(snapshot, "overlayProgramKey");
                programKeyPref = (StringPreference)prefMapping;
-            } else if (Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(FloatPreference.class))) {
                prefMapping = new FloatPreference(snapshot, "overlayProgramKey");
                programKeyPref = (StringPreference)prefMapping;
-            } else if (Intrinsics.areEqual(targetType, s_2.a(RawPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(RawPreference.class))) {
                prefMapping = new RawPreference(snapshot, "overlayProgramKey");
                programKeyPref = (StringPreference)prefMapping;
-            } else if (!Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class))) {
+            } else if (!Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringListPreference.class))) {
                programKeyPref = new StringPreference(snapshot, "overlayProgramKey");
             } else {
                prefMapping = new StringListPreference(snapshot, "overlayProgramKey");
@@ -236,24 +236,24 @@ public final class DebugSettings {
       if (cachedServerId != null) {
          serverIdPref = (StringPreference)cachedServerId;
       } else {
-         KClass targetType = s_2.a(StringPreference.class);
-         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
+         KClass targetType = Reflection.getOrCreateKotlinClass(StringPreference.class);
+         if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
             serverIdPref = new StringPreference(snapshot, "overlayServerId");
          } else {
             Object prefMapping;
-            if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
+            if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
                prefMapping = new BooleanPreference(snapshot, "overlayServerId");
                serverIdPref = (StringPreference)prefMapping;
-            } else if (Intrinsics.areEqual(targetType, s_2.a(IntPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(IntPreference.class))) {
                prefMapping = new IntPreference(snapshot, "overlayServerId");
                serverIdPref = (StringPreference)prefMapping;
-            } else if (Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(FloatPreference.class))) {
                prefMapping = new FloatPreference(snapshot, "overlayServerId");
                serverIdPref = (StringPreference)prefMapping;
-            } else if (Intrinsics.areEqual(targetType, s_2.a(RawPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(RawPreference.class))) {
                prefMapping = new RawPreference(snapshot, "overlayServerId");
                serverIdPref = (StringPreference)prefMapping;
-            } else if (!Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class))) {
+            } else if (!Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringListPreference.class))) {
                serverIdPref = new StringPreference(snapshot, "overlayServerId");
             } else {
                prefMapping = new StringListPreference(snapshot, "overlayServerId");
@@ -271,24 +271,24 @@ public final class DebugSettings {
       if (cachedEvent != null) {
          eventPref = (StringPreference)cachedEvent;
       } else {
-         KClass targetType = s_2.a(StringPreference.class);
-         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
+         KClass targetType = Reflection.getOrCreateKotlinClass(StringPreference.class);
+         if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
             eventPref = new StringPreference(snapshot, "overlayEvent");
          } else {
             Object prefMapping;
-            if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
+            if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
                prefMapping = new BooleanPreference(snapshot, "overlayEvent");
                eventPref = (StringPreference)prefMapping;
-            } else if (Intrinsics.areEqual(targetType, s_2.a(IntPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(IntPreference.class))) {
                prefMapping = new IntPreference(snapshot, "overlayEvent");
                eventPref = (StringPreference)prefMapping;
-            } else if (Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(FloatPreference.class))) {
                prefMapping = new FloatPreference(snapshot, "overlayEvent");
                eventPref = (StringPreference)prefMapping;
-            } else if (Intrinsics.areEqual(targetType, s_2.a(RawPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(RawPreference.class))) {
                prefMapping = new RawPreference(snapshot, "overlayEvent");
                eventPref = (StringPreference)prefMapping;
-            } else if (!Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class))) {
+            } else if (!Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringListPreference.class))) {
                eventPref = new StringPreference(snapshot, "overlayEvent");
             } else {
                prefMapping = new StringListPreference(snapshot, "overlayEvent");
@@ -304,24 +304,24 @@ public final class DebugSettings {
       if (cachedColor != null) {
          colorPref = (StringPreference)cachedColor;
       } else {
-         KClass targetType = s_2.a(StringPreference.class);
-         if (Intrinsics.areEqual(targetType, s_2.a(StringPreference.class))) {
+         KClass targetType = Reflection.getOrCreateKotlinClass(StringPreference.class);
+         if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringPreference.class))) {
             colorPref = new StringPreference(snapshot, "overlayColor");
          } else {
             Object prefMapping;
-            if (Intrinsics.areEqual(targetType, s_2.a(BooleanPreference.class))) {
+            if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(BooleanPreference.class))) {
                prefMapping = new BooleanPreference(snapshot, "overlayColor");
                colorPref = (StringPreference)prefMapping;
-            } else if (Intrinsics.areEqual(targetType, s_2.a(IntPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(IntPreference.class))) {
                prefMapping = new IntPreference(snapshot, "overlayColor");
                colorPref = (StringPreference)prefMapping;
-            } else if (Intrinsics.areEqual(targetType, s_2.a(FloatPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(FloatPreference.class))) {
                prefMapping = new FloatPreference(snapshot, "overlayColor");
                colorPref = (StringPreference)prefMapping;
-            } else if (Intrinsics.areEqual(targetType, s_2.a(RawPreference.class))) {
+            } else if (Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(RawPreference.class))) {
                prefMapping = new RawPreference(snapshot, "overlayColor");
                colorPref = (StringPreference)prefMapping;
-            } else if (!Intrinsics.areEqual(targetType, s_2.a(StringListPreference.class))) {
+            } else if (!Intrinsics.areEqual(targetType, Reflection.getOrCreateKotlinClass(StringListPreference.class))) {
                colorPref = new StringPreference(snapshot, "overlayColor");
             } else {
                prefMapping = new StringListPreference(snapshot, "overlayColor");

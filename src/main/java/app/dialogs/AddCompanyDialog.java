@@ -33,14 +33,12 @@ import app.ui.dialog.TitleDialogHeader;
 import ui.dropdown.DropdownOption;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import gc.s_2;
 import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,7 +62,6 @@ public final class AddCompanyDialog extends BaseDialogFragment implements BaseDi
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl listenerReference = new MutablePropertyReference1Impl(AddCompanyDialog.class, "listener",
                 "getListener()Lcom/brabelia/testsdkapp/fragments/dialogs/AddCompanyDialog$ActionListener;", 0);
-        Objects.requireNonNull(s_2.a);
         properties[0] = listenerReference;
         delegates = properties;
     }

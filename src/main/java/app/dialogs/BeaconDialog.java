@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 
 import nc.AppContextHolder;
 import app.debug.DebugSettings;
@@ -60,7 +59,6 @@ public final class BeaconDialog extends BaseDialogFragment
 		final kotlin.reflect.KProperty[] references = new kotlin.reflect.KProperty[1];
 		final MutablePropertyReference1Impl listenerReference = new MutablePropertyReference1Impl(BeaconDialog.class, "listener",
 			"getListener()Lcom/brabelia/testsdkapp/fragments/dialogs/BeaconDialog$ActionListener;", 0);
-		Objects.requireNonNull(gc.s_2.a);
 		references[0] = listenerReference;
 		propertyReferences = references;
 	}

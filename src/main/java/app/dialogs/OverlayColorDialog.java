@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 import com.brabelia.testsdkapp.R;
 import com.fenlanor.platform.ui.inputs.TextFieldView;
 
-import java.util.Objects;
 
 import app.debug.DebugSettings;
 import app.runtimecache.WeakReferenceDelegate;
@@ -42,7 +41,6 @@ public final class OverlayColorDialog extends BaseDialogFragment
 		final kotlin.reflect.KProperty[] references = new kotlin.reflect.KProperty[1];
 		final MutablePropertyReference1Impl listenerReference = new MutablePropertyReference1Impl(OverlayColorDialog.class, "listener",
 			"getListener()Lcom/brabelia/testsdkapp/fragments/dialogs/OverlayColorDialog$ActionListener;", 0);
-		Objects.requireNonNull(gc.s_2.a);
 		references[0] = listenerReference;
 		propertyReferences = references;
 	}

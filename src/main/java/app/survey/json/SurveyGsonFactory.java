@@ -8,7 +8,6 @@ import app.runtimecache.WeakReferenceDelegate;
 import app.schema.FieldConstraint;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import gc.s_2;
 
 import java.util.Objects;
 
@@ -33,7 +32,6 @@ public final  class SurveyGsonFactory
     static {
         final kotlin.reflect.KProperty[] kProperties = new kotlin.reflect.KProperty[1];
         kotlin.reflect.KProperty property = new MutablePropertyReference1Impl(SurveyGsonFactory.class, "engineContext", "getEngineContext$mobilesdk_release()Lcom/brabelia/mobilesdk/surveyengine/EngineContext;", 0);
-        Objects.requireNonNull(s_2.a);
         kProperties[0] = property;
         PROPERTIES = kProperties;
         INSTANCE = new SurveyGsonFactory();

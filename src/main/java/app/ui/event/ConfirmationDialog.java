@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import com.brabelia.testsdkapp.R;
 
-import gc.s_2;
 
-import java.util.Objects;
 
 import kotlin.reflect.KProperty;
 
@@ -65,7 +63,6 @@ public final class ConfirmationDialog extends BaseDialogFragment implements Base
         // Property reference used as the key for the listener delegate. Index 0 is the only entry.
         KProperty[] kPropertyArr = new KProperty[1];
         MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(ConfirmationDialog.class, "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/ConfirmationDialog$ActionListener;", 0);
-        Objects.requireNonNull(s_2.a);
         kPropertyArr[0] = reference;
         listenerProperties = kPropertyArr;
     }

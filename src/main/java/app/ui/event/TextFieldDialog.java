@@ -7,9 +7,7 @@ import android.widget.FrameLayout;
 
 import com.fenlanor.platform.ui.inputs.TextFieldView;
 
-import gc.s_2;
 
-import java.util.Objects;
 
 import kotlin.reflect.KProperty;
 
@@ -54,7 +52,6 @@ public final class TextFieldDialog extends BaseDialogFragment implements BaseDia
         // Property reference used as the key for the listener delegate. Index 0 is the only entry.
         KProperty[] kPropertyArr = new KProperty[1];
         MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(TextFieldDialog.class, "listener", "getListener()Lcom/fenlanor/platform/ui/dialogs/TextFieldDialog$ActionListener;", 0);
-        Objects.requireNonNull(s_2.a);
         kPropertyArr[0] = reference;
         listenerProperties = kPropertyArr;
     }

@@ -8,9 +8,7 @@ import androidx.webkit.WebViewClientCompat;
 import app.runtimecache.WeakReferenceDelegate;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
-import gc.s_2;
 
-import java.util.Objects;
 
 import kotlin.reflect.KProperty;
 
@@ -71,11 +69,6 @@ public final class WrappedWebViewClient extends WebViewClientCompat {
     public static final KProperty<Object>[] listenerProperties = new KProperty[]{
             new PropertyReference1Impl(WrappedWebViewClient.class, "listener", "getListener()Lcom/brabelia/mobilesdk/web/WrappedWebViewClient$OnWebViewListener;", 0),
     };
-
-    static {
-        // Class initialization fails with NullPointerException if s_2.a is null.
-        Objects.requireNonNull(s_2.a);
-    }
 
     /**
      * The listener is held weakly, so getListener returns null once it has been collected.

@@ -13,7 +13,6 @@ import declarations.QuestionDeclarator;
 import app.error.SdkException;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import gc.s_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +53,6 @@ public final class SingleQuestion extends DefaultQuestion {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(SingleQuestion.class, "engineContext",
                 "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/SurveyEngineState;", 0);
-        Objects.requireNonNull(s_2.a);
         properties[0] = reference;
         $$delegatedProperties = properties;
     }

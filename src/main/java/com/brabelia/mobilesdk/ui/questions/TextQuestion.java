@@ -7,13 +7,11 @@ import com.brabelia.mobilesdk.ui.ValidationError;
 import com.brabelia.mobilesdk.ui.ValidationQuestionError;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import gc.s_2;
 
 import holders.ErrorMessageBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.reflect.KProperty;
 
@@ -47,7 +45,6 @@ public final class TextQuestion extends DefaultQuestion {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(TextQuestion.class, "engineContext",
                 "getEngineContext()Lcom/brabelia/mobilesdk/surveyengine/SurveyEngineState;", 0);
-        Objects.requireNonNull(s_2.a);
         properties[0] = reference;
         $$delegatedProperties = properties;
     }

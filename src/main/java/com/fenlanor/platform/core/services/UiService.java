@@ -18,9 +18,7 @@ import com.brabelia.testsdkapp.R;
 import delegates.ListenerProperty;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import gc.s_2;
 
-import java.util.Objects;
 
 import kotlin.reflect.KProperty;
 
@@ -153,7 +151,6 @@ public final class UiService {
 
     static {
         MutablePropertyReference1Impl listener = new MutablePropertyReference1Impl(UiService.class, "listener", "getListener()Lcom/fenlanor/platform/core/services/UiService$UiServiceListener;", 0);
-        Objects.requireNonNull(s_2.a);
         properties[0] = listener;
     }
 }

@@ -19,9 +19,7 @@ import databinding.UiButtonLoadingBinding;
 
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import gc.s_2;
 
-import java.util.Objects;
 
 import delegates.ListenerProperty;
 
@@ -55,7 +53,6 @@ public final class LoadingButton extends ConstraintLayout implements View.OnClic
 
     static {
         MutablePropertyReference1Impl listenerReference = new MutablePropertyReference1Impl(LoadingButton.class, "listener", "getListener()Lcom/fenlanor/platform/ui/button/LoadingButton$ActionListener;", 0);
-        Objects.requireNonNull(s_2.a);
         listenerProperties = new KProperty[]{listenerReference};
     }
 
