@@ -1,5 +1,6 @@
 package app.banner;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 
@@ -70,11 +71,11 @@ public final class BannerData {
             // is logged as ERROR with the exception attached.
             if (isNoInternet) {
                 String message = exception.toString();
-                eventId = platformUtils.logEvent(null, message, EventLogType.INFO, wb.n_2.n, null);
+                eventId = platformUtils.logEvent(null, message, EventLogType.INFO, MapsKt.emptyMap(), null);
             } else {
                 String message = exception.getMessage();
                 // A null message falls back to a fixed text, so the log entry is never null.
-                eventId = platformUtils.logEvent(null, message == null ? "Exception thrown" : message, EventLogType.ERROR, wb.n_2.n, exception);
+                eventId = platformUtils.logEvent(null, message == null ? "Exception thrown" : message, EventLogType.ERROR, MapsKt.emptyMap(), exception);
             }
             // The default is error (3). Only the no-network case lowers it to warning (2).
             int type = 3;

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -10,7 +11,6 @@ import app.starter.ScanStarter;
 import app.ui.binding.BeaconDialogBinding;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
-import wb.m_2;
 
 /**
  * Handles the scan toggle of the beacon dialog, turning beacon scanning on or off.
@@ -38,7 +38,7 @@ public final class LocationToggleListener implements View.OnClickListener {
             binding.layBeaconContainer.setVisibility(View.GONE);
             DebugSettings settings = DebugSettings.INSTANCE;
             DebugSettings.beaconEnabled.setValue(false);
-            DebugSettings.beaconData.setValue(m_2.n);
+            DebugSettings.beaconData.setValue(CollectionsKt.emptyList());
             binding = dialog.binding;
             Intrinsics.checkNotNull(binding);
             binding.btnBeaconSwitch.setSelected(false);

@@ -1,5 +1,6 @@
 package app.trigger;
 
+import kotlin.collections.MapsKt;
 import android.util.Log;
 
 import app.db.DbContext;
@@ -15,7 +16,6 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import wb.n_2;
 
 /**
  * loadedPrograms keeps insertion order, so broadcasts reach programs in the order they were
@@ -158,7 +158,7 @@ public final class TriggerManager {
     // iteration throws ConcurrentModificationException.
     for (Map.Entry<ProgramKey, Boolean> entry : loadedPrograms.entrySet()) {
       ProgramKey dfKey = entry.getKey();
-      notifyProgram(dfKey.serverId, dfKey.programKey, eventName, params, n_2.n);
+      notifyProgram(dfKey.serverId, dfKey.programKey, eventName, params, MapsKt.emptyMap());
     }
 
   }

@@ -1,5 +1,6 @@
 package app.survey.state;
 
+import kotlin.collections.MapsKt;
 import android.net.Uri;
 
 import sdk.core.ModuleAccessor;
@@ -32,7 +33,7 @@ import java.util.Map;
 public final class QuestionLoader extends BaseHandler {
     public Map<String, Node> questionCache = new LinkedHashMap();
     public Map<String, QuestionDeclarator> declaratorCache = new LinkedHashMap();
-    public Map<String, String> questionIdAliases = wb.n_2.n;
+    public Map<String, String> questionIdAliases = MapsKt.emptyMap();
 
     @Override // handlers.BaseHandler
     public void initialize(SurveyEngineState surveyEngineState) throws Exception {
@@ -57,7 +58,7 @@ public final class QuestionLoader extends BaseHandler {
             map = (Map) fileService.readValueByType(mapType, uri);
         } catch (FileNotFoundException e) {
             // no alias map for this survey
-            map = wb.n_2.n;
+            map = MapsKt.emptyMap();
         }
         this.questionIdAliases = map;
     }

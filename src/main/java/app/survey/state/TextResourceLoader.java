@@ -1,5 +1,6 @@
 package app.survey.state;
 
+import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 import android.util.Log;
 
@@ -93,14 +94,14 @@ public final class TextResourceLoader extends BaseHandler {
             Object[] texts = services.fileService.readValue(TextResource[].class, uri);
             int length = texts.length;
             if (length == 0) {
-                return wb.m_2.n;
+                return CollectionsKt.emptyList();
             }
             if (length == 1) {
                 return ab.c_2.D(texts[0]);
             }
             return new ArrayList(java.util.Arrays.asList(texts));
         }
-        return wb.m_2.n;
+        return CollectionsKt.emptyList();
     }
 
     /** The language the texts are shown in: the engine's current position. */

@@ -1,5 +1,7 @@
 package com.brabelia.mobilesdk.ui;
 
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import com.brabelia.mobilesdk.surveyengine.QuestionPageData;
 import com.brabelia.mobilesdk.ui.questions.InfoQuestion;
 import com.brabelia.mobilesdk.ui.questions.MultiQuestion;
@@ -112,11 +114,11 @@ public final class SurveyPage {
         Intrinsics.checkNotNullParameter(engineContext, "engineContext");
         Intrinsics.checkNotNullParameter(systemPageItem, "systemPageItem");
         this.surveyPageDataStore = new SurveyAnswerStore();
-        this.questionItems = wb.n_2.n;
+        this.questionItems = MapsKt.emptyMap();
         this.navigationType = PageAction.NONE;
         this.questionErrors = (Map<String, List<ValidationError2>>) (Map) this.questionItems;
         this.pageItem = systemPageItem;
-        this.questions = wb.m_2.n;
+        this.questions = CollectionsKt.emptyList();
         // Placeholder title. setSystemResources, called last, always replaces it.
         this.title = new QuestionText("",true);
         TextResourceLoader textLoader = engineContext.progressTracker;

@@ -1,5 +1,6 @@
 package com.brabelia.mobilesdk.ui.questions;
 
+import kotlin.collections.CollectionsKt;
 import com.brabelia.mobilesdk.ui.QuestionType;
 import com.brabelia.mobilesdk.ui.SingleAppearance;
 import com.brabelia.mobilesdk.ui.SurveyAnswerStore;
@@ -148,7 +149,7 @@ public final class SingleQuestion extends DefaultQuestion {
             setCurrentErrors$mobilesdk_release(errorsCollector);
             return getErrors();
         }
-        return wb.m_2.n;
+        return CollectionsKt.emptyList();
     }
 
     public SingleQuestion(SurveyEngineState engineContext, SurveyAnswerStore dataStore, Question2 item,

@@ -1,5 +1,6 @@
 package com.brabelia.mobilesdk.ui.questions;
 
+import kotlin.collections.CollectionsKt;
 import com.brabelia.mobilesdk.ui.OpenTextAppearance;
 import com.brabelia.mobilesdk.ui.QuestionType;
 import com.brabelia.mobilesdk.ui.SurveyAnswerStore;
@@ -155,7 +156,7 @@ public final class TextQuestion extends DefaultQuestion {
             setCurrentErrors$mobilesdk_release(errorsCollector);
             return getErrors();
         }
-        return wb.m_2.n;
+        return CollectionsKt.emptyList();
     }
 
     public TextQuestion(SurveyEngineState engineContext, SurveyAnswerStore dataStore, Question2 item,
