@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 import java.util.Stack;
 
 import mc.m_2;
-import mc.n_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class BackButtonDirectives {
          }
 
          for (String str : (ArrayList<String>)nonEmpty) {
-            String number = n_2.G(str, 1);
+            String number = StringsKt.dropLast(str, 1);
             if (str.length() == 0) {
                throw new NoSuchElementException("Char sequence is empty.");
             }

@@ -4,9 +4,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Stack;
 
-import mc.i_2;
+import kotlin.text.StringsKt;
 import mc.m_2;
-import mc.n_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -103,13 +102,13 @@ public final class StateStack {
    }
 
    public final String normalizeState(String state) {
-      // Only states checked against the markers S, E, s, e and c go through n_2.G; every other
+      // Only states checked against the markers S, E, s, e and c go through dropLast; every other
       // state is returned unchanged.
-      if (!i_2.g(state, "S", false, 2) && !i_2.g(state, "E", false, 2)
-              && !i_2.g(state, "s", false, 2) && !i_2.g(state, "e", false, 2) && !i_2.g(state, "c", false, 2)) {
+      if (!StringsKt.endsWith(state, "S", false) && !StringsKt.endsWith(state, "E", false)
+              && !StringsKt.endsWith(state, "s", false) && !StringsKt.endsWith(state, "e", false) && !StringsKt.endsWith(state, "c", false)) {
          return state;
       } else {
-         return n_2.G(state, 1);
+         return StringsKt.dropLast(state, 1);
       }
    }
 }

@@ -1,5 +1,6 @@
 package app.runtimecache;
 
+import kotlin.text.StringsKt;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.Layout;
@@ -134,15 +135,15 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
 
             SpanUtils.AlignmentSpanMarker asm;
             // values are compared ignoring case
-            if (mc.i_2.h(alignVal, "start", true)) {
+            if (StringsKt.equals(alignVal, "start", true)) {
                 asm = new SpanUtils.AlignmentSpanMarker(Layout.Alignment.ALIGN_NORMAL);
-            } else if (mc.i_2.h(alignVal, "left", true)) {
+            } else if (StringsKt.equals(alignVal, "left", true)) {
                 asm = new SpanUtils.AlignmentSpanMarker(Layout.Alignment.ALIGN_NORMAL);
-            } else if (mc.i_2.h(alignVal, "center", true)) {
+            } else if (StringsKt.equals(alignVal, "center", true)) {
                 asm = new SpanUtils.AlignmentSpanMarker(Layout.Alignment.ALIGN_CENTER);
-            } else if (mc.i_2.h(alignVal, "end", true)) {
+            } else if (StringsKt.equals(alignVal, "end", true)) {
                 asm = new SpanUtils.AlignmentSpanMarker(Layout.Alignment.ALIGN_OPPOSITE);
-            } else if (mc.i_2.h(alignVal, "right", true)) {
+            } else if (StringsKt.equals(alignVal, "right", true)) {
                 asm = new SpanUtils.AlignmentSpanMarker(Layout.Alignment.ALIGN_OPPOSITE);
             } else {
                 // Unknown value: no alignment.
@@ -180,7 +181,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
             final String textDecorationVal = matcher.group(1);
 
             // values are compared ignoring case
-            if (mc.i_2.h(textDecorationVal, "underline", true)) {
+            if (StringsKt.equals(textDecorationVal, "underline", true)) {
                 final SpanUtils.UnderlineSpanMarker usm = new SpanUtils.UnderlineSpanMarker();
                 final int length = output.length();
                 output.setSpan(usm, length, length, Spanned.SPAN_MARK_MARK);
@@ -201,7 +202,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
             final String fontSizePtStr = matcher1.group(1);
 
             // A missing capture is treated as an empty string.
-            final String fontSizeStr = mc.i_2.k(fontSizePtStr != null ? fontSizePtStr : "", "px", "", false, 4);
+            final String fontSizeStr = StringsKt.replace(fontSizePtStr != null ? fontSizePtStr : "", "px", "", false);
             final Integer fontSizeMatchVal = mc.h_2.e(fontSizeStr);
 
             // When no integer results, no size marker is set and 0 is returned.
@@ -284,7 +285,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
 
         // Only ul, ol and li return true. A span is styled, but the method still returns false for
         // it.
-        if (mc.i_2.h(tag, "span", true)) {
+        if (StringsKt.equals(tag, "span", true)) {
             Intrinsics.checkNotNull(editable);
             if (opening) {
                 // Retain the format detected in the style and apply it when we see the close tag
@@ -292,7 +293,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
             } else {
                 closeSpan(editable);
             }
-        } else if (mc.i_2.h(tag, "ul", true)) {
+        } else if (StringsKt.equals(tag, "ul", true)) {
             if (opening) {
                 // ul does not reset listItemIndex, since the index is only read for ordered items.
                 orderedList = false;
@@ -305,7 +306,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
                 restoreEnclosingList(editable);
             }
             return true;
-        } else if (mc.i_2.h(tag, "ol", true)) {
+        } else if (StringsKt.equals(tag, "ol", true)) {
             if (opening) {
                 orderedList = true;
                 // Numbering restarts at every ol.
@@ -318,7 +319,7 @@ public final class SpannedHtmlTagHandler implements HtmlParser.TagHandler {
                 restoreEnclosingList(editable);
             }
             return true;
-        } else if (mc.i_2.h(tag, "li", true)) {
+        } else if (StringsKt.equals(tag, "li", true)) {
             if (opening) {
                 listItemIndex++;
                 Intrinsics.checkNotNull(editable);
