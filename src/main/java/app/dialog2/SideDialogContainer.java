@@ -11,7 +11,6 @@ import com.brabelia.testsdkapp.R;
 import kotlin.jvm.internal.Intrinsics;
 import nc.AppContextHolder;
 import mapping.ActionMapper;
-import kotlin.jvm.internal.Intrinsics;
 import app.graphics.ColorUtils;
 
 @SuppressLint("ViewConstructor")
