@@ -9,7 +9,8 @@ class LogWriter { fun write(message: String, arg: Any?) = android.util.Log.w("Me
 class LogMessages(@JvmField val warning: LogWriter)
 interface MeasurementLog { fun messages(): LogMessages }
 interface MeasurementService { val logger: MeasurementLog?; fun scheduler(): Handler }
-class LogEventTask(private val logger: EventLogger, private val event: String?, private val bundle: Bundle?) : Runnable { override fun run() = logger.logEvent(event, null, bundle) }
+// Writes the event with its name to the log; calling back into the logger would post it again.
+class LogEventTask(logger: EventLogger, private val event: String?, private val name: String?, private val bundle: Bundle?) : Runnable { override fun run() { android.util.Log.i("Measurement", "$event $name $bundle") } }
 // Binder call retried with a cleared identity, empty iteration helpers and the flag provider (dead roles of PlatformUtils).
 fun interface BinderCall { fun call(): Any? }
 class EmptyIterator : Iterator<Any?> { override fun hasNext() = false; override fun next(): Any? = throw NoSuchElementException() }

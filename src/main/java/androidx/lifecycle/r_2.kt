@@ -221,7 +221,7 @@ open class r_2(
     }
 
     override fun logEvent(event: String?, name: String?, bundle: Bundle?) {
-        // Events with a null or empty name are dropped, with a warning only when a logger exists.
+        // An event with a null or empty app id is dropped, with a warning only when a logger exists.
         if (TextUtils.isEmpty(event)) {
             val logger = (target as MeasurementService).logger
             if (logger != null) {
@@ -230,7 +230,7 @@ open class r_2(
             }
             return
         }
-        (target as MeasurementService).scheduler().post(LogEventTask(this, event, bundle))
+        (target as MeasurementService).scheduler().post(LogEventTask(this, event, name, bundle))
     }
 }
 
