@@ -5,9 +5,12 @@ import android.bluetooth.BluetoothManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
@@ -30,6 +33,7 @@ public class BluetoothPowerCycler {
     public Handler handler = new Handler(Looper.getMainLooper());
     public Boolean scanFailed = null;
     public Boolean startFailed = null;
+    private final BroadcastReceiver failureReceiver;
 
     public BluetoothPowerCycler() {
         // Starting at zero lets the first cycle pass the rate limit, because now minus zero is far
@@ -37,7 +41,7 @@ public class BluetoothPowerCycler {
         this.lastCycleTime = 0;
         this.adapter = null;
 
-        new BroadcastReceiver() {
+        this.failureReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Objects.requireNonNull(LogMessageHolder.instance);
@@ -111,7 +115,8 @@ public class BluetoothPowerCycler {
     }
 
     /**
-     * Fetches the adapter only while none is stored, so later calls keep the first one. It throws
+     * Fetches the adapter only while none is stored, so later calls keep the first one, and then
+     * listens for the app's scan and advertising failure broadcasts. It throws
      * NullPointerException when no BluetoothManager is available.
      */
     public final void initAdapter(Context ctx) {
@@ -120,6 +125,9 @@ public class BluetoothPowerCycler {
                     ((BluetoothManager) ctx.getSystemService(Context.BLUETOOTH_SERVICE));
             Objects.requireNonNull(manager, "Cannot get BluetoothManager");
             this.adapter = manager.getAdapter();
+            IntentFilter filter = new IntentFilter("onScanFailed");
+            filter.addAction("onStartFailed");
+            ContextCompat.registerReceiver(ctx.getApplicationContext(), failureReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 }

@@ -1,8 +1,13 @@
 package app.starter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Intent;
+
+import app.bluetooth.BluetoothPowerCycler;
 import app.debug.DebugSettings;
 import app.messaging2.MessageEvent;
 import app.webview.compat.BoundaryAdapter;
@@ -24,13 +29,16 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Beacons from the app's start: a stored region is monitored and its entry reaches the trigger script. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +79,19 @@ public class BeaconStarterTest {
 
         BeaconBootstrap.monitor.announce(UUID, 3, 9, true);
         assertEquals(List.of(Map.of("beacon", UUID)), feedback);
+    }
+
+    @Test
+    public void aScanFailureBroadcastPowerCyclesBluetooth() {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothPowerCycler cycler = new BluetoothPowerCycler();
+        cycler.initAdapter(app);
+        cycler.adapter.enable();
+
+        app.sendBroadcast(new Intent("onScanFailed").putExtra("errorCode", 2).setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        assertFalse(cycler.adapter.isEnabled());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(cycler.adapter.isEnabled());
     }
 }
