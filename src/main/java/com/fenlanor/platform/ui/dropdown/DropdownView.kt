@@ -58,11 +58,11 @@ class DropdownView(context: Context, attrs: AttributeSet?) : BaseInputField(cont
     }
 
     override fun onClick(v: View?) {
-        // Disabling also removes the click listener, so no second dialog opens until onDismiss
-        // re-enables the view.
-        isEnabled = false
-
         listener?.provideFragmentManager()?.let { fm ->
+            // Disabling also removes the click listener, so no second dialog opens until onDismiss
+            // re-enables the view. With no dialog to open, the view stays enabled.
+            isEnabled = false
+
             DropdownDialogFragment(title, selectedId, items).run {
                 // Routes onOptionSelected and onDismiss from the dialog back to this view.
                 listener = this@DropdownView
