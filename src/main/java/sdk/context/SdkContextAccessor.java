@@ -12,7 +12,7 @@ import java.util.Objects;
  * the core module is configured.
  */
 public final class SdkContextAccessor {
-	public final String getAppId() throws Exception {
+	public final String getDeviceModel() throws Exception {
 		ModuleAccessor module = ModuleAccessor.instance;
 		if (module == null) {
 			throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");
@@ -20,7 +20,7 @@ public final class SdkContextAccessor {
 		return module.getDevice().deviceModel;
 	}
 
-	public final String getAppName() throws Exception {
+	public final String getOsVersion() throws Exception {
 		ModuleAccessor module = ModuleAccessor.instance;
 		if (module == null) {
 			throw new Exception("\u2620\ufe0f CoreContext is not configured. Please configure.");

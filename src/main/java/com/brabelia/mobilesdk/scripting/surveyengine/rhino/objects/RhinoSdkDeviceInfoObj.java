@@ -45,8 +45,8 @@ public final class RhinoSdkDeviceInfoObj extends ScriptableObject {
      */
     @JSGetter("Model")
     public final String model() throws Exception {
-        // The script property "Model" is served by the accessor's getAppId().
-        return deviceInfo.getAppId();
+        // The script property "Model" is served by the accessor's getDeviceModel().
+        return deviceInfo.getDeviceModel();
     }
 
     /**
@@ -56,8 +56,8 @@ public final class RhinoSdkDeviceInfoObj extends ScriptableObject {
      */
     @JSGetter("OS")
     public final String os() throws Exception {
-        // The script property "OS" is served by the accessor's getAppName().
-        return deviceInfo.getAppName();
+        // The script property "OS" is served by the accessor's getOsVersion().
+        return deviceInfo.getOsVersion();
     }
 
     /**

@@ -46,8 +46,8 @@ public final class RhinoSdkInfoObj extends ScriptableObject {
      */
     @JSGetter("HostAppVersion")
     public final String hostAppVersion() throws Exception {
-        // "HostAppVersion" is served by the accessor's getSdkKey().
-        return sdkInfo.getSdkKey();
+        // "HostAppVersion" is served by the accessor's getAppVersion().
+        return sdkInfo.getAppVersion();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class RhinoSdkInfoObj extends ScriptableObject {
      */
     @JSGetter("SDKVersion")
     public final String sdkVersion() throws Exception {
-        // "SDKVersion" is served by the accessor's getSdkToken().
-        return sdkInfo.getSdkToken();
+        // "SDKVersion" is served by the accessor's getSdkVersion().
+        return sdkInfo.getSdkVersion();
     }
 }

@@ -32,12 +32,12 @@ public final class RhinoTriggerDeviceInfoObj extends ScriptableObject {
 
     @JSGetter("model")
     public final String model() throws Exception {
-        return this.deviceInfo.getAppId();
+        return this.deviceInfo.getDeviceModel();
     }
 
     @JSGetter("os")
     public final String os() throws Exception {
-        return this.deviceInfo.getAppName();
+        return this.deviceInfo.getOsVersion();
     }
 
     @JSGetter("platform")

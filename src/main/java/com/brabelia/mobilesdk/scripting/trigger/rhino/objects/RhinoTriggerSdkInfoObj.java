@@ -22,7 +22,7 @@ public final class RhinoTriggerSdkInfoObj extends ScriptableObject {
 
     @JSGetter("hostAppVersion")
     public final String hostAppVersion() throws Exception {
-        return this.sdkInfo.getSdkKey();
+        return this.sdkInfo.getAppVersion();
     }
 
     /**
@@ -37,6 +37,6 @@ public final class RhinoTriggerSdkInfoObj extends ScriptableObject {
 
     @JSGetter("sdkVersion")
     public final String sdkVersion() throws Exception {
-        return this.sdkInfo.getSdkToken();
+        return this.sdkInfo.getSdkVersion();
     }
 }
