@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Beacons from the app's start: a stored region is monitored and its entry reaches the trigger script. */
+/** Beacons from the app's start: a stored region is monitored and its entry reaches the trigger script; a scan failure power-cycles bluetooth. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class BeaconStarterTest {
